@@ -1,0 +1,15 @@
+package app.core;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity
+{
+    /**
+     * Keys are Class objects; each activity instance gets its own map.
+     */
+    private TypeInstanceMap<Class < ? extends Object >, Object > instances = new TypeInstanceMap<Class < ? extends Object >, Object >();       
+   
+   	public BaseActivity() {
+   		super();
+	}
+}

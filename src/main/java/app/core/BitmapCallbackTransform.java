@@ -1,0 +1,16 @@
+package app.core;
+
+import android.graphics.Bitmap;
+
+/**
+ * 비트맵을 그대로 대상에 전달합니다.
+ */
+public final class BitmapCallbackTransform implements BitmapDisplayer {
+
+	@Override
+	public final void process(final Bitmap bitmap, final BitmapSink imageAware, final LoadedFrom loadedFrom) {
+		// The bitmap is handed over unchanged, and loadedFrom is ignored.
+		imageAware.deliver(bitmap);
+	}
+
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import java.io.Closeable;
+
+/**
+ * Destination for bytes; close is redeclared without a checked exception.
+ */
+public interface ByteSink extends Closeable {
+    @Override
+    public void close();
+
+    public Timeout timeout();
+
+    public void write(Buffer2 source, long byteCount);
+
+    public void flush();
+}

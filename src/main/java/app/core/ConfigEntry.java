@@ -1,0 +1,36 @@
+package app.core;
+
+//constructor assigen
+public final class ConfigEntry {
+
+	public String id;
+	
+	public String name;
+	String summary;
+	private String description;
+	public String url;
+
+	public boolean selected;
+	private boolean enabled;
+	public boolean visible;
+	private boolean locked;
+	public boolean expanded;
+
+	public ConfigEntry(String name, String summary, String description,
+			String url, boolean selected, boolean visible, boolean locked,
+			boolean expanded) {
+
+		this.name = name;
+		this.summary = summary;
+		this.description = description;
+		this.url = url;
+
+		// The enabled flag takes the selected argument, while the selected field keeps its
+		// default.
+		this.enabled = selected;
+		this.visible = visible;
+		this.locked = locked;
+		this.expanded = expanded;
+	}
+
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import android.view.View;
+
+import io.vov.vitamio.widget.MediaController;
+
+public final class ControlClickListener implements View.OnClickListener {
+
+	final MediaController controller;
+
+	public ControlClickListener(final MediaController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Runs on every click, even when controller.ʼॱ is null.
+		controller.ॱ(3000);
+		if (controller.ʼॱ != null)
+			controller.ʼॱ.ʻ();
+	}
+}

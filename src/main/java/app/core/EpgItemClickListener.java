@@ -1,0 +1,34 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.drararen.videoplayer.EPGActivity;
+
+final class EpgItemClickListener implements
+AdapterView.OnItemClickListener {
+
+	final EpgListFragment owner;
+
+	EpgItemClickListener(final EpgListFragment fragment) {
+		this.owner = fragment;
+	}
+
+
+	/**
+	 * Opens EPGActivity with the tapped entry's URI and a fixed "epgexpire" of 12. No result is
+	 * expected back.
+	 */
+	@Override
+	public final void onItemClick(final AdapterView<?> adapter, final View view, final int position, final long id) {
+		final EpgEntry entry = this.owner.adapter.getItemAt (position);
+		Intent localIntent = new Intent(this.owner.getActivity(), EPGActivity.class);
+		Bundle localBundle = new Bundle();
+		localBundle.putString("epgurl", entry.uri);
+		localBundle.putInt("epgexpire", 12);
+		localIntent.putExtras(localBundle);
+		this.owner.startActivity(localIntent);
+	}
+}

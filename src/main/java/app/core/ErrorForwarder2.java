@@ -1,0 +1,16 @@
+package app.core;
+
+final class ErrorForwarder2 implements ErrorCallback{
+
+    final OwnerHolder owner;
+
+    ErrorForwarder2(OwnerHolder ownerHolder){
+        owner = ownerHolder;
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // target is read on each call, so a replaced target receives later errors.
+        owner.target.onError(e);
+    }
+}

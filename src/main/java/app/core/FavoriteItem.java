@@ -1,0 +1,43 @@
+package app.core;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stored in table tFavoritesNew. The uri and classname fields are marked uniqueCombo, so the pair
+ * identifies a favorite.
+ */
+@DbTable(tableName="tFavoritesNew")
+public class FavoriteItem extends DataRecord
+{
+  @DbField(columnName="name", width=7, notNull=true)
+  public String name;
+  @DbField(columnName="uri", width=7, notNull=true, uniqueCombo=true)
+  public String uri;
+  @DbField(columnName="classname", width=7, notNull=true, uniqueCombo=true)
+  public String classname;
+  public Boolean flagged = Boolean.valueOf(false);
+
+  /**
+   * Builds a JSON object from the record id, classname, name and uri. The result is null if
+   * building the JSON fails.
+   */
+  @Override
+  public String toString()
+  {
+    String retVal = null;
+    try
+    {
+      JSONObject localJSONObject = new JSONObject();
+      localJSONObject.put("id", recordId);
+      localJSONObject.put("classname", this.classname);
+      localJSONObject.put("name", this.name);
+      localJSONObject.put("uri", this.uri);
+      retVal = localJSONObject.toString();
+    }
+    catch (JSONException localJSONException)
+    {
+    }
+    return retVal;
+  }
+}

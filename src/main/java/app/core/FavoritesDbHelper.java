@@ -1,0 +1,43 @@
+package app.core;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * Creates the favorites table in favorites.db, at schema version 1.
+ */
+public final class FavoritesDbHelper extends SQLiteOpenHelper
+{
+  public static final String COLUMN_CLASSNAME = "classname";
+  public static final String COLUMN_ID = "_id";
+  public static final String COLUMN_NAME = "name";
+  public static final String COLUMN_URI = "uri";
+  private static final String DATABASE_CREATE = "create table favorites ( _id integer primary key autoincrement, name text not null, uri text not null, classname text not null);";
+  private static final String DATABASE_NAME = "favorites.db";
+  private static final int DATABASE_VERSION = 1;
+  public static final String TABLE_FAVORITES = "favorites";
+
+  public FavoritesDbHelper(AppContext context)
+  {
+    // These literals repeat DATABASE_NAME and DATABASE_VERSION, so the two must be changed
+    // together.
+    super(context,"favorites.db",null,1);
+      return;
+  }
+
+  @Override
+  public final void onCreate(SQLiteDatabase p1)
+  {
+    p1.execSQL("create table favorites ( _id integer primary key autoincrement, name text not null, uri text not null, classname text not null);");
+      return;
+  }
+
+  @Override
+  public final void onUpgrade(SQLiteDatabase p1, int p2, int p3)
+  {
+    // An upgrade drops the table along with every stored favorite, then recreates it empty.
+    p1.execSQL("DROP TABLE IF EXISTS favorites");
+    onCreate(p1);
+      return;
+  }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.Comparator;
+
+/**
+ * Flagged items sort first. Items with equal flags compare as 0, so a stable sort keeps their
+ * order.
+ */
+public final class FlaggedFirstComparator implements Comparator {
+    @Override
+    public final int compare(Object object1, Object object2) {
+        final FlaggedItem p1 = (FlaggedItem) object1;
+        final FlaggedItem p2 = (FlaggedItem) object2;
+        int r = 0;
+
+        if (p1.flagged != p2.flagged) {
+            if (p1.flagged)
+                r = -1;
+            else
+                r = 1;
+        }
+
+        return r;
+    }
+}

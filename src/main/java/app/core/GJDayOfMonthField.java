@@ -1,0 +1,61 @@
+package app.core;
+
+/**
+ * Provides time calculations for the day of month component of time.
+ */
+final class GJDayOfMonthField extends BasicDayOfMonthDateTimeField {
+    private static final long serialVersionUID = -4677223814028011723L;
+
+    private final GJChronology iChronology;
+
+    GJDayOfMonthField(GJChronology chronology, Timestamp days) {
+        super(DateTimeFieldType.DAY_OF_MONTH, days);
+        iChronology = chronology;
+    }
+
+    @Override
+    public final int get(long instant) {
+        var chronology = iChronology;
+        int year = chronology.getYear(instant);
+        int month = chronology.getMonthOfYear(instant, year);
+        // The month starts at the year's first day plus the month's offset within that year.
+        long monthStart = chronology.getYearInfo(year).firstDayMillis + chronology.getMonthStartOffset(year, month);
+        // 86400000 ms per day
+        return ((int) ((instant - monthStart) / 86400000L)) + 1;
+    }
+
+    @Override
+    public final Timestamp getRangeDurationField() {
+        return iChronology.monthsDuration;
+    }
+
+    @Override
+    public final int getMinimumValue() {
+        return 1;
+    }
+
+    @Override
+    public final int getMaximumValue() {
+        // 31 is the upper bound across all months; use getMaximumValue(long) for a specific month.
+        return 31;
+    }
+
+    @Override
+    public final int getMaximumValue(long instant) {
+        var chronology = iChronology;
+        int year = chronology.getYear(instant);
+        int month = chronology.getMonthOfYear(instant, year);
+        return chronology.getDaysInMonthMax(year, month);
+    }
+
+    @Override
+    protected final int getMaxValue(long instant, int partial) {
+        // Here the maximum also depends on the partial's values, not only on the instant.
+        return iChronology.getMaxDayOfMonth(instant, partial);
+    }
+
+    @Override
+    public final boolean isLeap(long instant) {
+        return iChronology.isLeapYear(instant);
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Plain holder with package-private fields, each null until it is assigned.
+ */
+public final class MediaEntry {
+    String title;
+    String path;
+    String category;
+    String logo;
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.util.HashSet;
+
+public final class MediaPlayerFactory
+{
+    static HashSet<MediaPlayer> activePlayers;
+    
+    static {
+        MediaPlayerFactory.activePlayers = new HashSet<MediaPlayer>();
+    }
+    
+    public static MediaPlayer createPlayer(final Context context, final Uri uri) {
+        final MediaPlayer player = MediaPlayer.create(context, uri);
+        player.setOnPreparedListener(new PreparedListener());
+        player.setOnInfoListener(new InfoListener());
+        player.setOnCompletionListener(new CompletionListener());
+        MediaPlayerFactory.activePlayers.add(player);
+        try {
+            player.prepare();
+        }
+        catch (IllegalStateException | IOException ex) {
+        }
+        return player;
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import android.content.SharedPreferences;
+
+import org.drararen.parallax.ViewPagerParallax;
+
+final class PagePersister implements ViewPagerParallax.OnPageChangedListener {
+
+	final ActivityHandler host;
+
+	PagePersister(ActivityHandler host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void onPageChanged(final int page) {
+		// Every page change reopens the "config" store and commits synchronously, so the latest
+		// page persists.
+		SharedPreferences.Editor editor = new PrefsStore(host.activity.context, "config").prefs.edit();
+		editor.putInt(PrefsStore.key("page"), page);
+		editor.commit();
+	}
+
+}

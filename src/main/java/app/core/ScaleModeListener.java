@@ -1,0 +1,49 @@
+package app.core;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+final class ScaleModeListener
+  implements RadioGroup.OnCheckedChangeListener
+{
+  final SettingsFragment settings;
+
+  ScaleModeListener(SettingsFragment p1)
+  {
+      super();
+      settings = p1;
+      return;
+  }
+  
+  @Override
+  public final void onCheckedChanged(RadioGroup group, int checkedId)
+  {
+    for (int i = 0; i < group.getChildCount(); i++)
+    {
+      View child = group.getChildAt(i);
+        if (child.getId() == checkedId)
+      {
+        RadioButton radio = (RadioButton)child;
+        // A button without a tag still triggers apply, with scaleMode unchanged.
+        if (radio.getTag() != null)
+        {
+          // The tag must be a numeric string. Only "0", "1" and "2" change scaleMode, and any
+          // other number leaves it as it was.
+          switch (Integer.valueOf((String)radio.getTag()))
+          {
+            case 0:
+              settings.streamSettings.scaleMode = 0;
+              break;
+            case 1:
+              settings.streamSettings.scaleMode = 1;
+              break;
+            case 2:
+              settings.streamSettings.scaleMode = 2;
+          }
+        }
+        settings.streamSettings.apply();
+      }
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.core;
+
+final class ScannerWrapper implements FormatterPiece, DateTimeParser {
+    private final DateTimeParser delegate;
+
+    /**
+     * Adapts a parser to FormatterPiece without stacking wrappers.
+     */
+    static FormatterPiece wrap(DateTimeParser dateTimeParser) {
+        if (dateTimeParser instanceof PrinterWrapper) {
+            // A PrinterWrapper already holds a piece, so it is unwrapped rather than wrapped
+            // again.
+            return ((PrinterWrapper) dateTimeParser).piece;
+        }
+        if (dateTimeParser instanceof FormatterPiece) {
+            return (FormatterPiece) dateTimeParser;
+        }
+        // Null stays null instead of producing a wrapper around nothing.
+        return dateTimeParser == null ? null : new ScannerWrapper(dateTimeParser);
+    }
+
+    private ScannerWrapper(DateTimeParser dateTimeParser) {
+        this.delegate = dateTimeParser;
+    }
+
+    @Override // app.core.DateTimeParser
+    public final int estimateParseLength() {
+        return this.delegate.estimateParseLength();
+    }
+
+    @Override // app.core.DateTimeParser
+    public final int parseInto(DateTimeParserBucket dateTimeParserBucket, CharSequence charSequence, int i) {
+        return this.delegate.parseInto(dateTimeParserBucket, charSequence, i);
+    }
+
+    @Override // app.core.FormatterPiece
+    public final int indexOf(DateTimeParserBucket dateTimeParserBucket, String str, int i) {
+        // The String is passed to parseInto, and its result is returned unchanged.
+        return this.delegate.parseInto(dateTimeParserBucket, str, i);
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        // Two wrappers are equal when their delegates are equal.
+        if (obj instanceof ScannerWrapper) {
+            return this.delegate.equals(((ScannerWrapper) obj).delegate);
+        }
+        return false;
+    }
+}

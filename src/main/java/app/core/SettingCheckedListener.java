@@ -1,0 +1,19 @@
+package app.core;
+
+import android.widget.CompoundButton;
+
+final class SettingCheckedListener implements CompoundButton.OnCheckedChangeListener
+{
+    final SettingsFragment settings;
+    
+    SettingCheckedListener(final SettingsFragment settings) {
+        this.settings = settings;
+    }
+    
+    @Override
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean noExitPromptCheckBox) {
+        // Saved on every toggle, so the choice persists without a separate save step.
+        this.settings.config.noExitPromptCheckBox = noExitPromptCheckBox;
+        this.settings.config.saveSettings();
+    }
+}

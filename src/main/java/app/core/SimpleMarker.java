@@ -1,0 +1,8 @@
+package app.core;
+
+//
+// Marker interface with no public methods or fields.
+//
+public interface SimpleMarker {
+
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface TagInterface {}

@@ -1,0 +1,14 @@
+package app.core;
+
+final class ThrowableCallbackAdapter implements ErrorCallback {
+    final ErrorHandler errorHandler;
+    
+    ThrowableCallbackAdapter(final ErrorHandler errorHandler) {
+        this.errorHandler = errorHandler;
+    }
+    
+    @Override
+    public final void onError(final Throwable t) {
+        this.errorHandler.handleError(t);
+    }
+}

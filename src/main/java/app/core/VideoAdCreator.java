@@ -1,0 +1,19 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.millennialmedia.android.VideoAd;
+
+public final class VideoAdCreator implements Parcelable.Creator
+{
+    @Override
+    public final VideoAd createFromParcel(final Parcel parcel) {
+        return new VideoAd(parcel);
+    }
+    
+    @Override
+    public final VideoAd[] newArray(final int n) {
+        return new VideoAd[n];
+    }
+}

@@ -1,0 +1,62 @@
+package app.core;
+
+import android.graphics.Typeface;
+
+import io.vov.vitamio.widget.MediaController;
+
+final class VideoPlayerOverlayListener
+  implements MediaController.u2bb
+{
+  final PlayerActivity host;
+
+  VideoPlayerOverlayListener(PlayerActivity p1)
+  {
+    host = p1;
+    return;
+  }
+
+  @Override
+  public final void ˋ()
+  {
+    // Marks the player finished, stops playback, and then notifies the completion listener if one
+    // is set.
+    host.finished = true;
+    host.playbackHelper.stopPlayback();
+    if (host.completionListener != null)
+        host.completionListener.onComplete();
+    return;
+  }
+
+  @Override
+  public final void ˏ(boolean visible)
+  {
+    // When shown, the title text is cleared. When hidden, the title is restyled from the settings.
+    if (visible)
+    {
+      if (host.titleView != null)
+        host.titleView.setText("");
+
+    }
+    else 
+    {
+      if (host.settings == null) return;
+
+      Typeface arial = null;
+      try {
+          // An empty fontPath uses the default typeface. If the font fails to load, or fontPath is
+          // null, the title styling is left unchanged.
+          if (host.settings.fontPath.equals(""))
+              arial = Typeface.DEFAULT;
+          else
+              arial = Typeface.createFromFile(host.settings.fontPath);
+      } catch (Exception e) { }
+      if (host.titleView != null && arial != null)
+      {
+        host.titleView.setTypeface(arial);
+        host.titleView.setTextSize(host.settings.textSize);
+        host.titleView.setTextColor(host.settings.textColor);
+      }
+    }
+    return;
+  }
+}

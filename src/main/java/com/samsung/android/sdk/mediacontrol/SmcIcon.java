@@ -1,0 +1,7 @@
+package com.samsung.android.sdk.mediacontrol;
+
+/**
+ * Has no members, so it defines no behaviour of its own.
+ */
+public interface SmcIcon {
+}
