@@ -6,9 +6,9 @@ import org.drararen.parallax.ViewPagerParallax;
 
 final class PagePersister implements ViewPagerParallax.OnPageChangedListener {
 
-	final ActivityHandler host;
+	final DataManager host;
 
-	PagePersister(ActivityHandler host) {
+	PagePersister(DataManager host) {
 		this.host = host;
 	}
 
@@ -16,7 +16,7 @@ final class PagePersister implements ViewPagerParallax.OnPageChangedListener {
 	public final void onPageChanged(final int page) {
 		// Every page change reopens the "config" store and commits synchronously, so the latest
 		// page persists.
-		SharedPreferences.Editor editor = new PrefsStore(host.activity.context, "config").prefs.edit();
+		SharedPreferences.Editor editor = new PrefsStore(host.context, "config").preferences.edit();
 		editor.putInt(PrefsStore.key("page"), page);
 		editor.commit();
 	}

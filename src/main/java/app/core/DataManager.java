@@ -1,0 +1,36 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
+import com.torbevia.videoplayer.ads.R;
+
+import org.drararen.parallax.ViewPagerParallax;
+
+/**
+ * The main screen: a tab strip over a pager of the app's pages. It reopens on the page shown
+ * last, which PagePersister stores on every page change.
+ */
+public class DataManager extends HostActivity {
+
+	public Context context;
+	/** The pages in pager order, each with its title. */
+	final Fragment[] pages = {};
+	final int[] pageTitles = {};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.context = this;
+		setContentView(R.layout.drararen_main_activity);
+
+		ViewPagerParallax pager = (ViewPagerParallax) findViewById(R.id.pager);
+		pager.setAdapter(new MainPagerAdapter(this));
+		pager.setCurrentItem(new PrefsStore(this, "config").preferences.getInt(PrefsStore.key("page"), 0));
+		pager.setOnPageChangedListener(new PagePersister(this));
+		((PagerSlidingTabStrip) findViewById(R.id.tabs)).setViewPager(pager);
+	}
+
+}

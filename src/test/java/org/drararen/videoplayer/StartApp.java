@@ -1,0 +1,131 @@
+package org.drararen.videoplayer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
+ * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text".
+ * It opens the launcher (or the activity given), clicks the views named in order, follows each
+ * activity started, prints the visible texts of the screen reached and writes target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		Intent intent = new Intent(Intent.ACTION_MAIN);
+		intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", DrararenEula.class.getName()));
+		if (System.getProperty("data") != null) {
+			intent.setData(Uri.parse(System.getProperty("data")));
+		}
+		for (String extra : System.getProperty("extras", "").split(";")) {
+			if (extra.contains("=")) {
+				intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+			}
+		}
+		Activity activity = follow(open(intent));
+		for (String name : System.getProperty("click", "").split(",")) {
+			if (name.isEmpty()) {
+				continue;
+			}
+			View view = find(root(activity), name);
+			if (view == null) {
+				System.out.println("[start] no view '" + name + "' on " + activity.getClass().getSimpleName());
+				break;
+			}
+			view.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			activity = follow(activity);
+		}
+		System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished: the app closed)" : ""));
+		print(root(activity));
+		View window = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+		window.draw(new android.graphics.Canvas(bitmap));
+		File png = new File("target/start.png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("[start] picture: " + png.getAbsolutePath());
+	}
+
+	private static Activity open(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	private static Activity follow(Activity activity) throws ClassNotFoundException {
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			System.out.println("[start] started " + next);
+			if (next.getComponent() != null) {
+				activity = open(next);
+			}
+		}
+		return activity;
+	}
+
+	/** The dialog on top when one shows, else the activity's window. */
+	private static View root(Activity activity) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+	}
+
+	private static View find(View root, String name) {
+		int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+		if (id != 0 && root.findViewById(id) != null) {
+			return root.findViewById(id);
+		}
+		if (root instanceof TextView && root.isShown() && name.equalsIgnoreCase(((TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = find(((ViewGroup) root).getChildAt(i), name);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void print(View view) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println("  " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+
+}
