@@ -16,9 +16,9 @@ final class BooleanSettingListener
   @Override
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    // Stores the switch state in enabled and applies it immediately on every toggle.
-    settings.streamSettings.enabled = isChecked;
-    settings.streamSettings.apply();
+    // Stores the switch state in hwEncoder and applies it immediately on every toggle.
+    settings.streamSettings.hwEncoder = isChecked;
+    settings.streamSettings.saveGlobalPreferences();
     return;
   }
 }

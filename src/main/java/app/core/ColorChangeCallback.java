@@ -13,7 +13,7 @@ final class ColorChangeCallback implements ColorPicker.OnColorChangedListener {
     @Override
     public final void onColorChanged(int color) {
         owner.host.colorPickerButton.setBackgroundColor(color);
-        owner.host.streamSettings.textColor = color;
-        owner.host.streamSettings.apply();
+        owner.host.streamSettings.subtitleColor = color;
+        owner.host.streamSettings.saveGlobalPreferences();
     }
 }

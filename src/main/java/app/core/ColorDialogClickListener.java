@@ -13,7 +13,7 @@ final class ColorDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The picker starts from the current text colour. Changes arrive through
         // ColorChangeCallback.
-        ColorPicker colorPicker = new ColorPicker(host.getActivity(), host.streamSettings.textColor);
+        ColorPicker colorPicker = new ColorPicker(host.getActivity(), host.streamSettings.subtitleColor);
         colorPicker.listener = new ColorChangeCallback(this);
         colorPicker.show();
     }

@@ -17,8 +17,8 @@ public class DataManager extends HostActivity {
 
 	public Context context;
 	/** The pages in pager order, each with its title. */
-	final Fragment[] pages = {};
-	final int[] pageTitles = {};
+	final Fragment[] pages = { new SettingsFragment() };
+	final int[] pageTitles = { R.string.page_header_settings };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

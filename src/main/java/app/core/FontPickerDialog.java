@@ -28,7 +28,7 @@ public final class FontPickerDialog extends BaseDialogFragment {
     List<String> fontPaths;
     List<String> fontNames;
     String selectedFont;
-    private String selectedPath;
+    String selectedPath;
     int selectedIndex = 0;
     FontListAdapter adapter;
     public OnFontSelectedListener listener = null;
@@ -38,7 +38,7 @@ public final class FontPickerDialog extends BaseDialogFragment {
      * Only the first call sets host and selectedFont. Later calls return the same instance
      * unchanged until onDestroyView clears it.
      */
-    public static FontPickerDialog getInstance(AppContext host, String selectedFont) {
+    public static FontPickerDialog getInstance(Context host, String selectedFont) {
         if (FontPickerDialog.instance == null) {
             FontPickerDialog.instance = new FontPickerDialog();
             FontPickerDialog.instance.host = host;
@@ -49,7 +49,7 @@ public final class FontPickerDialog extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View v= inflater.inflate(com.drararen.fontdialog.R.layout.drararen_fontdialog_layout, container,false);
+        final View v= inflater.inflate(com.torbevia.videoplayer.ads.R.layout.drararen_fontdialog_layout, container,false);
 
         // Saved so onDestroyView can restore it after the orientation is locked below.
         originalOrientation = ((Activity) host).getRequestedOrientation();
@@ -137,7 +137,7 @@ public final class FontPickerDialog extends BaseDialogFragment {
             selectedPath = defaultFontName;
         }
         adapter = new FontListAdapter();
-        ListView lv = (ListView) v.findViewById(com.drararen.fontdialog.R.id.listViewFonts);
+        ListView lv = (ListView) v.findViewById(com.torbevia.videoplayer.ads.R.id.listViewFonts);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new FontItemClickListener(this));
 

@@ -12,18 +12,18 @@ final class FontSelectCallback implements FontPickerDialog.OnFontSelectedListene
     @Override
     public final void onFontSelected(String path, String name) {
         Typeface typeface;
-        // An empty font path means the default typeface. Otherwise the file at the stored path is
+        // An empty font path means the default typeface. Otherwise the file at the chosen path is
         // loaded.
-        if (owner.host.streamSettings.fontPath.equals("")) {
+        if (path.equals("")) {
             typeface = Typeface.DEFAULT;
         } else {
-            typeface = Typeface.createFromFile(owner.host.streamSettings.fontPath);
+            typeface = Typeface.createFromFile(path);
         }
         owner.host.fontButton.setTypeface(typeface);
         // This replaces the previous call with a bold style of the same typeface.
         owner.host.fontButton.setTypeface(typeface, Typeface.BOLD);
         owner.host.streamSettings.fontName = name;
         owner.host.streamSettings.fontPath = path;
-        owner.host.streamSettings.apply();
+        owner.host.streamSettings.saveGlobalPreferences();
     }
 }

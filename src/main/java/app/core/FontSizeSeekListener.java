@@ -23,8 +23,8 @@ final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             // Only user drags change the size. Example: progress 50 gives 14 + 24 = 38, and the
             // cast drops any fraction.
-            host.streamSettings.fontSize = (int) (14.0F + (48.0F * progress) / 100.0F);
-            host.streamSettings.apply();
+            host.streamSettings.textSize = (int) (14.0F + (48.0F * progress) / 100.0F);
+            host.streamSettings.saveGlobalPreferences();
         }
     }
 }

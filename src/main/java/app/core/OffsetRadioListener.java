@@ -11,7 +11,7 @@ final class OffsetRadioListener implements RadioGroup.OnCheckedChangeListener {
         this.host = host;
     }
 
-    // The button tag holds the index of the chosen offset
+    // The button tag holds the index of the chosen quality
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // Only the child whose id matches checkedId is handled.
@@ -20,22 +20,22 @@ final class OffsetRadioListener implements RadioGroup.OnCheckedChangeListener {
             if (childAt.getId() == checkedId) {
                 RadioButton button = (RadioButton) childAt;
                 if (button.getTag() != null) {
-                    // Tags 0, 1 and 2 map to offsets -16, 0 and 16. A missing or other tag leaves
-                    // the offset unchanged, but settings are still applied. A non-numeric String
+                    // Tags 0, 1 and 2 map to qualities -16, 0 and 16. A missing or other tag leaves
+                    // the quality unchanged, but settings are still applied. A non-numeric String
                     // tag makes valueOf throw.
                     switch (Integer.valueOf((String) button.getTag())) {
                         case 0:
-                            host.streamSettings.offset = -16;
+                            host.streamSettings.videoQuality = -16;
                             break;
                         case 1:
-                            host.streamSettings.offset = 0;
+                            host.streamSettings.videoQuality = 0;
                             break;
                         case 2:
-                            host.streamSettings.offset = 16;
+                            host.streamSettings.videoQuality = 16;
                             break;
                     }
                 }
-                host.streamSettings.apply();
+                host.streamSettings.saveGlobalPreferences();
             }
         }
     }

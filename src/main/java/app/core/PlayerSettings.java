@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 
 /**
  * The stream settings that the player applies, stored in the preferences file of the given name
@@ -19,22 +20,32 @@ public final class PlayerSettings {
 	public int videoQuality;
 	/** 0 follows the sensor, 1 landscape, 2 portrait. */
 	public int orientation;
+	/** Subtitle text colour, size (14..62), and font file ("" for the default typeface). */
+	public int subtitleColor;
+	public long textSize;
+	public String fontPath;
+	public String fontName;
 
 	public PlayerSettings(Context context, String name) {
 		this.context = context;
 		this.preferencesName = "stream" + name;
 		this.preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
-		deinterlace = preferences.getBoolean("deinterlace", false);
-		hwEncoder = preferences.getBoolean("hwEncoder", false);
-		bufferSize = preferences.getInt("bufferSize", 1024);
-		videoQuality = preferences.getInt("videoQuality", 0);
+		deinterlace = preferences.getBoolean(PreferenceKeys.KEY_BOOL_1, false);
+		hwEncoder = preferences.getBoolean(PreferenceKeys.KEY_BOOL_2, false);
+		bufferSize = preferences.getInt(PreferenceKeys.KEY_INT_1, 1024);
+		videoQuality = preferences.getInt(PreferenceKeys.KEY_INT_2, 0);
 		orientation = preferences.getInt("orientation", 0);
+		subtitleColor = preferences.getInt("subtitleColor", Color.WHITE);
+		textSize = preferences.getLong("textSize", 22);
+		fontPath = preferences.getString("fontPath", "");
+		fontName = preferences.getString("fontName", "");
 	}
 
 	public void saveGlobalPreferences() {
-		preferences.edit().putBoolean("deinterlace", deinterlace).putBoolean("hwEncoder", hwEncoder)
-				.putInt("bufferSize", bufferSize).putInt("videoQuality", videoQuality)
-				.putInt("orientation", orientation).commit();
+		preferences.edit().putBoolean(PreferenceKeys.KEY_BOOL_1, deinterlace).putBoolean(PreferenceKeys.KEY_BOOL_2, hwEncoder)
+				.putInt(PreferenceKeys.KEY_INT_1, bufferSize).putInt(PreferenceKeys.KEY_INT_2, videoQuality)
+				.putInt("orientation", orientation).putInt("subtitleColor", subtitleColor).putLong("textSize", textSize)
+				.putString("fontPath", fontPath).putString("fontName", fontName).commit();
 	}
 
 }

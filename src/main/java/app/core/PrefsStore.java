@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * One named SharedPreferences file. key() is the hidden key transform: its encoded form is not
- * part of this tree, so keys are stored as given.
+ * One named SharedPreferences file. key() is the hidden key transform and decrypt() reverses
+ * LocationProvider.encode(): their encoded forms are not part of this tree, so keys and values
+ * are stored as given.
  */
 public final class PrefsStore {
 
@@ -17,6 +18,10 @@ public final class PrefsStore {
 
 	public static String key(String name) {
 		return name;
+	}
+
+	public static String decrypt(String value) {
+		return value;
 	}
 
 }

@@ -33,6 +33,6 @@ final class ProgressValueListener implements SeekBar.OnSeekBarChangeListener {
             host.bufferSizeText.setText(Integer.toString(progress));
         }
         // Settings are applied on every change, including the clamped case.
-        host.streamSettings.apply();
+        host.streamSettings.saveGlobalPreferences();
     }
 }

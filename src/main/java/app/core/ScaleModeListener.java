@@ -25,24 +25,24 @@ final class ScaleModeListener
         if (child.getId() == checkedId)
       {
         RadioButton radio = (RadioButton)child;
-        // A button without a tag still triggers apply, with scaleMode unchanged.
+        // A button without a tag still triggers apply, with orientation unchanged.
         if (radio.getTag() != null)
         {
-          // The tag must be a numeric string. Only "0", "1" and "2" change scaleMode, and any
+          // The tag must be a numeric string. Only "0", "1" and "2" change orientation, and any
           // other number leaves it as it was.
           switch (Integer.valueOf((String)radio.getTag()))
           {
             case 0:
-              settings.streamSettings.scaleMode = 0;
+              settings.streamSettings.orientation = 0;
               break;
             case 1:
-              settings.streamSettings.scaleMode = 1;
+              settings.streamSettings.orientation = 1;
               break;
             case 2:
-              settings.streamSettings.scaleMode = 2;
+              settings.streamSettings.orientation = 2;
           }
         }
-        settings.streamSettings.apply();
+        settings.streamSettings.saveGlobalPreferences();
       }
     }
   }

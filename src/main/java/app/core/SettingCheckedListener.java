@@ -11,9 +11,9 @@ final class SettingCheckedListener implements CompoundButton.OnCheckedChangeList
     }
     
     @Override
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean noExitPromptCheckBox) {
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean deinterlace) {
         // Saved on every toggle, so the choice persists without a separate save step.
-        this.settings.config.noExitPromptCheckBox = noExitPromptCheckBox;
-        this.settings.config.saveSettings();
+        this.settings.streamSettings.deinterlace = deinterlace;
+        this.settings.streamSettings.saveGlobalPreferences();
     }
 }

@@ -51,7 +51,7 @@ public final class SettingsFragment extends Fragment  {
     public void onViewCreated(View view,  Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        AppContext context = (AppContext) getActivity();
+        DataManager context = (DataManager) getActivity();
         locationProvider = new LocationProvider(getActivity());
         // streamSettings supplies deinterlace, encoder, buffer, rotation, quality, color, font and
         // text size. The remaining controls read prefs directly.
@@ -69,10 +69,11 @@ public final class SettingsFragment extends Fragment  {
         String outFileName  =  String.format("BACKUP_%s.bak", "database.db");
         File outFile = new File(Environment.getExternalStorageDirectory(), outFileName);
         restoreDbButton.setEnabled(outFile.exists());
-        restoreDbButton.setOnClickListener(new RestoreClickListener(this, context));
+        // The Backup and Restore listeners come with the database.
+        // restoreDbButton.setOnClickListener(new RestoreClickListener(this, context));
 
         backupDbButton          = (Button) view.findViewById(R.id.buttonBackupDB);
-        backupDbButton.setOnClickListener(new BackupClickListener(this, context));
+        // backupDbButton.setOnClickListener(new BackupClickListener(this, context));
 
         actionLogoCheckBox = (CheckBox)view.findViewById(R.id.action_namelogo_enabled);
         Boolean isActionLogoEnabled = prefs.preferences.getBoolean(PrefsStore.key("actionNameLogoEnabled"),true);
@@ -112,11 +113,11 @@ public final class SettingsFragment extends Fragment  {
 
 
         String passKey = PrefsStore.key("pass");
-        // A stored value that decrypts to empty falls back to the encoded "0000". The listener
-        // keeps the value read here, not anything stored after this point.
+        // A stored value that decrypts to empty falls back to "0000". The listener compares the
+        // old password typed with this plain value.
         String pass = PrefsStore.decrypt(prefs.preferences.getString(passKey, ""));
         if (pass.equals("")) {
-            pass = LocationProvider.encode("0000");
+            pass = "0000";
         }
 
         final EditText editTextOldPass = (EditText) view.findViewById(R.id.editTextOldPass);
@@ -178,7 +179,7 @@ public final class SettingsFragment extends Fragment  {
         rotationPortraitButton   = (RadioButton)view.findViewById(R.id.rgVideoRotationPortrait);
 
         // 0 = auto, 1 = landscape, 2 = portrait
-        switch(streamSettings.videoRotation){
+        switch(streamSettings.orientation){
             // A rotation other than 0, 1 or 2 matches no case and leaves the group with nothing
             // checked.
             case 0:
@@ -217,7 +218,7 @@ public final class SettingsFragment extends Fragment  {
         videoQualityGroup.setOnCheckedChangeListener(new OffsetRadioListener(this));
 
         colorPickerButton = (ImageButton) view.findViewById(R.id.btnColorPicker);
-        colorPickerButton.setBackgroundColor(streamSettings.color);
+        colorPickerButton.setBackgroundColor(streamSettings.subtitleColor);
         colorPickerButton.setOnClickListener(new ColorDialogClickListener(this));
 
         fontButton = (Button) view.findViewById(R.id.buttonFont);
