@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -61,7 +62,7 @@ public class StartApp {
 		}
 		System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished: the app closed)" : ""));
 		print(root(activity));
-		View window = activity.getWindow().getDecorView();
+		View window = root(activity);
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
 		window.draw(new android.graphics.Canvas(bitmap));
 		File png = new File("target/start.png");
@@ -119,7 +120,8 @@ public class StartApp {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			System.out.println("  " + ((TextView) view).getText());
+			String mark = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : "";
+			System.out.println("  " + mark + ((TextView) view).getText());
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
