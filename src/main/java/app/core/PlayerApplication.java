@@ -5,12 +5,16 @@ import android.app.Application;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.util.ArrayList;
+
 /**
  * The process-wide application object.
  */
 public class PlayerApplication extends Application {
 
 	public static PlayerApplication instance;
+	/** The videos that the Videos page found last; null until it has looked. */
+	public ArrayList<MediaEntry> listeners;
 
 	@Override
 	public void onCreate() {

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,13 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
- * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text".
+ * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text"
+ * -Dvideos=FOLDER (the videos that the device's media store lists).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  */
@@ -36,6 +41,12 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		// Background tasks run in turn, so that the screen shown is the one that they lead to.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		if (System.getProperty("videos") != null) {
+			// The device's media store: the video files in the folder -Dvideos names.
+			Robolectric.setupContentProvider(MediaProvider.class, "media");
+		}
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", DrararenEula.class.getName()));
 		if (System.getProperty("data") != null) {
@@ -57,7 +68,8 @@ public class StartApp {
 				break;
 			}
 			view.performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			// a second for what the click sets going, such as a page sliding in
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			activity = follow(activity);
 		}
 		System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished: the app closed)" : ""));
