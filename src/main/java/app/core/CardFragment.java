@@ -50,7 +50,7 @@ public final class CardFragment extends Fragment {
 
 		// Position is zero-based, so position 0 shows "CARD 1".
 		view.setText("CARD " + (position + 1));
-		view.setOnClickListener(new EpgClickListener(this));
+		view.setOnClickListener(new CardEpgClickListener(this));
 		layout.addView(view);
 
 		return layout;

@@ -1,27 +1,34 @@
 package app.core;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
+import com.epgview.EPGChannel;
+import com.epgview.EPGClickListener;
+import com.epgview.EPGEvent;
 
 import org.drararen.videoplayer.EPGActivity;
 
 /**
- * Opens the EPG screen from a card tap, always with "epgexpire" set to 0.
+ * Taps on the programme guide: the reset button scrolls back to now.
  */
-final class EpgClickListener implements View.OnClickListener {
-    final CardFragment cardFragment;
+public final class EpgClickListener implements EPGClickListener {
 
-    EpgClickListener(CardFragment cardFragment) {
-        this.cardFragment = cardFragment;
-    }
+	final EPGActivity activity;
 
-    @Override
-    public final void onClick(View view) {
-    	Intent intent = new Intent(this.cardFragment.getActivity(), EPGActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putInt("epgexpire", 0);
-        intent.putExtras(bundle);
-        this.cardFragment.startActivity(intent);
-    }
+	public EpgClickListener(EPGActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onChannelClicked(int channelPosition, EPGChannel channel) {
+		// The guide names no stream to play.
+	}
+
+	@Override
+	public final void onEventClicked(int channelPosition, int programPosition, EPGEvent event) {
+	}
+
+	@Override
+	public final void onResetButtonClicked() {
+		activity.epgView.ˏ(true);
+	}
+
 }

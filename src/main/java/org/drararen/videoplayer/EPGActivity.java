@@ -19,7 +19,7 @@ public class EPGActivity extends HostActivity {
 	public EPG epgView;
 	ProgressDialogFragment loadingDialog = null;
 
-	String epgUrl = "";
+	String epgUrl = null;
 	int expireHours = 6;
 
 	@Override
@@ -35,11 +35,11 @@ public class EPGActivity extends HostActivity {
 				expireHours = extra.getInt("epgexpire");
 			} catch (Exception e) {
 			}
+		}
 
-			if (epgUrl == null && getIntent().getDataString() != null) {
-				epgUrl = getIntent().getDataString().replace("epg://", "");
-				expireHours = 6;
-			}
+		if (epgUrl == null && getIntent().getDataString() != null) {
+			epgUrl = getIntent().getDataString().replace("epg://", "");
+			expireHours = 6;
 		}
 
 		// The screen closes only when no URL could be found.

@@ -19,13 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
- * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text".
+ * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text"
+ * -Dserve=FOLDER (served at http://127.0.0.1:8089/).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  */
@@ -35,6 +37,11 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		// background tasks run at once, so that the screen shows what they loaded
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		if (System.getProperty("serve") != null) {
+			LocalServer.serve(new File(System.getProperty("serve")), 8089);
+		}
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", DrararenEula.class.getName()));
 		if (System.getProperty("data") != null) {
