@@ -31,6 +31,7 @@ import java.time.Duration;
 /**
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
  * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text"
+ * -Dserve=FOLDER (served at http://127.0.0.1:8089/).
  * -Dvideos=FOLDER (the videos that the device's media store lists).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
@@ -41,8 +42,11 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		// Background tasks run in turn, so that the screen shown is the one that they lead to.
+		// background tasks run at once, so that the screen shows what they loaded
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		if (System.getProperty("serve") != null) {
+			LocalServer.serve(new File(System.getProperty("serve")), 8089);
+		}
 		if (System.getProperty("videos") != null) {
 			// The device's media store: the video files in the folder -Dvideos names.
 			Robolectric.setupContentProvider(MediaProvider.class, "media");
