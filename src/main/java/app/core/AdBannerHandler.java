@@ -17,11 +17,11 @@ public final class AdBannerHandler extends Handler {
 	public final void handleMessage(final Message message) {
 		switch(message.what) {
 			case 1: {
-				this.controller.ˎ();
+				this.controller.hideController();
 				return;
 			}
 			case 3: {
-				this.controller.ˎ();
+				this.controller.hideController();
 				return;
 			}
 			default: {

@@ -4,7 +4,7 @@ import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.utils.Log;
 import io.vov.vitamio.widget.VideoView;
 
-public final class CompletionHandler implements MediaPlayer.if_ {
+public final class CompletionHandler implements MediaPlayer.OnCompletionListener {
     final VideoView videoView;
 
     public CompletionHandler(VideoView videoView) {
@@ -12,27 +12,19 @@ public final class CompletionHandler implements MediaPlayer.if_ {
     }
 
     @Override
-    public final boolean ॱ() {
+    public final boolean onCompletion() {
         Log.d("onCompletion");
-        videoView.ˎ = 5;
-        videoView.ʽ = 5;
-        if (videoView.ʻॱ != null) {
-            videoView.ʻॱ.ˊ();
+        videoView.mCurrentState = 5;
+        videoView.mTargetState = 5;
+        if (videoView.mMediaController != null) {
+            videoView.mMediaController.hide();
         }
-        if (videoView.ʻॱ != null) {
-            if (videoView.ʻॱ.getQuickVideoPlayerSettingsFragment() != null) {
-                VideoOptionsFragment videoOptionsFragment = videoView.ʻॱ.getQuickVideoPlayerSettingsFragment();
-                if (videoOptionsFragment.attached) {
-                    videoOptionsFragment.dismiss();
-                }
-            }
-        }
-        if (videoView.ᐝॱ != null) {
-            if (videoView.ᐝॱ.ॱ()) {
+        if (videoView.mOnCompletionListener != null) {
+            if (videoView.mOnCompletionListener.onCompletion()) {
                 return true;
             } else {
-                if (videoView.ॱᐝ != null) {
-                    videoView.ॱᐝ.ॱ();
+                if (videoView.mInfoController != null) {
+                    videoView.mInfoController.showController();
                 }
             }
         }

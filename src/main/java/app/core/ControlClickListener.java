@@ -14,9 +14,9 @@ public final class ControlClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// Runs on every click, even when controller.ʼॱ is null.
-		controller.ॱ(3000);
-		if (controller.ʼॱ != null)
-			controller.ʼॱ.ʻ();
+		// Runs on every click, even when controller.mScreenListener is null.
+		controller.show(3000);
+		if (controller.mScreenListener != null)
+			controller.mScreenListener.onScreenLock();
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import io.vov.vitamio.widget.InfoController;
 
 /**
- * Messages 1 and 3 both call ˎ on the controller. 2 and any other code are ignored.
+ * Messages 1 and 3 both hide the controller. 2 and any other code are ignored.
  */
 public final class ControllerHandler extends Handler {
 	final InfoController controller;
@@ -19,13 +19,13 @@ public final class ControllerHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 			case 1:
-				this.controller.ˎ();
+				this.controller.hideController();
 				return;
 			case 2:
 			default:
 				break;
 			case 3:
-				this.controller.ˎ();
+				this.controller.hideController();
 		}
 	}
 }

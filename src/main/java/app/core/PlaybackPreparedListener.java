@@ -13,18 +13,18 @@ import io.vov.vitamio.MediaPlayer;
 
 import java.util.Locale;
 
-final class PlaybackPreparedListener implements MediaPlayer.u2cf
+final class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener
 {
-    final PlayerController controller;
+    final BasePlayerActivity controller;
 
-    PlaybackPreparedListener(final PlayerController controller)
+    PlaybackPreparedListener(final BasePlayerActivity controller)
     {
         super();
         this.controller = controller;
     }
 
     @Override
-    public void ˊ(final MediaPlayer mediaPlayer)
+    public void onPrepared(final MediaPlayer mediaPlayer)
     {
         this.controller.loadingView.setVisibility(View.GONE);
 
@@ -41,7 +41,7 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
         }
 
         if (this.controller.startSeconds >= 0) {
-            this.controller.handler.postAtTime(this.controller.updateRunnable, this.controller.startSeconds * 1000);
+            this.controller.messageHandler.postDelayed(this.controller.updateRunnable, this.controller.startSeconds * 1000);
         }
 
         String bufferingMessage = this.controller.bufferingIndicator.message =
@@ -60,14 +60,14 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
         mediaPlayer.setDeinterlace(this.controller.stream.deinterlace);
         mediaPlayer.setAudioAmplify(2f);
 
-        if ( this.controller.mediaType.equals(PlayerController.MediaType.video)) {
+        if ( this.controller.mediaType.equals(BasePlayerActivity.MediaType.video)) {
             this.controller.timedTextOn = true;
 
             // An external subtitle URL takes precedence. Embedded timed text is shown only when
             // the player reports a track index of 0 or more.
             if (null != this.controller.subtitleUrl) {
-                if (null != this.controller.videoView.ᐝ) {
-                    this.controller.videoView.ᐝ.addTimedTextSource(this.controller.subtitleUrl);
+                if (null != this.controller.videoView.mMediaPlayer) {
+                    this.controller.videoView.mMediaPlayer.addTimedTextSource(this.controller.subtitleUrl);
                 }
                 this.controller.videoView.getMediaControler().setExternalSubText(this.controller.subtitleUrl);
                 this.controller.videoView.setTimedTextShown(true);
@@ -88,9 +88,9 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
         this.controller.videoView.getMediaControler().setMediaPlayer(mediaPlayer);
 
         // Track type 1 = video; no video track means audio only, so show the visualizer
-        if ((null != this.controller.videoView.ᐝ
-                ? this.controller.videoView.ᐝ.findTrackFromTrackInfo(1,
-                        this.controller.videoView.ᐝ.getTrackInfo("UTF-8"))
+        if ((null != this.controller.videoView.mMediaPlayer
+                ? this.controller.videoView.mMediaPlayer.findTrackFromTrackInfo(1,
+                        this.controller.videoView.mMediaPlayer.getTrackInfo("UTF-8"))
                 : null).size() == 0)
         {
             this.controller.visualizerLayout.setVisibility(View.VISIBLE);
@@ -103,17 +103,17 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
                     if (mediaPlayer == null) {
                         throw new NullPointerException("Cannot link to null MediaPlayer");
                     }
-                    visualizerView.ˋ = mediaPlayer;
+                    visualizerView.mediaPlayer = mediaPlayer;
                     try {
                         Thread.sleep(100L);
                     } catch (InterruptedException e) {
                     }
-                    visualizerView.ˏ = new Visualizer(mediaPlayer.getSystemAudioTrack().getAudioSessionId());
+                    visualizerView.visualizer = new Visualizer(mediaPlayer.getSystemAudioTrack().getAudioSessionId());
                     // Uses the largest capture size and half the maximum capture rate, asking for
                     // both waveform and FFT data.
-                    visualizerView.ˏ.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
-                    visualizerView.ˏ.setDataCaptureListener(visualizerView.ʼ, Visualizer.getMaxCaptureRate() / 2, true, true);
-                    visualizerView.ˏ.setEnabled(true);
+                    visualizerView.visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
+                    visualizerView.visualizer.setDataCaptureListener(visualizerView.captureListener, Visualizer.getMaxCaptureRate() / 2, true, true);
+                    visualizerView.visualizer.setEnabled(true);
 
                     // Create the Paint and set its color
                     Paint linePaint = new Paint();
@@ -122,7 +122,7 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
                     linePaint.setColor(Color.argb(200, 56, 138, 252));
 
                     LineRenderer lineRenderer = new LineRenderer(16, linePaint, false);
-                    this.controller.visualizerView.ˊ.add(lineRenderer);
+                    this.controller.visualizerView.renderers.add(lineRenderer);
 
                     Paint linePaint2 = new Paint();
                     linePaint2.setStrokeWidth(12f);
@@ -131,7 +131,7 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
 
                     // Create the renderer and add it to the view
                     LineRenderer lineRenderer2 = new LineRenderer(4, linePaint2, true);
-                    this.controller.visualizerView.ˊ.add(lineRenderer2);
+                    this.controller.visualizerView.renderers.add(lineRenderer2);
 
                     Paint barPaint = new Paint();
                     barPaint.setStrokeWidth(3f);
@@ -139,7 +139,7 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
                     barPaint.setColor(Color.argb(255, 222, 92, 143));
 
                     SpectrumRenderer barRenderer = new SpectrumRenderer(barPaint);
-                    this.controller.visualizerView.ˊ.add(barRenderer);
+                    this.controller.visualizerView.renderers.add(barRenderer);
                 }catch (Exception e) {
 
                 }
@@ -149,15 +149,15 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
         }
 
         // Track type 2 = audio
-        this.controller.videoView.getMediaControler().setAudioTrack(null != this.controller.videoView.ᐝ
-                ? this.controller.videoView.ᐝ.findTrackFromTrackInfo(2,
-                        this.controller.videoView.ᐝ.getTrackInfo("UTF-8"))
+        this.controller.videoView.getMediaControler().setAudioTrack(null != this.controller.videoView.mMediaPlayer
+                ? this.controller.videoView.mMediaPlayer.findTrackFromTrackInfo(2,
+                        this.controller.videoView.mMediaPlayer.getTrackInfo("UTF-8"))
                 : null);
 
         // Track type 3 = timed text
-        this.controller.videoView.getMediaControler().setSubTrackMap(null != this.controller.videoView.ᐝ
-                ? this.controller.videoView.ᐝ.findTrackFromTrackInfo(3,
-                        this.controller.videoView.ᐝ.getTrackInfo("UTF-8"))
+        this.controller.videoView.getMediaControler().setSubTrackMap(null != this.controller.videoView.mMediaPlayer
+                ? this.controller.videoView.mMediaPlayer.findTrackFromTrackInfo(3,
+                        this.controller.videoView.mMediaPlayer.getTrackInfo("UTF-8"))
                 : null);
 
         this.controller.videoView.getMediaControler().setTrackInfo(this.controller.videoView.getTrackInfo());
@@ -189,12 +189,12 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
             // A format name containing "hls" or "applehttp", in any case, marks the stream as HLS.
             if (null != formatString &&
                     (formatString.toLowerCase(Locale.ENGLISH).contains("hls") || formatString.toLowerCase(Locale.ENGLISH).contains("applehttp")) &&
-                    !this.controller.mediaController.ॱʼ) {
+                    !this.controller.mediaController.inAd) {
                 this.controller.hlsStream = true;
             }
 
-            if (!this.controller.mediaController.ॱʼ)
-            this.controller.handler.sendEmptyMessageDelayed(3, 1000);
+            if (!this.controller.mediaController.inAd)
+            this.controller.messageHandler.sendEmptyMessageDelayed(3, 1000);
 
 
 
@@ -206,8 +206,8 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
             // Try to calculate bps from metadata
             if (bps <= 0) {
                 try {
-                    int width = mediaPlayer.getMetadata().getInt(25);
-                    int height = mediaPlayer.getMetadata().getInt(26);
+                    int width = mediaPlayer.getMetadata().getInt(26);
+                    int height = mediaPlayer.getMetadata().getInt(25);
 
                     // With a negative width and retries left, this uses one retry, switches to
                     // video and posts message 4 after 100 ms. The estimate below is still
@@ -215,9 +215,9 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
                     if (width < 0 && this.controller.stream.retries > 0) {
 
                         this.controller.stream.retries--;
-                        this.controller.mediaType = PlayerController.MediaType.video;
+                        this.controller.mediaType = BasePlayerActivity.MediaType.video;
 
-                        this.controller.handler.sendEmptyMessageDelayed(4, 100);
+                        this.controller.messageHandler.sendEmptyMessageDelayed(4, 100);
 
                     }
 
@@ -270,8 +270,8 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
             this.controller.mediaController.setCanPlayPause(false);
         }
 
-        if (this.controller.mediaType.equals(PlayerController.MediaType.audio)) {
-            this.controller.handler.removeMessages(15);
+        if (this.controller.mediaType.equals(BasePlayerActivity.MediaType.audio)) {
+            this.controller.messageHandler.removeMessages(15);
             // Short media (1000 ms or less) gets selectTrack(-1,-1) before seeking. A positive
             // resume position reports resume, and zero reports pause.
             long pos = this.controller.getResumePosition();
@@ -289,9 +289,9 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
             }
         }
 
-        if (this.controller.mediaType.equals(PlayerController.MediaType.video)) {
+        if (this.controller.mediaType.equals(BasePlayerActivity.MediaType.video)) {
 
-            if (!controller.mediaController.ॱʼ) {
+            if (!controller.mediaController.inAd) {
 
                 // The stored VOD position is recomputed only when it is positive. A zero position
                 // seeks to the start.
@@ -300,14 +300,14 @@ final class PlaybackPreparedListener implements MediaPlayer.u2cf
                 }
 
                 mediaPlayer.seekTo(this.controller.mediaController.getVodPos());
-                this.controller.mediaController.ॱ(6000);
+                this.controller.mediaController.show(6000);
                 this.controller.onStartPlayback();
             }
         }
 
-        if (this.controller.mediaType.equals(PlayerController.MediaType.audio)) {
+        if (this.controller.mediaType.equals(BasePlayerActivity.MediaType.audio)) {
             this.controller.onStartPlayback();
-            this.controller.mediaController.ॱ();
+            this.controller.mediaController.show();
         }
 
     }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Application;
 
+import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -17,6 +18,15 @@ public class PlayerApplication extends Application {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+	}
+
+	/** The analytics trackers that the app reports to. */
+	public enum TrackerName {
+		APP_TRACKER
+	}
+
+	public Tracker getTracker(TrackerName name) {
+		return new Tracker();
 	}
 
 }

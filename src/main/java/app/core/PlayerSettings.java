@@ -37,4 +37,13 @@ public final class PlayerSettings {
 				.putInt("orientation", orientation).commit();
 	}
 
+	/** What the stream's source tells of it (not stored): its title, and how the player opens it. */
+	public String title;
+	public boolean adaptive;
+	public boolean live;
+	/** A buffer length in ms that replaces bufferSize, or -1. */
+	public int initialBufferMs = -1;
+	public int retries;
+	public boolean playNow;
+
 }

@@ -4,7 +4,7 @@ import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.utils.Log;
 import io.vov.vitamio.widget.VideoView;
 
-public final class SubtitleListener implements MediaPlayer.Aux {
+public final class SubtitleListener implements MediaPlayer.OnTimedTextListener {
     final VideoView videoView;
 
     public SubtitleListener(VideoView videoView) {
@@ -12,18 +12,18 @@ public final class SubtitleListener implements MediaPlayer.Aux {
     }
 
     @Override
-    public final void ˋ(String text) {
+    public final void onTimedText(String text) {
         Log.i("onSubtitleUpdate: %s", text);
-        if (videoView.ʾ != null) {
-            videoView.ʾ.ˋ(text);
+        if (videoView.mOnTimedTextListener != null) {
+            videoView.mOnTimedTextListener.onTimedText(text);
         }
     }
 
     @Override
-    public final void ˎ(byte[] data, int width, int height) {
+    public final void onTimedTextUpdate(byte[] data, int width, int height) {
         Log.i("onSubtitleUpdate: bitmap subtitle, %dx%d", width, height);
-        if (videoView.ʾ != null) {
-            videoView.ʾ.ˎ(data, width, height);
+        if (videoView.mOnTimedTextListener != null) {
+            videoView.mOnTimedTextListener.onTimedTextUpdate(data, width, height);
         }
     }
 }

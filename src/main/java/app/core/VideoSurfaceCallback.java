@@ -14,64 +14,64 @@ public final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
-        videoView.ˋॱ = w;
-        videoView.ˏॱ = h;
-        boolean isValidState = videoView.ʽ == 3;
-        boolean hasValidSize = videoView.ॱˊ == w && videoView.ॱˋ == h;
-        if (videoView.ᐝ != null && isValidState && hasValidSize) {
-            if (videoView.ˊˋ != 0) {
-                long seekPosition = videoView.ˊˋ;
-                if (videoView.ʼ()) {
-                    videoView.ᐝ.seekTo(seekPosition);
-                    videoView.ˊˋ = 0;
+        videoView.mSurfaceWidth = w;
+        videoView.mSurfaceHeight = h;
+        boolean isValidState = videoView.mTargetState == 3;
+        boolean hasValidSize = videoView.mVideoWidth == w && videoView.mVideoHeight == h;
+        if (videoView.mMediaPlayer != null && isValidState && hasValidSize) {
+            if (videoView.mSeekWhenPrepared != 0) {
+                long seekPosition = videoView.mSeekWhenPrepared;
+                if (videoView.isInPlaybackState()) {
+                    videoView.mMediaPlayer.seekTo(seekPosition);
+                    videoView.mSeekWhenPrepared = 0;
                 } else {
-                    videoView.ˊˋ = seekPosition;
+                    videoView.mSeekWhenPrepared = seekPosition;
                 }
             }
-            if (videoView.ʼ()) {
-                videoView.ᐝ.start();
-                videoView.ˎ = 3;
+            if (videoView.isInPlaybackState()) {
+                videoView.mMediaPlayer.start();
+                videoView.mCurrentState = 3;
             }
-            videoView.ʽ = 3;
-            if (videoView.ʻॱ != null) {
-                videoView.ʻॱ.ॱ();
+            videoView.mTargetState = 3;
+            if (videoView.mMediaController != null) {
+                videoView.mMediaController.show();
             }
         }
     }
 
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
-        videoView.ʼ = holder;
+        videoView.mSurfaceHolder = holder;
 
-        if (videoView.ᐝ != null && videoView.ˎ == 6 && videoView.ʽ == 7) {
+        if (videoView.mMediaPlayer != null && videoView.mCurrentState == 6 && videoView.mTargetState == 7) {
 
-            videoView.ᐝ.setDisplay(videoView.ʼ);
-            if (videoView.ʼ == null && videoView.ˎ == 6) {
-                videoView.ʽ = 7;
-            } else if (videoView.ˎ == 8) {
-                videoView.ˏ();
+            videoView.mMediaPlayer.setDisplay(videoView.mSurfaceHolder);
+            if (videoView.mSurfaceHolder == null && videoView.mCurrentState == 6) {
+                videoView.mTargetState = 7;
+            } else if (videoView.mCurrentState == 8) {
+                videoView.openVideo();
             }
         } else {
-            videoView.ˏ();
+            videoView.openVideo();
         }
     }
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
         // after we return from this we can't use the surface any more
-        videoView.ʼ = null;
-        if (videoView.ʻॱ != null) {
-            MediaController controller = videoView.ʻॱ;
-            controller.ˏॱ = false;
-            controller.ᐝˋ.removeMessages(100);
-            controller.ˊ();
+        videoView.mSurfaceHolder = null;
+        if (videoView.mMediaController != null) {
+            MediaController controller = videoView.mMediaController;
+            controller.mDragging = false;
+            controller.mHandler.removeMessages(100);
+            controller.hide();
         }
-        if (videoView.ॱᐝ != null) {
-            videoView.ॱᐝ.ˎ();
+        if (videoView.mInfoController != null) {
+            videoView.mInfoController.hideController();
         }
-        if (videoView.ॱˎ != null) {
-            videoView.ॱˎ.ˎ();
+        if (videoView.mAdBannerController != null) {
+            videoView.mAdBannerController.hideController();
         }
-        videoView.ˋ(true);
+        videoView.release(true);
     }
 }

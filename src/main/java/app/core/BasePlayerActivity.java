@@ -1,0 +1,189 @@
+package app.core;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalnovex.visualizer.VisualizerView;
+import com.google.android.gms.analytics.Tracker;
+import com.torbevia.videoplayer.ads.R;
+
+import io.vov.vitamio.widget.InfoController;
+import io.vov.vitamio.widget.MediaController;
+import io.vov.vitamio.widget.VideoView;
+
+import java.util.Collection;
+import java.util.HashSet;
+
+import org.json.JSONArray;
+
+/**
+ * The player screen. It plays the stream that its caller names (extras path and name, from
+ * inside the app innercall=1; from outside, the Intent's data) in the VideoView, with the
+ * controller over it, the status text, the buffering indicator and the end-of-stream panel.
+ * PlaybackHandler is its message loop: the ads come first (50), then the stream (4); the
+ * rotation setting is applied by 10. PlaybackPreparedListener applies the stream's options
+ * once the player is prepared.
+ */
+public class BasePlayerActivity extends HostActivity {
+
+	public enum MediaType {
+		ad, video, server, audio
+	}
+
+	/** Told when audio playback resumes from a kept position or starts over. */
+	public interface PlaybackCallback {
+		void onResume();
+
+		void onPause();
+	}
+
+	VideoView videoView;
+	MediaController mediaController;
+	InfoController infoController;
+	MediaType mediaType = MediaType.server;
+	final Handler messageHandler = new PlaybackHandler(this);
+	String path;
+	boolean innerCall;
+	/** The stream's own settings and properties. */
+	PlayerSettings stream;
+	View loadingView;
+	TextView statusText;
+	final VideoLoadDialog bufferingIndicator = new VideoLoadDialog();
+	View visualizerLayout;
+	VisualizerView visualizerView;
+	boolean screenLocked;
+	Tracker tracker;
+	int startSeconds = -1;
+	Runnable updateRunnable;
+	boolean timedTextOn;
+	String subtitleUrl;
+	Boolean forcedLive;
+	boolean hlsStream;
+	PlaybackCallback playbackCallback;
+	// the ads before the stream
+	View overlayView;
+	JSONArray vastAds;
+	int vastIndex;
+	String adUrl;
+	String adTag;
+	VastTracker.Listener adListener;
+	final Collection<VastTracker.EventType> trackedEvents = new HashSet<>();
+	private long backPressedAt;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.drararen_player);
+		path = getIntent().getStringExtra("path");
+		String name = getIntent().getStringExtra("name");
+		innerCall = getIntent().getIntExtra("innercall", 0) == 1;
+		if (!innerCall && path == null && getIntent().getData() != null) {
+			path = getIntent().getData().toString();
+		}
+		stream = new PlayerSettings(this, name == null ? "" : name);
+		stream.title = name;
+
+		videoView = (VideoView) findViewById(R.id.surfaceView1);
+		videoView.setChannelName(name);
+		videoView.mOnPreparedListener = new PlaybackPreparedListener(this);
+		videoView.mOnCompletionListener = new PlaybackCompletionListener(this);
+		mediaController = new MediaController(this);
+		mediaController.setAnchorView((ViewGroup) findViewById(R.id.basePlayerLayout));
+		mediaController.mScreenListener = new ScreenControlListener(this);
+		videoView.setMediaController(mediaController);
+		infoController = new InfoController(this);
+		infoController.setAnchorView(videoView);
+		videoView.mInfoController = infoController;
+
+		loadingView = findViewById(R.id.pbWaitStatus);
+		statusText = (TextView) findViewById(R.id.textStatus);
+		bufferingIndicator.message = getString(R.string.video_loaddialog_status);
+		visualizerView = (VisualizerView) findViewById(R.id.visualizerView);
+		visualizerLayout = visualizerView;
+		overlayView = findViewById(R.id.AdLayout);
+
+		messageHandler.sendEmptyMessage(10);
+		messageHandler.sendEmptyMessage(50);
+	}
+
+	/** Opens the stream (again), from the position the controller keeps. */
+	void resetPlayback() {
+		mediaType = MediaType.video;
+		loadingView.setVisibility(View.VISIBLE);
+		if (!bufferingIndicator.isAdded()) {
+			bufferingIndicator.show(getSupportFragmentManager(), "VideoLoad");
+		}
+		videoView.setVideoPath(path);
+		videoView.start();
+	}
+
+	/** The stream is prepared and seeked to its place: it plays. */
+	void onStartPlayback() {
+		if (bufferingIndicator.isAdded()) {
+			bufferingIndicator.dismiss();
+		}
+	}
+
+	void clearAdState() {
+		trackedEvents.clear();
+	}
+
+	long getResumePosition() {
+		return mediaController.getVodPos();
+	}
+
+	long computeVodPosition() {
+		return mediaController.getVodPos();
+	}
+
+	/** Chooses the audio and subtitle tracks by index; -1 keeps the player's choice. */
+	void selectTrack(int audioTrack, int subtitleTrack) {
+		if (audioTrack >= 0) {
+			videoView.mMediaPlayer.setAudioTrack(audioTrack);
+		}
+		if (subtitleTrack >= 0) {
+			videoView.mMediaPlayer.setTimedTextTrackIndex(subtitleTrack);
+		}
+	}
+
+	/** Fits the video to the screen again, e.g. once it turned. */
+	void refreshLayout() {
+		if (videoView.mVideoWidth > 0) {
+			videoView.setVideoLayout(videoView.mVideoLayout, videoView.mAspectRatio);
+		}
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		messageHandler.sendEmptyMessage(11);
+	}
+
+	/** Back leaves; unless the setting checkBoxNoExitPrompt is on, only when pressed twice within 2 s. */
+	@Override
+	public void onBackPressed() {
+		boolean noExitPrompt = new PrefsStore(this, StringTable.get(StringTable.PREFS_NAME)).preferences
+				.getBoolean(PrefsStore.key("checkBoxNoExitPrompt"), false);
+		if (noExitPrompt || SystemClock.uptimeMillis() - backPressedAt < 2000) {
+			finish();
+		} else {
+			backPressedAt = SystemClock.uptimeMillis();
+			Toast.makeText(this, R.string.dialog_press_back_again_to_exit, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		messageHandler.removeCallbacksAndMessages(null);
+		infoController.hideController();
+		videoView.stopPlayback();
+		super.onDestroy();
+	}
+
+}
