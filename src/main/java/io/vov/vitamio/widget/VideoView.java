@@ -79,7 +79,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 			mMediaPlayer.setDisplay(mSurfaceHolder);
 			mMediaPlayer.prepareAsync();
 			mCurrentState = 1;
-		} catch (IOException | RuntimeException e) {
+		} catch (IOException | IllegalArgumentException e) {
 			io.vov.vitamio.utils.Log.e("Unable to open content: " + path, e);
 			mCurrentState = -1;
 			mTargetState = -1;
