@@ -12,6 +12,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +32,8 @@ import java.time.Duration;
 
 /**
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
- * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text".
+ * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text"
+ * -Dserve=FOLDER (served at http://127.0.0.1:8089/).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  * It plays the host's part in playback: android's player is told each media's duration
@@ -43,6 +46,11 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.getInteger("duration", 60) * 1000, 0));
+		// background tasks run at once, so that the screen shows what they loaded
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		if (System.getProperty("serve") != null) {
+			LocalServer.serve(new File(System.getProperty("serve")), 8089);
+		}
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", DrararenEula.class.getName()));
 		if (System.getProperty("data") != null) {
@@ -69,7 +77,7 @@ public class StartApp {
 		}
 		System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished: the app closed)" : ""));
 		print(root(activity));
-		View window = activity.getWindow().getDecorView();
+		View window = root(activity);
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
 		window.draw(new android.graphics.Canvas(bitmap));
 		File png = new File("target/start.png");
@@ -140,7 +148,8 @@ public class StartApp {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			System.out.println("  " + ((TextView) view).getText());
+			String mark = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : "";
+			System.out.println("  " + mark + ((TextView) view).getText());
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

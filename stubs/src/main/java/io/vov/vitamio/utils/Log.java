@@ -1,11 +1,15 @@
 package io.vov.vitamio.utils;
 
 /**
- * Stand-in for Vitamio's logger: formats the message and writes it to android's log.
+ * Stand-in for Vitamio's log helper (the Vitamio SDK is not served): formats the message with its
+ * arguments and hands it to android.util.Log.
  */
-public class Log {
+public final class Log {
 
 	private static final String TAG = "Vitamio";
+
+	private Log() {
+	}
 
 	private static String format(String message, Object... args) {
 		return args.length == 0 ? message : String.format(message, args);
