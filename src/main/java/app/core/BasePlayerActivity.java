@@ -43,6 +43,11 @@ public class BasePlayerActivity extends HostActivity {
 		void onPause();
 	}
 
+	/** Told when the player is finished with through its controller. */
+	public interface CompletionListener {
+		void onComplete();
+	}
+
 	VideoView videoView;
 	MediaController mediaController;
 	InfoController infoController;
@@ -66,6 +71,10 @@ public class BasePlayerActivity extends HostActivity {
 	Boolean forcedLive;
 	boolean hlsStream;
 	PlaybackCallback playbackCallback;
+	boolean finished;
+	CompletionListener completionListener;
+	/** The subtitle line, styled from the stream's settings. */
+	TextView titleView;
 	// the ads before the stream
 	View overlayView;
 	JSONArray vastAds;
@@ -96,6 +105,7 @@ public class BasePlayerActivity extends HostActivity {
 		mediaController = new MediaController(this);
 		mediaController.setAnchorView((ViewGroup) findViewById(R.id.basePlayerLayout));
 		mediaController.mScreenListener = new ScreenControlListener(this);
+		mediaController.mOverlayListener = new VideoPlayerOverlayListener(this);
 		videoView.setMediaController(mediaController);
 		infoController = new InfoController(this);
 		infoController.setAnchorView(videoView);
@@ -103,6 +113,7 @@ public class BasePlayerActivity extends HostActivity {
 
 		loadingView = findViewById(R.id.pbWaitStatus);
 		statusText = (TextView) findViewById(R.id.textStatus);
+		titleView = (TextView) findViewById(R.id.textSubs);
 		bufferingIndicator.message = getString(R.string.video_loaddialog_status);
 		visualizerView = (VisualizerView) findViewById(R.id.visualizerView);
 		visualizerLayout = visualizerView;

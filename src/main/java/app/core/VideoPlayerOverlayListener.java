@@ -7,9 +7,9 @@ import io.vov.vitamio.widget.MediaController;
 final class VideoPlayerOverlayListener
   implements MediaController.u2bb
 {
-  final PlayerActivity host;
+  final BasePlayerActivity host;
 
-  VideoPlayerOverlayListener(PlayerActivity p1)
+  VideoPlayerOverlayListener(BasePlayerActivity p1)
   {
     host = p1;
     return;
@@ -21,7 +21,7 @@ final class VideoPlayerOverlayListener
     // Marks the player finished, stops playback, and then notifies the completion listener if one
     // is set.
     host.finished = true;
-    host.playbackHelper.stopPlayback();
+    host.videoView.stopPlayback();
     if (host.completionListener != null)
         host.completionListener.onComplete();
     return;
@@ -39,22 +39,22 @@ final class VideoPlayerOverlayListener
     }
     else 
     {
-      if (host.settings == null) return;
+      if (host.stream == null) return;
 
       Typeface arial = null;
       try {
           // An empty fontPath uses the default typeface. If the font fails to load, or fontPath is
           // null, the title styling is left unchanged.
-          if (host.settings.fontPath.equals(""))
+          if (host.stream.fontPath.equals(""))
               arial = Typeface.DEFAULT;
           else
-              arial = Typeface.createFromFile(host.settings.fontPath);
+              arial = Typeface.createFromFile(host.stream.fontPath);
       } catch (Exception e) { }
       if (host.titleView != null && arial != null)
       {
         host.titleView.setTypeface(arial);
-        host.titleView.setTextSize(host.settings.textSize);
-        host.titleView.setTextColor(host.settings.textColor);
+        host.titleView.setTextSize(host.stream.textSize);
+        host.titleView.setTextColor(host.stream.subtitleColor);
       }
     }
     return;

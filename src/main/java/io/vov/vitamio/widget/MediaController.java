@@ -53,10 +53,18 @@ public class MediaController extends FrameLayout {
 		void onRotate();
 	}
 
+	/** Told when the player is finished with, and when the controls show (true) or hide. */
+	public interface u2bb {
+		void ˋ();
+
+		void ˏ(boolean visible);
+	}
+
 	public boolean inAd;
 	public boolean mDragging;
 	public final Handler mHandler = new MediaControllerHandler(this);
 	public OnScreenListener mScreenListener;
+	public u2bb mOverlayListener;
 	public MediaPlayerControl mPlayer;
 	private boolean enabled = true;
 	private long vodPos;
@@ -116,6 +124,9 @@ public class MediaController extends FrameLayout {
 		if (!enabled) {
 			return;
 		}
+		if (!isShowing() && mOverlayListener != null) {
+			mOverlayListener.ˏ(true);
+		}
 		setVisibility(View.VISIBLE);
 		updateProgress();
 		mHandler.removeMessages(100);
@@ -130,6 +141,9 @@ public class MediaController extends FrameLayout {
 
 	public void hide() {
 		mHandler.removeMessages(100);
+		if (isShowing() && mOverlayListener != null) {
+			mOverlayListener.ˏ(false);
+		}
 		setVisibility(View.GONE);
 	}
 
