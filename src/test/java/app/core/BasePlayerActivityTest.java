@@ -102,7 +102,8 @@ public class BasePlayerActivityTest {
 		// the host's player reads the stream
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
 			try (InputStream in = new URL(url).openStream()) {
-				return new ShadowMediaPlayer.MediaInfo(in.readAllBytes().length * 60, 0);
+				in.readAllBytes();
+				return new ShadowMediaPlayer.MediaInfo(60000, 0);
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
@@ -113,7 +114,7 @@ public class BasePlayerActivityTest {
 			assertEquals(List.of("/live/clip.mp4"), requests);
 			assertEquals(DataSource.toDataSource(url), shadowOf(player.videoView.mMediaPlayer.getSystemAudioTrack()).getDataSource());
 			assertTrue(player.videoView.isPlaying());
-			assertEquals("01:01", text(player, R.id.mediacontroller_time_total));
+			assertEquals("01:00", text(player, R.id.mediacontroller_time_total));
 		} finally {
 			server.stop(0);
 		}
