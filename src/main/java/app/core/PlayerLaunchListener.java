@@ -20,10 +20,10 @@ final class PlayerLaunchListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Bundle bundle = new Bundle();
-        // The position indexes adapter.entries directly, so that list must stay in the order the
+        // The position indexes adapter.items directly, so that list must stay in the order the
         // list view shows.
-        bundle.putString("path", this.fragment.adapter.entries.get(i).title);
-        bundle.putString("name", this.fragment.adapter.entries.get(i).path);
+        bundle.putString("path", this.fragment.adapter.items.get(i).title);
+        bundle.putString("name", this.fragment.adapter.items.get(i).path);
         bundle.putInt("innercall", 1);
         PlayerLaunchListener playerLaunchListener = this;
         Intent intent = new Intent(this.fragment.getActivity(), XMTVPlayer.class);

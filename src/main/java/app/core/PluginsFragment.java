@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torbevia.videoplayer.ads.R;
 
 import java.io.BufferedOutputStream;
@@ -232,7 +233,7 @@ public final class PluginsFragment extends Fragment {
             String s = LocationProvider.encodeName(items.get(position).title);
             File file = new File(activity.getCacheDir(), s + ".png");
             // Uses the same cache file name that loadVideos writes.
-            ImageLoader.getInstance().display("file:/" + file.getAbsolutePath(), holder.thumbView);
+            ImageLoader.getInstance().displayImage("file://" + file.getAbsolutePath(), holder.thumbView);
             // The path field holds the display name.
             holder.nameView.setText(items.get(position).path);
             holder.dateView.setText(items.get(position).logo);
