@@ -5,44 +5,50 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 
 /**
- * The stream settings that the player applies, stored in the preferences file of the given name
- * ("" for the settings that apply to every stream).
+ * The stream settings that the player applies: those of every stream (saveGlobalPreferences), under
+ * those that a stream of the given name stored for itself in its own preferences file.
  */
 public final class PlayerSettings {
 
 	public final Context context;
 	public final String preferencesName;
+	/** The stream's own file, opened when the stream first saves its settings. */
 	public SharedPreferences preferences;
 	public boolean deinterlace;
 	public boolean hwEncoder;
-	public int bufferSize;
+	public int bufferSize = 1024;
 	/** -16, 0 or 16 for low, medium and high. */
 	public int videoQuality;
 	/** 0 follows the sensor, 1 landscape, 2 portrait. */
 	public int orientation;
 	/** Subtitle text colour, size (14..62), and font file ("" for the default typeface). */
-	public int subtitleColor;
-	public long textSize;
-	public String fontPath;
-	public String fontName;
+	public int subtitleColor = Color.WHITE;
+	public long textSize = 22;
+	public String fontPath = "";
+	public String fontName = "";
 
 	public PlayerSettings(Context context, String name) {
 		this.context = context;
 		this.preferencesName = "stream" + name;
-		this.preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
-		deinterlace = preferences.getBoolean(PreferenceKeys.KEY_BOOL_1, false);
-		hwEncoder = preferences.getBoolean(PreferenceKeys.KEY_BOOL_2, false);
-		bufferSize = preferences.getInt(PreferenceKeys.KEY_INT_1, 1024);
-		videoQuality = preferences.getInt(PreferenceKeys.KEY_INT_2, 0);
-		orientation = preferences.getInt("orientation", 0);
-		subtitleColor = preferences.getInt("subtitleColor", Color.WHITE);
-		textSize = preferences.getLong("textSize", 22);
-		fontPath = preferences.getString("fontPath", "");
-		fontName = preferences.getString("fontName", "");
+		load(context.getSharedPreferences("stream", Context.MODE_PRIVATE));
+		load(context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE));
+	}
+
+	private void load(SharedPreferences from) {
+		deinterlace = from.getBoolean(PreferenceKeys.KEY_BOOL_1, deinterlace);
+		hwEncoder = from.getBoolean(PreferenceKeys.KEY_BOOL_2, hwEncoder);
+		bufferSize = from.getInt(PreferenceKeys.KEY_INT_1, bufferSize);
+		videoQuality = from.getInt(PreferenceKeys.KEY_INT_2, videoQuality);
+		orientation = from.getInt("orientation", orientation);
+		subtitleColor = from.getInt("subtitleColor", subtitleColor);
+		textSize = from.getLong("textSize", textSize);
+		fontPath = from.getString("fontPath", fontPath);
+		fontName = from.getString("fontName", fontName);
 	}
 
 	public void saveGlobalPreferences() {
-		preferences.edit().putBoolean(PreferenceKeys.KEY_BOOL_1, deinterlace).putBoolean(PreferenceKeys.KEY_BOOL_2, hwEncoder)
+		context.getSharedPreferences("stream", Context.MODE_PRIVATE).edit()
+				.putBoolean(PreferenceKeys.KEY_BOOL_1, deinterlace).putBoolean(PreferenceKeys.KEY_BOOL_2, hwEncoder)
 				.putInt(PreferenceKeys.KEY_INT_1, bufferSize).putInt(PreferenceKeys.KEY_INT_2, videoQuality)
 				.putInt("orientation", orientation).putInt("subtitleColor", subtitleColor).putLong("textSize", textSize)
 				.putString("fontPath", fontPath).putString("fontName", fontName).commit();
