@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,7 @@ import java.time.Duration;
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
  * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text"
  * -Dserve=FOLDER (served at http://127.0.0.1:8089/).
+ * -Dvideos=FOLDER (the videos that the device's media store lists).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  * It plays the host's part in playback: android's player is told each media's duration
@@ -50,6 +53,10 @@ public class StartApp {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		if (System.getProperty("serve") != null) {
 			LocalServer.serve(new File(System.getProperty("serve")), 8089);
+		}
+		if (System.getProperty("videos") != null) {
+			// The device's media store: the video files in the folder -Dvideos names.
+			Robolectric.setupContentProvider(MediaProvider.class, "media");
 		}
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", DrararenEula.class.getName()));
@@ -72,7 +79,8 @@ public class StartApp {
 				break;
 			}
 			view.performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			// a second for what the click sets going, such as a page sliding in
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			activity = follow(activity);
 		}
 		System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished: the app closed)" : ""));
