@@ -210,18 +210,18 @@ public final class AboutFragment
       pluginList = ((ListView)view.findViewById(R.id.listViewPlugins));
       pluginList.setOnItemClickListener(new PluginAboutClickListener(this));
       pluginAdapter = new PluginAdapter(getActivity());
-      if ((PlayerApplication.instance.serviceClient != null) && (PlayerApplication.instance.serviceClient.pluginItems != null) && (PlayerApplication.instance.connectionState == AppConstants.READY_STATE)) {
+      if ((PlayerApplication.instance.serviceClient != null) && (PlayerApplication.instance.serviceClient.bindings != null) && (PlayerApplication.instance.connectionState == AppConstants.CONNECTED)) {
         try
         {
           if (Build.VERSION.SDK_INT < 11)
           {
-            for (int index = 0; index < PlayerApplication.instance.serviceClient.pluginItems.size(); index++) {
-              pluginAdapter.add(PlayerApplication.instance.serviceClient.pluginItems.get(index));
+            for (int index = 0; index < PlayerApplication.instance.serviceClient.bindings.size(); index++) {
+              pluginAdapter.add(PlayerApplication.instance.serviceClient.bindings.get(index));
             }
           }
           else
           {
-            pluginAdapter.addAll(PlayerApplication.instance.serviceClient.pluginItems);
+            pluginAdapter.addAll(PlayerApplication.instance.serviceClient.bindings);
           }
           // 51dp per plugin row
           ViewGroup.LayoutParams layoutParams = pluginList.getLayoutParams();
@@ -242,17 +242,17 @@ public final class AboutFragment
 
   public final void refreshPluginList()
   {
-    if (PlayerApplication.instance.connectionState == AppConstants.READY_STATE)
+    if (PlayerApplication.instance.connectionState == AppConstants.CONNECTED)
     {
       pluginAdapter.clear();
       if (Build.VERSION.SDK_INT >= 11)
       {
-        pluginAdapter.addAll(PlayerApplication.instance.serviceClient.pluginItems);
+        pluginAdapter.addAll(PlayerApplication.instance.serviceClient.bindings);
       }
       else
       {
-        for (int index = 0; index < PlayerApplication.instance.serviceClient.pluginItems.size(); index++) {
-          pluginAdapter.add(PlayerApplication.instance.serviceClient.pluginItems.get(index));
+        for (int index = 0; index < PlayerApplication.instance.serviceClient.bindings.size(); index++) {
+          pluginAdapter.add(PlayerApplication.instance.serviceClient.bindings.get(index));
         }
       }
       ViewGroup.LayoutParams layoutParams = pluginList.getLayoutParams();

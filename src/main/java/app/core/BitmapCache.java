@@ -23,7 +23,7 @@ public final class BitmapCache
     private static int modeDisk;
     private static int modeNone;
     
-    public BitmapCache(final AppContext context) {
+    public BitmapCache(final DataManager context) {
         this.listener = null;
         this.memoryCache = new HashMap<String, Bitmap>();
         this.packageName = context.getPackageName();

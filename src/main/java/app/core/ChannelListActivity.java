@@ -248,7 +248,7 @@ public class ChannelListActivity extends HostActivity
             {
                 // Show progress until ready
                 ProgressDialogFragment dialog = new ProgressDialogFragment();
-                dialog.context = context;
+                dialog.activity = context;
                 progressDialog = dialog;
                 // The message is the resource text followed directly by the group name, with no
                 // separator added.
@@ -265,15 +265,19 @@ public class ChannelListActivity extends HostActivity
             ArrayList<Object> objList = new ArrayList<Object>();
             // Lookup and query hold the lock on serviceClient, so they never run at the same time
             // as other blocks that lock the same object.
-            synchronized(AppContext.instance.serviceClient)
+            synchronized(PlayerApplication.instance.serviceClient)
             {
                 // Find plugin
-                ChannelPlugin plugin = AppContext.instance.serviceClient.findPlugin(pluginIntent);
+                ChannelPlugin plugin = PlayerApplication.instance.serviceClient.findBinding(pluginIntent);
                 if (plugin != null)
                 {
                     // Populate with cache data (may be empty).  Only query the plugin if no data
-                    if (data.isEmpty()) 
-                        data = plugin.queryKey(groupId);
+                    if (data.isEmpty())
+                    {
+                        // An unbound plugin answers null: nothing is kept, the next resume asks again.
+                        String answer = plugin.queryKey(groupId);
+                        data = answer != null ? answer : "";
+                    }
                     try 
                     {
                         // Construct JSON array
@@ -321,7 +325,7 @@ public class ChannelListActivity extends HostActivity
                                     BindingListener listener = new BindingListener();
                                     listener.description = obj.getString("description");
                                     listener.name = obj.getString("name");
-                                    listener.icon = obj.getString("icon");
+                                    listener.imageUrl = obj.getString("icon");
                                     listener.id = obj.getString("id");
                                     objList.add(listener);
                                 }
@@ -428,7 +432,7 @@ public class ChannelListActivity extends HostActivity
         {
                 // Show progress until ready
                 ProgressDialogFragment dialog = new ProgressDialogFragment();
-                dialog.context = context;
+                dialog.activity = context;
                 progressDialog = dialog;
                 progressDialog.message =  getString(R.string.dialogretrievechannel) + name;
                 if (!progressDialog.isAdded())
@@ -439,7 +443,7 @@ public class ChannelListActivity extends HostActivity
         private String fetchPath()
         {
             // Find plugin
-            ChannelPlugin plugin = AppContext.instance.serviceClient.findPlugin(pluginIntent);
+            ChannelPlugin plugin = PlayerApplication.instance.serviceClient.findBinding(pluginIntent);
             if (plugin != null)
             {
                 String uri = plugin.queryValue(channel);             

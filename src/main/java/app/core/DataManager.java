@@ -13,17 +13,20 @@ import org.drararen.parallax.ViewPagerParallax;
  * The main screen: a tab strip over a pager of the app's pages. It reopens on the page shown
  * last, which PagePersister stores on every page change.
  */
-public class DataManager extends HostActivity {
+public class DataManager extends HostActivity implements PluginsFragment2.PluginsReloadCallback {
 
 	public Context context;
 	/** The pages in pager order, each with its title. */
-	final Fragment[] pages = { new SettingsFragment(), new PluginsFragment() };
-	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_video };
+	final Fragment[] pages = { new SettingsFragment(), new PluginsFragment(), new PluginsFragment2() };
+	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_video, R.string.page_header_plugins };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.context = this;
+		if (PlayerApplication.instance.connectionState != AppConstants.CONNECTED) {
+			PlayerApplication.instance.findPlugins();
+		}
 		setContentView(R.layout.drararen_main_activity);
 
 		ViewPagerParallax pager = (ViewPagerParallax) findViewById(R.id.pager);
@@ -31,6 +34,13 @@ public class DataManager extends HostActivity {
 		pager.setCurrentItem(new PrefsStore(this, "config").preferences.getInt(PrefsStore.key("page"), 0));
 		pager.setOnPageChangedListener(new PagePersister(this));
 		((PagerSlidingTabStrip) findViewById(R.id.tabs)).setViewPager(pager);
+	}
+
+	/** The Plugins page's reload: the plugins are unbound and found again. */
+	@Override
+	public void reload() {
+		PlayerApplication.instance.serviceClient.unbindAll();
+		PlayerApplication.instance.findPlugins();
 	}
 
 }

@@ -12,7 +12,7 @@ import com.torbevia.videoplayer.ads.R;
 
 import java.util.ArrayList;
 
-import app.core.u216c;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class GridItemAdapter extends BaseAdapter{
 
@@ -66,7 +66,7 @@ public final class GridItemAdapter extends BaseAdapter{
         
         if(getItem(position) instanceof ConfigEntry){
             textView.setText((position+1)+". "+((ConfigEntry)getItem(position)).name);
-            u216c.ˋ().ˊ(((ConfigEntry)getItem(position)).summary, ImageView);
+            ImageLoader.getInstance().displayImage(((ConfigEntry)getItem(position)).summary, ImageView);
             type.setImageResource(R.drawable.icon_video_play);
             if(((ConfigEntry)getItem(position)).selected){
                 paid.setImageResource(R.drawable.icon_media_paid);
@@ -83,7 +83,7 @@ public final class GridItemAdapter extends BaseAdapter{
         }
         if(getItem(position) instanceof BindingListener){
             textView.setText((position+1)+". "+((BindingListener)getItem(position)).name);
-            u216c.ˋ().ˊ(((BindingListener)getItem(position)).imageUrl, ImageView);
+            ImageLoader.getInstance().displayImage(((BindingListener)getItem(position)).imageUrl, ImageView);
 	        type.setImageResource(R.drawable.icon_media_folder);
 	        adult.setImageDrawable(null);
 	        paid.setImageDrawable(null);

@@ -1,6 +1,9 @@
 package app.core;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -31,6 +34,29 @@ public class PlayerApplication extends Application {
 
 	public Tracker getTracker(TrackerName name) {
 		return new Tracker();
+	}
+
+	/** The installed channel plugins. */
+	public ServiceBindingRegistry serviceClient = new ServiceBindingRegistry();
+	/** AppConstants.CONNECTED once the installed plugins have been found. */
+	public int connectionState;
+
+	/**
+	 * Finds the installed plugins, the packages with a service for an intent named after the
+	 * package (the one that BindRetryThread binds), binds each and lets the Plugins page list them.
+	 */
+	public void findPlugins() {
+		PackageManager packageManager = getPackageManager();
+		for (ApplicationInfo info : packageManager.getInstalledApplications(0)) {
+			Intent intent = new Intent(info.packageName).setPackage(info.packageName);
+			if (!packageManager.queryIntentServices(intent, 0).isEmpty()) {
+				serviceClient.bindings.add(new ChannelPlugin(this, info.packageName, info.loadIcon(packageManager), info.loadLabel(packageManager).toString(), intent));
+			}
+		}
+		connectionState = AppConstants.CONNECTED;
+		if (PluginsFragment2.instance != null) {
+			PluginsFragment2.instance.refresh();
+		}
 	}
 
 }

@@ -12,10 +12,10 @@ import com.torbevia.videoplayer.ads.R;
 
 import java.util.ArrayList;
 
-import app.core.u216c;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class PlaylistExpandableAdapter extends BaseExpandableListAdapter {
-    public ArrayList<ServiceBinding> groups;
+    public ArrayList<ChannelPlugin> groups;
     Context context;
     BitmapCache helper;
 
@@ -66,7 +66,7 @@ public final class PlaylistExpandableAdapter extends BaseExpandableListAdapter {
         holder.title.setText(groups.get(groupPosition).listeners
                 .get(childPosition).name);
 
-        u216c.ˋ().ˊ(
+        ImageLoader.getInstance().displayImage(
                 groups.get(groupPosition).listeners.get(childPosition).imageUrl, holder.icon);
 
 
@@ -108,7 +108,7 @@ public final class PlaylistExpandableAdapter extends BaseExpandableListAdapter {
             holder = (GroupHolder) convertView.getTag();
         }
         holder.icon.setImageDrawable(groups.get(groupPosition).icon);
-        holder.title.setText(groups.get(groupPosition).name);
+        holder.title.setText(groups.get(groupPosition).label);
 
         return convertView;
     }
@@ -128,6 +128,6 @@ public final class PlaylistExpandableAdapter extends BaseExpandableListAdapter {
                                      ArrayList groups) {
         this.context = channelsActivity;
         this.groups = groups;
-        helper = new BitmapCache(channelsActivity);
+        helper = new BitmapCache((DataManager) channelsActivity);
     }
 }

@@ -16,7 +16,7 @@ final class PluginAboutClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         HostActivity activity = this.owner.getActivity();
-        ServiceBinding item = this.owner.pluginAdapter.getItem(i);
+        ChannelPlugin item = this.owner.pluginAdapter.getItem(i);
         PluginAboutDialogFragment fragment = new PluginAboutDialogFragment();
 
         // The activity and item go straight into fields instead of fragment arguments.

@@ -51,7 +51,7 @@ public final class PluginsFragment2 extends Fragment {
     Context context;
     ProgressDialogFragment progressDialog;
     /**
-     * Expects params[0] as the Integer group index and params[1] as the ServiceBinding whose
+     * Expects params[0] as the Integer group index and params[1] as the ChannelPlugin whose
      * groups are loaded.
      */
     final class PluginGroupsLoadTask extends AsyncTask<Object, Object, Integer> {
@@ -62,7 +62,7 @@ public final class PluginsFragment2 extends Fragment {
         // Fills the binding's group list from its JSON description; returns the group index, or null on failure.
         private Integer loadGroups(final Object... params) {
             final Integer groupIndex = (Integer) params[0];
-            final ServiceBinding binding = (ServiceBinding) params[1];
+            final ChannelPlugin binding = (ChannelPlugin) params[1];
             // Cleared first so a repeated load does not append duplicate groups.
             binding.listeners.clear();
             final String version = binding.getVersion();
@@ -81,7 +81,7 @@ public final class PluginsFragment2 extends Fragment {
                     final BindingListener bindingListener = new BindingListener();
                     bindingListener.id = id;
                     bindingListener.description = description;
-                    bindingListener.icon = icon;
+                    bindingListener.imageUrl = icon;
                     bindingListener.name = name;
                     binding.listeners.add(bindingListener);
                     ++i;
@@ -114,7 +114,7 @@ public final class PluginsFragment2 extends Fragment {
         @Override
         protected final void onPreExecute() {
             progressDialog = new ProgressDialogFragment();
-            progressDialog.context = context;
+            progressDialog.activity = context;
             progressDialog.message = context.getString(R.string.dialog_retrieve_channel_data);
             progressDialog.show(getFragmentManager(), "dialog");
         }
@@ -150,7 +150,7 @@ public final class PluginsFragment2 extends Fragment {
             currentState = STATE_READY;
             // An empty registry shows the download view instead of an empty list.
             if (serviceBindingRegistry.bindings.size() > 0) {
-                adapter = new PlaylistExpandableAdapter(getActivity(), serviceBindingRegistry.bindings);
+                adapter = new PlaylistExpandableAdapter((HostActivity) getActivity(), serviceBindingRegistry.bindings);
                 groupList.setAdapter(adapter);
                 groupList.setOnGroupClickListener(groupClickListener);
                 groupList.setOnChildClickListener(childClickListener);
@@ -202,7 +202,7 @@ public final class PluginsFragment2 extends Fragment {
             }
             if (PluginsFragment2.currentState == PluginsFragment2.STATE_READY) {
                 if (PlayerApplication.instance.serviceClient.bindings.size() > 0) {
-                    this.adapter = new PlaylistExpandableAdapter(this.getActivity(), PlayerApplication.instance.serviceClient.bindings);
+                    this.adapter = new PlaylistExpandableAdapter((HostActivity) this.getActivity(), PlayerApplication.instance.serviceClient.bindings);
                     this.groupList.setAdapter(this.adapter);
                     this.groupList.setOnGroupClickListener(this.groupClickListener);
                     this.groupList.setOnChildClickListener(this.childClickListener);
@@ -238,7 +238,7 @@ public final class PluginsFragment2 extends Fragment {
                 // reload.
                 PluginsFragment2.currentState = PluginsFragment2.STATE_NONE;
                 if (this.host == null) {
-                    this.host = (MainActivity)this.getActivity();
+                    this.host = (DataManager)this.getActivity();
                 }
                 if (this.host != null) {
                     this.host.reload();

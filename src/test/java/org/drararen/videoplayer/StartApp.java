@@ -4,19 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
 
+import org.example.m3uplugin.M3uPluginService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +44,7 @@ import java.time.Duration;
  * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text"
  * -Dserve=FOLDER (served at http://127.0.0.1:8089/).
  * -Dvideos=FOLDER (the videos that the device's media store lists).
+ * -Dplugin=FILE (the stand-in channel plugin, installed, serving this M3U playlist).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  * It plays the host's part in playback: android's player is told each media's duration
@@ -58,6 +66,9 @@ public class StartApp {
 			// The device's media store: the video files in the folder -Dvideos names.
 			Robolectric.setupContentProvider(MediaProvider.class, "media");
 		}
+		if (System.getProperty("plugin") != null) {
+			installPlugin("org.example.m3uplugin", "M3U playlist", new File(System.getProperty("plugin")));
+		}
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", DrararenEula.class.getName()));
 		if (System.getProperty("data") != null) {
@@ -78,7 +89,17 @@ public class StartApp {
 				System.out.println("[start] no view '" + name + "' on " + activity.getClass().getSimpleName());
 				break;
 			}
-			view.performClick();
+			View row = view;
+			while (!view.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+				row = (View) row.getParent();
+			}
+			if (!view.isClickable() && row.getParent() instanceof AdapterView) {
+				// a text in a list's row: a tap on the row
+				AdapterView<?> list = (AdapterView<?>) row.getParent();
+				list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+			} else {
+				view.performClick();
+			}
 			// a second for what the click sets going, such as a page sliding in
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			activity = follow(activity);
@@ -93,6 +114,25 @@ public class StartApp {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("[start] picture: " + png.getAbsolutePath());
+	}
+
+	/**
+	 * Installs the stand-in channel plugin as the host would: a package with a service for an
+	 * intent of its own name, bound to the service that serves the playlist.
+	 */
+	public static void installPlugin(String name, String label, File playlist) throws Exception {
+		PackageInfo info = new PackageInfo();
+		info.packageName = name;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = name;
+		info.applicationInfo.nonLocalizedLabel = label;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+		ComponentName service = new ComponentName(name, M3uPluginService.class.getName());
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(service);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(service, new IntentFilter(name));
+		Intent playlistIntent = new Intent(name).putExtra("playlist", playlist.getAbsolutePath());
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(name).setPackage(name), service,
+				Robolectric.buildService(M3uPluginService.class, playlistIntent).create().get().onBind(playlistIntent));
 	}
 
 	private static Activity open(Intent intent) throws ClassNotFoundException {
@@ -152,7 +192,7 @@ public class StartApp {
 	}
 
 	private static void print(View view) {
-		if (!view.isShown()) {
+		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
