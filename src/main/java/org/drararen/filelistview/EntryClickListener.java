@@ -1,0 +1,27 @@
+package org.drararen.filelistview;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.core.FlaggedItem;
+
+final class EntryClickListener implements AdapterView.OnItemClickListener {
+
+	final FileListView owner;
+
+	EntryClickListener(FileListView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		FlaggedItem item = owner.listAdapter.getItem(position);
+		if (item.flagged) {
+			owner.showDirectory(item.file);
+		}
+		if (owner.fileClickListener != null) {
+			owner.fileClickListener.onFileClick(item.file);
+		}
+	}
+
+}
