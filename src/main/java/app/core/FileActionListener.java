@@ -15,6 +15,6 @@ final class FileActionListener implements FileListAdapter.FileListListener
     @Override
     public final void onFileSelected(final File file) {
         // Runs the operation on the shared pool so the UI thread is not blocked.
-        this.fileBrowser.new FileOperationTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File[] { file });
+        this.fileBrowser.new ScanMediaTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File[] { file });
     }
 }

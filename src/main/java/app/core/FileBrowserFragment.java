@@ -53,7 +53,7 @@ InputDialogFragment.InputDialogListener {
 	LinkedHashMap<String, String> videoExtensions;
 
 	public FileBrowserFragment() {
-		browserListener = new BrowserCallback(this);
+		browserListener = new FileActionListener(this);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -210,7 +210,7 @@ InputDialogFragment.InputDialogListener {
 		ProgressDialogFragment progressDialog;
 		private File directory;
 
-		private ScanMediaTask() {
+		ScanMediaTask() {
 		}
 
 		@Override

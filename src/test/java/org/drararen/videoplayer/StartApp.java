@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -20,13 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
+import java.time.Duration;
 
 /**
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
- * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text".
+ * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text"
+ * -Droot=FOLDER (the external storage, where the Files page starts).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  */
@@ -36,6 +41,9 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		if (System.getProperty("root") != null) {
+			ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("root")).toAbsolutePath());
+		}
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", DrararenEula.class.getName()));
 		if (System.getProperty("data") != null) {
@@ -56,8 +64,18 @@ public class StartApp {
 				System.out.println("[start] no view '" + name + "' on " + activity.getClass().getSimpleName());
 				break;
 			}
-			view.performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			View row = view;
+			while (!view.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+				row = (View) row.getParent();
+			}
+			if (!view.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+				// a list's row is clicked through its list
+				((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
+			} else {
+				view.performClick();
+			}
+			// a second passes, so that pages turned and lists refilled are laid out
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			activity = follow(activity);
 		}
 		System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished: the app closed)" : ""));
