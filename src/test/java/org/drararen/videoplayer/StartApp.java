@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +32,8 @@ import java.time.Duration;
 /**
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
  * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text"
- * -Droot=FOLDER (the external storage, where the Files page starts).
+ * -Dserve=FOLDER (served at http://127.0.0.1:8089/) -Droot=FOLDER (the external storage, where
+ * the Files page starts).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  */
@@ -43,6 +45,11 @@ public class StartApp {
 	public void start() throws Exception {
 		if (System.getProperty("root") != null) {
 			ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("root")).toAbsolutePath());
+		}
+		// background tasks run at once, so that the screen shows what they loaded
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		if (System.getProperty("serve") != null) {
+			LocalServer.serve(new File(System.getProperty("serve")), 8089);
 		}
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", DrararenEula.class.getName()));
