@@ -81,7 +81,7 @@ public class StartApp {
 			} else {
 				view.performClick();
 			}
-			// a second passes, so that pages turned and lists refilled are laid out
+			// a second for what the click sets going, such as a page sliding in
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			activity = follow(activity);
 		}
