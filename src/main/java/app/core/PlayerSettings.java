@@ -48,4 +48,13 @@ public final class PlayerSettings {
 				.putString("fontPath", fontPath).putString("fontName", fontName).commit();
 	}
 
+	/** What the stream's source tells of it (not stored): its title, and how the player opens it. */
+	public String title;
+	public boolean adaptive;
+	public boolean live;
+	/** A buffer length in ms that replaces bufferSize, or -1. */
+	public int initialBufferMs = -1;
+	public int retries;
+	public boolean playNow;
+
 }
