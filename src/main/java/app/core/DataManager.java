@@ -17,8 +17,8 @@ public class DataManager extends HostActivity {
 
 	public Context context;
 	/** The pages in pager order, each with its title. */
-	final Fragment[] pages = { new SettingsFragment() };
-	final int[] pageTitles = { R.string.page_header_settings };
+	final Fragment[] pages = { new SettingsFragment(), new FileBrowserFragment() };
+	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_files };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

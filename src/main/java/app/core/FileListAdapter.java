@@ -55,7 +55,7 @@ public final class FileListAdapter extends FilterableArrayAdapter<FlaggedItem> {
 		((TextView) row.findViewById(R.id.textFileDetails)).setText(parentRow ? "" : details);
 		View play = row.findViewById(R.id.ImageButtonPlayFolder);
 		play.setVisibility(item.flagged && !parentRow ? View.VISIBLE : View.GONE);
-		play.setOnClickListener(new FolderPlayListener(this, item.file));
+		play.setOnClickListener(item.flagged && !parentRow ? new FolderPlayListener(this, item.file) : null);
 		return row;
 	}
 
