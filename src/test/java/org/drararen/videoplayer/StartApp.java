@@ -12,6 +12,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -24,18 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
  * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text"
- * -Dserve=FOLDER (served at http://127.0.0.1:8089/).
+ * -Dserve=FOLDER (served at http://127.0.0.1:8089/) -Droot=FOLDER (the external storage, where
+ * the Files page starts).
  * -Dvideos=FOLDER (the videos that the device's media store lists).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
@@ -48,6 +52,9 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		if (System.getProperty("root") != null) {
+			ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("root")).toAbsolutePath());
+		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.getInteger("duration", 60) * 1000, 0));
 		// background tasks run at once, so that the screen shows what they loaded
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -78,7 +85,16 @@ public class StartApp {
 				System.out.println("[start] no view '" + name + "' on " + activity.getClass().getSimpleName());
 				break;
 			}
-			view.performClick();
+			View row = view;
+			while (!view.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+				row = (View) row.getParent();
+			}
+			if (!view.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+				// a list's row is clicked through its list
+				((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
+			} else {
+				view.performClick();
+			}
 			// a second for what the click sets going, such as a page sliding in
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			activity = follow(activity);
