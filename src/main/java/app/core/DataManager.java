@@ -17,8 +17,8 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 
 	public Context context;
 	/** The pages in pager order, each with its title. */
-	final Fragment[] pages = { new SettingsFragment(), new PluginsFragment(), new PluginsFragment2() };
-	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_video, R.string.page_header_plugins };
+	final Fragment[] pages = { new SettingsFragment(), new PluginsFragment(), new FileBrowserFragment(), new PluginsFragment2() };
+	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_video, R.string.page_header_files, R.string.page_header_plugins };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

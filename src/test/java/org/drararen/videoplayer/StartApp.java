@@ -31,18 +31,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
  * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text"
- * -Dserve=FOLDER (served at http://127.0.0.1:8089/).
+ * -Dserve=FOLDER (served at http://127.0.0.1:8089/) -Droot=FOLDER (the external storage, where
+ * the Files page starts).
  * -Dvideos=FOLDER (the videos that the device's media store lists).
  * -Dplugin=FILE (the stand-in channel plugin, installed, serving this M3U playlist).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
@@ -56,6 +59,9 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		if (System.getProperty("root") != null) {
+			ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("root")).toAbsolutePath());
+		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.getInteger("duration", 60) * 1000, 0));
 		// background tasks run at once, so that the screen shows what they loaded
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -90,13 +96,12 @@ public class StartApp {
 				break;
 			}
 			View row = view;
-			while (!view.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+			while (!view.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
 				row = (View) row.getParent();
 			}
-			if (!view.isClickable() && row.getParent() instanceof AdapterView) {
-				// a text in a list's row: a tap on the row
-				AdapterView<?> list = (AdapterView<?>) row.getParent();
-				list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+			if (!view.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+				// a list's row is clicked through its list
+				((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
 			} else {
 				view.performClick();
 			}
