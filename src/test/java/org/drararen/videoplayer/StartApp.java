@@ -110,10 +110,11 @@ public class StartApp {
 			activity = follow(activity);
 		}
 		System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished: the app closed)" : ""));
-		print(root(activity));
 		View window = root(activity);
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+		// drawn before the texts are read: the pager's scroll to a clicked tab ends in a draw
 		window.draw(new android.graphics.Canvas(bitmap));
+		print(root(activity));
 		File png = new File("target/start.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
