@@ -21,6 +21,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * The player screen. It plays the stream that its caller names (extras path and name, from
@@ -84,6 +85,7 @@ public class BasePlayerActivity extends HostActivity {
 	VastTracker.Listener adListener;
 	final Collection<VastTracker.EventType> trackedEvents = new HashSet<>();
 	private long backPressedAt;
+	final PlaylistCallback playlist = new PlaylistCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +122,19 @@ public class BasePlayerActivity extends HostActivity {
 		overlayView = findViewById(R.id.AdLayout);
 
 		messageHandler.sendEmptyMessage(10);
-		messageHandler.sendEmptyMessage(50);
+		// a folder's files (data) or a playlist file or URL play as a playlist
+		String data = getIntent().getStringExtra("data");
+		if (data != null) {
+			try {
+				playlist.set(new JSONArray(data));
+			} catch (JSONException e) {
+				playlist.set(null);
+			}
+		} else if (PlaylistLoadTask.isPlaylist(path)) {
+			new PlaylistLoadTask(playlist).execute(path);
+		} else {
+			messageHandler.sendEmptyMessage(50);
+		}
 	}
 
 	/** Opens the stream (again), from the position the controller keeps. */
@@ -176,9 +190,17 @@ public class BasePlayerActivity extends HostActivity {
 		messageHandler.sendEmptyMessage(11);
 	}
 
-	/** Back leaves; unless the setting checkBoxNoExitPrompt is on, only when pressed twice within 2 s. */
+	/**
+	 * Back shows the playlist, with its Exit button, while the setting checkBoxShowPlayListOnBackPressed
+	 * is on. Else it leaves; unless the setting checkBoxNoExitPrompt is on, only when pressed twice within 2 s.
+	 */
 	@Override
 	public void onBackPressed() {
+		if (playlist.items != null && new PrefsStore(this, StringTable.get(StringTable.PREFS_NAME)).preferences
+				.getBoolean(PrefsStore.key("checkBoxShowPlayListOnBackPressed"), true)) {
+			playlist.show(true);
+			return;
+		}
 		boolean noExitPrompt = new PrefsStore(this, StringTable.get(StringTable.PREFS_NAME)).preferences
 				.getBoolean(PrefsStore.key("checkBoxNoExitPrompt"), false);
 		if (noExitPrompt || SystemClock.uptimeMillis() - backPressedAt < 2000) {

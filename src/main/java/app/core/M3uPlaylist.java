@@ -162,7 +162,7 @@ public final class M3uPlaylist implements Iterable<PlaylistElement> {
 							if (parseExtInf == false && line.trim().length() > 6) {
 								PlaylistElement ext = new MediaEntry2(builder.id, builder.key, builder.duration, builder.url,
 										builder.title, builder.programDateTime, builder.tvgName, builder.tvgLogo,
-										builder.group, builder.tvgId, builder.epgId);
+										builder.group, builder.tvgId, builder.epgId, builder.extra);
 								elements.add(ext);
 							}
 						}
@@ -174,6 +174,9 @@ public final class M3uPlaylist implements Iterable<PlaylistElement> {
 						builder.programDateTime = -1;
 						builder.options = "";
 						builder.tvgId = "";
+						builder.tvgName = "";
+						builder.tvgLogo = "";
+						builder.group = "";
 						builder.extra = "";
 						builder.id = null;
 						builder.key = null;

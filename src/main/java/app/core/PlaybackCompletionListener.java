@@ -3,8 +3,8 @@ package app.core;
 import io.vov.vitamio.MediaPlayer;
 
 /**
- * The end of the stream: the next opening starts from the beginning, and as nothing else is to
- * play, the end-of-stream panel shows (returning false leaves it to the player).
+ * The end of the stream: the next opening starts from the beginning; the playlist's next entry
+ * plays, or when there is none, the end-of-stream panel shows (returning false leaves it to the player).
  */
 final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
@@ -17,6 +17,6 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 	@Override
 	public final boolean onCompletion() {
 		activity.mediaController.setVodPos(0);
-		return false;
+		return activity.playlist.playNext();
 	}
 }

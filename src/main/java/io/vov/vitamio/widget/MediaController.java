@@ -17,6 +17,7 @@ import app.core.ControlClickListener;
 import app.core.MediaControllerHandler;
 import app.core.PlayPauseClickListener;
 import app.core.PlayerSettings;
+import app.core.PlaylistButtonListener;
 import app.core.RotateClickListener;
 import app.core.SeekPositionListener;
 
@@ -92,6 +93,7 @@ public class MediaController extends FrameLayout {
 		lockButton = (ImageButton) findViewById(R.id.mediacontroller_lockscreen);
 		lockButton.setOnClickListener(new ControlClickListener(this));
 		findViewById(R.id.mediacontroller_rotate).setOnClickListener(new RotateClickListener(this));
+		findViewById(R.id.mediacontroller_playlist).setOnClickListener(new PlaylistButtonListener(this));
 		seekBar = (SeekBar) findViewById(R.id.mediacontroller_seekbar);
 		seekBar.setMax(1000);
 		seekBar.setOnSeekBarChangeListener(new SeekPositionListener(this));
