@@ -193,5 +193,10 @@ public class PlayerPlaylistTest {
 		assertEquals(empty.getString(R.string.dialog_err_play_video), ShadowToast.getTextOfLatestToast());
 		assertTrue(empty.isFinishing());
 		assertFalse(empty.videoView.isPlaying());
+
+		// an .m3u8 without entries is an HLS stream: it plays as it is
+		File hls = File.createTempFile("live", ".m3u8");
+		Files.writeString(hls.toPath(), "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10,\nseg1.ts\n");
+		assertEquals(playing("List", hls.getAbsolutePath()), playing(play("path", hls.getAbsolutePath())));
 	}
 }
