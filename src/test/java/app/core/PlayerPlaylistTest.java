@@ -140,16 +140,24 @@ public class PlayerPlaylistTest {
 	}
 
 	@Test
-	public void theListTurnsToAGridAndStaysOne() {
+	public void theListTurnsToAGridAndStaysOneWithUrlsAsSet() {
 		BasePlayerActivity player = play("path", LIST.getAbsolutePath());
 		PlaylistOptionsFragment list = openList(player);
 		list.getView().findViewById(R.id.imageViewType).performClick();
 		assertEquals(View.VISIBLE, list.gridView.getVisibility());
 		assertEquals(View.GONE, list.listView.getVisibility());
+		TextView url = (TextView) list.adapter.getView(0, null, list.gridView).findViewById(R.id.textViewUrl);
+		assertEquals(View.GONE, url.getVisibility());
 		list.dismiss();
 		idle(1);
 
+		// the setting checkBoxShowUri shows each entry's URL
+		new PrefsStore(player, StringTable.get(StringTable.PREFS_NAME)).preferences.edit()
+				.putBoolean(PrefsStore.key("checkBoxShowUri"), true).commit();
 		PlaylistOptionsFragment again = openList(player);
+		url = (TextView) again.adapter.getView(0, null, again.gridView).findViewById(R.id.textViewUrl);
+		assertEquals("http://127.0.0.1:8089/news.mp4", url.getText().toString());
+		assertEquals(View.VISIBLE, url.getVisibility());
 		assertEquals(View.VISIBLE, again.gridView.getVisibility());
 		assertEquals(View.GONE, again.listView.getVisibility());
 		again.getView().findViewById(R.id.imageViewType).performClick();
