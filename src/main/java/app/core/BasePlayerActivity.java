@@ -15,6 +15,7 @@ import com.torbevia.videoplayer.ads.R;
 
 import io.vov.vitamio.widget.InfoController;
 import io.vov.vitamio.widget.MediaController;
+import io.vov.vitamio.widget.OutlineTextView;
 import io.vov.vitamio.widget.VideoView;
 
 import java.util.Collection;
@@ -74,7 +75,7 @@ public class BasePlayerActivity extends HostActivity {
 	boolean finished;
 	CompletionListener completionListener;
 	/** The subtitle line, styled from the stream's settings. */
-	TextView titleView;
+	OutlineTextView titleView;
 	// the ads before the stream
 	View overlayView;
 	JSONArray vastAds;
@@ -113,11 +114,16 @@ public class BasePlayerActivity extends HostActivity {
 
 		loadingView = findViewById(R.id.pbWaitStatus);
 		statusText = (TextView) findViewById(R.id.textStatus);
-		titleView = (TextView) findViewById(R.id.textSubs);
+		titleView = (OutlineTextView) findViewById(R.id.textSubs);
 		bufferingIndicator.message = getString(R.string.video_loaddialog_status);
 		visualizerView = (VisualizerView) findViewById(R.id.visualizerView);
 		visualizerLayout = visualizerView;
 		overlayView = findViewById(R.id.AdLayout);
+		// the options dialog; the subtitles (extra subtitle: a SubRip file) in the line, styled while the controls hide
+		mediaController.mOptionsListener = new StreamOptionsListener(this);
+		videoView.mOnTimedTextListener = new SubtitleLineListener(this);
+		subtitleUrl = getIntent().getStringExtra("subtitle");
+		mediaController.mOverlayListener.ˏ(false);
 
 		messageHandler.sendEmptyMessage(10);
 		messageHandler.sendEmptyMessage(50);

@@ -6,14 +6,14 @@ import android.widget.CompoundButton;
  * Writes the checked state straight into the fragment's settings as the deinterlace flag.
  */
 final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    final OptionsFragment.OptionsPagerAdapter owner;
+    final VideoOptionsFragment.OptionsPagerAdapter owner;
 
-    CheckedChangeListener(OptionsFragment.OptionsPagerAdapter optionsPagerAdapter) {
+    CheckedChangeListener(VideoOptionsFragment.OptionsPagerAdapter optionsPagerAdapter) {
         this.owner = optionsPagerAdapter;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.owner.fragment.settings.deinterlace = z;
+        this.owner.owner.settings.deinterlace = z;
     }
 }

@@ -19,6 +19,14 @@ public final class CompletionHandler implements MediaPlayer.OnCompletionListener
         if (videoView.mMediaController != null) {
             videoView.mMediaController.hide();
         }
+        if (videoView.mMediaController != null) {
+            if (videoView.mMediaController.getQuickVideoPlayerSettingsFragment() != null) {
+                VideoOptionsFragment videoOptionsFragment = videoView.mMediaController.getQuickVideoPlayerSettingsFragment();
+                if (videoOptionsFragment.attached) {
+                    videoOptionsFragment.dismiss();
+                }
+            }
+        }
         if (videoView.mOnCompletionListener != null) {
             if (videoView.mOnCompletionListener.onCompletion()) {
                 return true;

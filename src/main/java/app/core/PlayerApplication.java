@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Application;
+import android.widget.Toast;
 
 import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -27,6 +28,11 @@ public class PlayerApplication extends Application {
 
 	public Tracker getTracker(TrackerName name) {
 		return new Tracker();
+	}
+
+	/** A short notice over whatever screen shows. */
+	public static void showToast(String text) {
+		Toast.makeText(instance, text, Toast.LENGTH_SHORT).show();
 	}
 
 }

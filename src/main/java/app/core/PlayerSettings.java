@@ -39,6 +39,7 @@ public final class PlayerSettings {
 		hwEncoder = from.getBoolean(PreferenceKeys.KEY_BOOL_2, hwEncoder);
 		bufferSize = from.getInt(PreferenceKeys.KEY_INT_1, bufferSize);
 		videoQuality = from.getInt(PreferenceKeys.KEY_INT_2, videoQuality);
+		adaptive = from.getBoolean(PreferenceKeys.KEY_BOOL_3, adaptive);
 		orientation = from.getInt("orientation", orientation);
 		subtitleColor = from.getInt("subtitleColor", subtitleColor);
 		textSize = from.getLong("textSize", textSize);
@@ -50,17 +51,42 @@ public final class PlayerSettings {
 		context.getSharedPreferences("stream", Context.MODE_PRIVATE).edit()
 				.putBoolean(PreferenceKeys.KEY_BOOL_1, deinterlace).putBoolean(PreferenceKeys.KEY_BOOL_2, hwEncoder)
 				.putInt(PreferenceKeys.KEY_INT_1, bufferSize).putInt(PreferenceKeys.KEY_INT_2, videoQuality)
+				.putBoolean(PreferenceKeys.KEY_BOOL_3, adaptive)
 				.putInt("orientation", orientation).putInt("subtitleColor", subtitleColor).putLong("textSize", textSize)
 				.putString("fontPath", fontPath).putString("fontName", fontName).commit();
 	}
 
+	/** Adaptive streaming, stored with the stream's options. */
+	public boolean adaptive;
+
 	/** What the stream's source tells of it (not stored): its title, and how the player opens it. */
 	public String title;
-	public boolean adaptive;
 	public boolean live;
 	/** A buffer length in ms that replaces bufferSize, or -1. */
 	public int initialBufferMs = -1;
 	public int retries;
 	public boolean playNow;
+
+	/** The options dialog's balance (0..100 each) and chosen tracks (not stored). */
+	public int audioLeft = 100;
+	public int audioRight = 100;
+	public int audioTrack = -1;
+	public int subtitleTrack = -1;
+
+	/** The quality of the options dialog's checked button (io.vov.vitamio.R ids); none keeps it. */
+	public int getVideoQuality(int radioId) {
+		if (radioId == io.vov.vitamio.R.id.VideoQualityLow) {
+			return -16;
+		}
+		if (radioId == io.vov.vitamio.R.id.VideoQualityHigh) {
+			return 16;
+		}
+		return radioId == io.vov.vitamio.R.id.VideoQualityMedium ? 0 : videoQuality;
+	}
+
+	/** Lets go of the stream's own file; the next save opens it again. */
+	public void release() {
+		preferences = null;
+	}
 
 }

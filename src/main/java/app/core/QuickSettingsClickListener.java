@@ -14,16 +14,16 @@ public final class QuickSettingsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		controller.ॱ(3000);
-		if (controller.ˌ == null) {
-			MediaController.ॱ(controller);
-			controller.ᐝˊ.ˊˊ = SettingsMode.QUICK_VIDEO;
+		controller.show(3000);
+		if (controller.mOpenDialog == null) {
+			MediaController.buildQuickSettings(controller);
+			controller.mQuickSettings.settingsMode = SettingsMode.QUICK_VIDEO;
 			// Showing only when not yet added keeps the same fragment from being added twice.
-			if (controller.ᐝˊ.isAdded() == false) {
-				// Throws ClassCastException if controller.ˋ is not a HostActivity.
-				controller.ᐝˊ.show(((HostActivity) controller.ˋ).fragmentManager(), "QuickVideoSettings");
+			if (controller.mQuickSettings.isAdded() == false) {
+				// Throws ClassCastException if the controller's context is not a HostActivity.
+				controller.mQuickSettings.show(((HostActivity) controller.getContext()).getDialogFragmentManager(), "QuickVideoSettings");
 			}
-			controller.ॱ(3000);
+			controller.show(3000);
 		}
 	}
 }

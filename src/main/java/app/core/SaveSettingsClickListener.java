@@ -16,14 +16,17 @@ final class SaveSettingsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Preferences are opened lazily in multi-process mode on first save.
         PlayerSettings ps = settingsDialog.owner.settings;
+        // the bar and the checked quality, as the global save reads them
+        ps.bufferSize = settingsDialog.owner.bufferSizeBar.getProgress();
+        ps.videoQuality = ps.getVideoQuality(settingsDialog.owner.videoQualityGroup.getCheckedRadioButtonId());
         if(ps.preferences == null)
             ps.preferences = ps.context.getSharedPreferences(ps.preferencesName, Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = ps.preferences.edit();
-        editor.putBoolean(PreferenceKeys.KEY_BOOL_1, ps.flagA);
-        editor.putInt(PreferenceKeys.KEY_INT_1, ps.intA);
-        editor.putInt(PreferenceKeys.KEY_INT_2, ps.intB);
-        editor.putBoolean(PreferenceKeys.KEY_BOOL_2, ps.flagB);
-        editor.putBoolean(PreferenceKeys.KEY_BOOL_3, ps.flagC);
+        editor.putBoolean(PreferenceKeys.KEY_BOOL_1, ps.deinterlace);
+        editor.putInt(PreferenceKeys.KEY_INT_1, ps.bufferSize);
+        editor.putInt(PreferenceKeys.KEY_INT_2, ps.videoQuality);
+        editor.putBoolean(PreferenceKeys.KEY_BOOL_2, ps.hwEncoder);
+        editor.putBoolean(PreferenceKeys.KEY_BOOL_3, ps.adaptive);
         // commit writes synchronously, so the values are stored before the options are applied.
         editor.commit();
 
@@ -32,7 +35,7 @@ final class SaveSettingsClickListener implements View.OnClickListener {
         if (settingsDialog.owner.optionsListener != null) {
             Toast.makeText(settingsDialog.owner.getActivity(), settingsDialog.owner.activity.getString(io.vov.vitamio.R.string.video_apply_global_stream), Toast.LENGTH_LONG).show();
             settingsDialog.owner.dismiss();
-            settingsDialog.owner.optionsListener.applyOptions();
+            settingsDialog.owner.optionsListener.onOptionsReset();
         }
     }
 }

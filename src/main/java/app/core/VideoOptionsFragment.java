@@ -98,10 +98,13 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 	
 	public OptionsListener optionsListener = null;
 
+	/** What the dialog was opened for. */
+	public SettingsMode settingsMode;
+
 	int leftVolume = 100;
 	int rightVolume = 100;
 	
-	public MediaPlayer.aUx[] trackInfo;
+	public MediaPlayer.TrackInfo[] trackInfo;
 
 	public static int NO_TRACK = -1;
 	
@@ -110,6 +113,12 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 	private OptionsPagerAdapter pagerAdapter;
 
 	boolean attached = false;
+
+	/** The track id, or the -2/-3 marker, that a list's checked button carries in its tag; -1 for none. */
+	static int checkedTrack(RadioGroup group) {
+		View checked = group.findViewById(group.getCheckedRadioButtonId());
+		return checked != null ? (Integer) checked.getTag() : -1;
+	}
 	
 	@Override
 	public final void onAttach(Activity activity) {
@@ -216,6 +225,8 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 	 * pager asks for it, which reassigns the widget fields to the newest page's views.
 	 */
 	public final class OptionsPagerAdapter extends BasePagerAdapter implements PagerSlidingTabStrip.IconTabProvider {
+
+		final VideoOptionsFragment owner = VideoOptionsFragment.this;
 
 		private final int[] pageIcons = { 	R.drawable.infocontroller_info, 
 											R.drawable.infocontroller_video, 
@@ -364,18 +375,17 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 							// built, so those settings are skipped if the user never opened those
 							// tabs.
 							if(subTrackGroup != null){
-								int subTrack = subTrackGroup.getCheckedRadioButtonId();
-								// A checked id is used only when it is not -1 and lies inside
-								// settings.subtitleTracks; otherwise the saved subtitle track is
-								// left unchanged.
-								settings.subtitleTrack = (subTrack != -1 && (settings.subtitleTracks != null && subTrack < settings.subtitleTracks.length)) ? settings.subtitleTracks[subTrack]: settings.subtitleTrack;
+								int subTrack = checkedTrack(subTrackGroup);
+								// The checked button's track is kept; with none checked the saved
+								// subtitle track is left unchanged.
+								settings.subtitleTrack = (subTrack != -1) ? subTrack : settings.subtitleTrack;
 							}
 							if(audioTrackGroup != null){
-								int audioTrack = audioTrackGroup.getCheckedRadioButtonId();
-								settings.audioTrack = (audioTrack != -1 && (settings.audioTracks != null && audioTrack < settings.audioTracks.length))? settings.audioTracks[audioTrack]: settings.audioTrack;
+								int audioTrack = checkedTrack(audioTrackGroup);
+								settings.audioTrack = (audioTrack != -1) ? audioTrack : settings.audioTrack;
 							}		
 							settings.saveGlobalPreferences();
-							Application.showToast("All settings saved");
+							PlayerApplication.showToast("All settings saved");
 						}
 						
 					});
@@ -444,7 +454,7 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 							// The new balance is pushed to the player only while it plays. The
 							// settings value is written once, when the finger lifts.
 							if(player.isPlaying())
-								player.setVolume(leftVolume, rightVolume);
+								player.setVolume(leftVolume / 100f, rightVolume / 100f);
 						}
 
 						@Override
@@ -466,7 +476,7 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 								int progress, boolean fromUser) {
 							rightVolume = progress;
 							if(player.isPlaying())
-								player.setVolume(leftVolume, rightVolume);
+								player.setVolume(leftVolume / 100f, rightVolume / 100f);
 						}
 
 						@Override
@@ -487,8 +497,7 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 						@Override
 						public void onCheckedChanged(RadioGroup group,
 								int checkedId) {
-							int trackIndex = audioTrackGroup.getCheckedRadioButtonId();
-							player.setAudioTrack(settings.audioTracks[trackIndex]);
+							player.setAudioTrack(checkedTrack(audioTrackGroup));
 						}
 						
 					});
@@ -584,7 +593,7 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 						subTrackGroup.addView(subTrackButtonX);	
 						// The external file entry is checked only when it is the path the player
 						// is showing now.
-						if(subPath.equals(subtitlePath)){
+						if(subtitlePath.equals(subPath)){
 							subTrackButtonX.setChecked(true);
 							defaultChecked=false;
 						}
@@ -629,9 +638,9 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 						@Override
 						public void onCheckedChanged(RadioGroup group,
 								int checkedId) {
-							int trackIndex = subTrackGroup.getCheckedRadioButtonId();
+							int trackIndex = checkedTrack(subTrackGroup);
 							// -2 loads the external file as a timed text source and -3 hides
-							// subtitles. Any other id is passed on as a track index.
+							// subtitles. Any other tag is passed on as a track index.
 							if(trackIndex == -2){
 								String[] spath = new String[1];
 								spath[0] = subtitlePath;

@@ -37,7 +37,7 @@ import java.time.Duration;
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  * It plays the host's part in playback: android's player is told each media's duration
- * (-Dduration, in seconds), and each SurfaceView gets its surface.
+ * (-Dduration, in seconds), and each SurfaceView gets its surface. Each screen runs 2 s (-Dwait) before the next step.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,7 +91,7 @@ public class StartApp {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		createSurfaces(activity.getWindow().getDecorView());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Integer.getInteger("wait", 2)));
 		return activity;
 	}
 

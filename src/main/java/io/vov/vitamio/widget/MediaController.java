@@ -2,6 +2,7 @@ package io.vov.vitamio.widget;
 
 import android.content.Context;
 import android.os.Handler;
+import android.support.v4.app.DialogFragment;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
@@ -17,8 +18,10 @@ import app.core.ControlClickListener;
 import app.core.MediaControllerHandler;
 import app.core.PlayPauseClickListener;
 import app.core.PlayerSettings;
+import app.core.QuickSettingsClickListener;
 import app.core.RotateClickListener;
 import app.core.SeekPositionListener;
+import app.core.VideoOptionsFragment;
 
 import io.vov.vitamio.MediaFormat;
 import io.vov.vitamio.MediaPlayer;
@@ -83,6 +86,11 @@ public class MediaController extends FrameLayout {
 	public PlayerSettings stream;
 	public Metadata metadata;
 	public String externalSubText;
+	/** The quick options dialog (settings button), and what carries out its changes. */
+	public VideoOptionsFragment mQuickSettings;
+	public VideoOptionsFragment.OptionsListener mOptionsListener;
+	/** A dialog open over the controls; the quick options open only while there is none. */
+	public DialogFragment mOpenDialog;
 
 	public MediaController(Context context) {
 		super(context);
@@ -92,6 +100,7 @@ public class MediaController extends FrameLayout {
 		lockButton = (ImageButton) findViewById(R.id.mediacontroller_lockscreen);
 		lockButton.setOnClickListener(new ControlClickListener(this));
 		findViewById(R.id.mediacontroller_rotate).setOnClickListener(new RotateClickListener(this));
+		findViewById(R.id.mediacontroller_settings).setOnClickListener(new QuickSettingsClickListener(this));
 		seekBar = (SeekBar) findViewById(R.id.mediacontroller_seekbar);
 		seekBar.setMax(1000);
 		seekBar.setOnSeekBarChangeListener(new SeekPositionListener(this));
@@ -241,6 +250,27 @@ public class MediaController extends FrameLayout {
 
 	public void setExternalSubText(String path) {
 		externalSubText = path;
+	}
+
+	/** Readies the quick options dialog with what the playing stream offers. */
+	public static void buildQuickSettings(MediaController controller) {
+		if (controller.mQuickSettings == null) {
+			controller.mQuickSettings = new VideoOptionsFragment();
+		}
+		VideoOptionsFragment dialog = controller.mQuickSettings;
+		dialog.activity = controller.getContext();
+		dialog.settings = controller.stream;
+		dialog.player = controller.player;
+		dialog.metadata = controller.metadata;
+		dialog.audioTracks = controller.audioTracks;
+		dialog.subtitleTracks = controller.subTracks;
+		dialog.subtitlePath = controller.externalSubText;
+		dialog.trackInfo = controller.trackInfo;
+		dialog.optionsListener = controller.mOptionsListener;
+	}
+
+	public VideoOptionsFragment getQuickVideoPlayerSettingsFragment() {
+		return mQuickSettings;
 	}
 
 	/** h:mm:ss, or mm:ss under an hour. */

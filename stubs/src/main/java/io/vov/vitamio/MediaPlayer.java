@@ -1,16 +1,27 @@
 package io.vov.vitamio;
 
 import android.media.PlaybackParams;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 import android.view.SurfaceHolder;
 
+import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for Vitamio's native player (its decoder is not served): it hands playback on to
  * android.media.MediaPlayer. The decoder options that android's player has no counterpart for
  * (quality, deinterlace, adaptive streams, cache, amplification, meta encoding, buffer size) are
- * taken and have no effect; Metadata is built from what android's player reports.
+ * taken and have no effect; Metadata is built from what android's player reports. An external
+ * SubRip file is read here and its lines are told to the timed-text listener at their times, as
+ * Vitamio's own subtitle engine does; embedded tracks come from android's player.
  */
 public class MediaPlayer {
 
@@ -51,6 +62,13 @@ public class MediaPlayer {
 	private final android.media.MediaPlayer player = new android.media.MediaPlayer();
 	private String timedTextPath;
 	private boolean timedTextShown = true;
+	private OnTimedTextListener timedTextListener;
+	// the external file's lines: start and end in ms, text
+	private final ArrayList<Object[]> cues = new ArrayList<>();
+	private String shownText = "";
+	private final Handler subtitleHandler = new Handler(Looper.getMainLooper());
+	private final Runnable subtitleTick = this::showCue;
+	private static final Pattern CUE_TIME = Pattern.compile("(\\d+):(\\d+):(\\d+)[,.](\\d+)\\s*-->\\s*(\\d+):(\\d+):(\\d+)[,.](\\d+)");
 
 	public void setDataSource(String path) throws IOException {
 		player.setDataSource(path);
@@ -73,10 +91,12 @@ public class MediaPlayer {
 	}
 
 	public void release() {
+		subtitleHandler.removeCallbacks(subtitleTick);
 		player.release();
 	}
 
 	public void reset() {
+		subtitleHandler.removeCallbacks(subtitleTick);
 		player.reset();
 	}
 
@@ -162,9 +182,11 @@ public class MediaPlayer {
 	}
 
 	public void setOnTimedTextListener(OnTimedTextListener listener) {
+		timedTextListener = listener;
 		player.setOnTimedTextListener((mp, text) -> {
 			if (timedTextShown) {
-				listener.onTimedText(text == null ? "" : text.getText());
+				shownText = text == null ? "" : text.getText();
+				listener.onTimedText(shownText);
 			}
 		});
 	}
@@ -205,12 +227,18 @@ public class MediaPlayer {
 		return player.getSelectedTrack(android.media.MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT);
 	}
 
+	/** Shows an embedded track in place of the external file. */
 	public void setTimedTextTrackIndex(int index) {
+		subtitleHandler.removeCallbacks(subtitleTick);
+		cues.clear();
+		timedTextPath = null;
+		setTimedTextShown(true);
 		player.selectTrack(index);
 	}
 
 	public void setTimedTextShown(boolean shown) {
 		timedTextShown = shown;
+		showCue();
 	}
 
 	public String getTimedTextPath() {
@@ -219,12 +247,48 @@ public class MediaPlayer {
 
 	/** Adds an external SubRip file and shows it. */
 	public void addTimedTextSource(String path) {
-		try {
-			player.addTimedTextSource(path, android.media.MediaPlayer.MEDIA_MIMETYPE_TEXT_SUBRIP);
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(
+				new FileInputStream(path.startsWith("file://") ? path.substring(7) : path), StandardCharsets.UTF_8))) {
+			cues.clear();
+			String line;
+			while ((line = in.readLine()) != null) {
+				Matcher time = CUE_TIME.matcher(line);
+				if (time.find()) {
+					StringBuilder text = new StringBuilder();
+					while ((line = in.readLine()) != null && !line.trim().isEmpty()) {
+						text.append(text.length() > 0 ? "\n" : "").append(line);
+					}
+					cues.add(new Object[] { millis(time, 1), millis(time, 5), text.toString() });
+				}
+			}
 			timedTextPath = path;
-			player.selectTrack(player.getTrackInfo().length - 1);
-		} catch (IOException | RuntimeException e) {
+			setTimedTextShown(true);
+		} catch (IOException e) {
 			io.vov.vitamio.utils.Log.e("addTimedTextSource", e);
+		}
+	}
+
+	private static long millis(Matcher time, int group) {
+		return ((Long.parseLong(time.group(group)) * 60 + Long.parseLong(time.group(group + 1))) * 60
+				+ Long.parseLong(time.group(group + 2))) * 1000 + Long.parseLong(time.group(group + 3));
+	}
+
+	/** Tells the listener the external file's line at the current position ("" for none), as it changes. */
+	private void showCue() {
+		subtitleHandler.removeCallbacks(subtitleTick);
+		String text = "";
+		long position = cues.isEmpty() ? 0 : player.getCurrentPosition();
+		for (Object[] cue : cues) {
+			if (timedTextShown && position >= (Long) cue[0] && position < (Long) cue[1]) {
+				text = (String) cue[2];
+			}
+		}
+		if (timedTextListener != null && !text.equals(shownText)) {
+			shownText = text;
+			timedTextListener.onTimedText(text);
+		}
+		if (!cues.isEmpty()) {
+			subtitleHandler.postDelayed(subtitleTick, 200);
 		}
 	}
 
