@@ -14,11 +14,11 @@ final class SaveSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Preferences are opened lazily in multi-process mode on first save.
         PlayerSettings ps = settingsDialog.owner.settings;
         // the bar and the checked quality, as the global save reads them
         ps.bufferSize = settingsDialog.owner.bufferSizeBar.getProgress();
         ps.videoQuality = ps.getVideoQuality(settingsDialog.owner.videoQualityGroup.getCheckedRadioButtonId());
+        // Preferences are opened lazily in multi-process mode on first save.
         if(ps.preferences == null)
             ps.preferences = ps.context.getSharedPreferences(ps.preferencesName, Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = ps.preferences.edit();

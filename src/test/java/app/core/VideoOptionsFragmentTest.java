@@ -214,6 +214,17 @@ public class VideoOptionsFragmentTest {
 	}
 
 	@Test
+	public void aSubtitleFileThePlayerCouldNotReadIsOfferedButNotChecked() {
+		BasePlayerActivity player = play(subtitles + ".missing");
+		idle(2);
+		assertEquals("", line(player));
+		RadioGroup group = (RadioGroup) options(player, 3).findViewById(R.id.SubTracks);
+		assertEquals(2, group.getChildCount());
+		assertTrue(((RadioButton) group.getChildAt(0)).isChecked());
+		assertFalse(((RadioButton) group.getChildAt(1)).isChecked());
+	}
+
+	@Test
 	public void theDialogSetsTheSubtitleColourFontAndSize() throws Exception {
 		File font = new File(temporary.newFolder("fonts"), "Clock.ttf");
 		try (InputStream in = getClass().getResourceAsStream("/fonts/AndroidClock.ttf")) {
