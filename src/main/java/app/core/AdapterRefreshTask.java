@@ -10,10 +10,10 @@ final class AdapterRefreshTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // Refreshes only when the adapter is attached and has a base adapter; otherwise the
+            // Refreshes only when the set is active and has an adapter; otherwise the
             // run does nothing.
-            if (this.adapter.attached && this.adapter.baseAdapter != null) {
-                this.adapter.baseAdapter.notifyDataSetChanged();
+            if (this.adapter.isActive && this.adapter.adapter != null) {
+                this.adapter.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             // Refresh failures are ignored

@@ -5,6 +5,8 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import core.XorDecoder;
+
 public final class AesHexCipher {
 	public static String algorithm;
 	private static char[] decodeAlphabet;

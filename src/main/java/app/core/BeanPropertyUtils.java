@@ -136,7 +136,7 @@ final class BeanPropertyUtils {
     }
 
     public static boolean isSubclassOf(Class<?> type, Class<?> superType)
-            throws EntityException {
+            throws StopException {
         try {
             boolean result = false;
             if (type != superType) {
@@ -150,7 +150,7 @@ final class BeanPropertyUtils {
             return true;
         } catch (Exception e) {
             e.getMessage();
-            throw new EntityException(e);
+            throw new StopException(e);
         }
     }
 }

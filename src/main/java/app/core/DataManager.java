@@ -16,6 +16,8 @@ import org.drararen.parallax.ViewPagerParallax;
 public class DataManager extends HostActivity {
 
 	public Context context;
+	/** The app's database: favourites and guide sources. */
+	public static TvDatabase cacheManager;
 	/** The pages in pager order, each with its title. */
 	final Fragment[] pages = {};
 	final int[] pageTitles = {};
@@ -24,6 +26,9 @@ public class DataManager extends HostActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.context = this;
+		cacheManager = new TvDatabase(this);
+		cacheManager.favoritesTable.fill();
+		cacheManager.epgTable.fill();
 		setContentView(R.layout.drararen_main_activity);
 
 		ViewPagerParallax pager = (ViewPagerParallax) findViewById(R.id.pager);

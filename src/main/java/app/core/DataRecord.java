@@ -39,7 +39,7 @@ public abstract class DataRecord {
     /**
      * dataType 3 matches DATATYPE_LONG.
      */
-    @DbField(primaryKey = true, dataType = 3, name = "ID")
+    @DbField(primaryKey = true, dataType = 3, columnName = "ID")
     protected Long recordId = null;
 
     /**

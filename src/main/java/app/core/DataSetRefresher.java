@@ -12,10 +12,10 @@ final class DataSetRefresher implements Runnable {
 		final ItemListAdapter owner = this.owner;
 		try {
 
-			// Refreshes only while enabled with an adapter set; any exception from the refresh is
+			// Refreshes only while active with an adapter set; any exception from the refresh is
 			// dropped.
-			if (owner.enabled && owner.listAdapter != null)
-				owner.listAdapter.notifyDataSetChanged();
+			if (owner.isActive && owner.adapter != null)
+				owner.adapter.notifyDataSetChanged();
 
 		} catch (Exception e) {
 		}

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 @DbTable(tableName="tEPG")
 public class EpgItem extends DataRecord
 {
-  @DbField(columnName="name", width=7, notNull=true)
+  @DbField(columnName="name", dataType=7, notNull=true)
   public String name;
-  @DbField(columnName="uri", width=7, notNull=true)
+  @DbField(columnName="uri", dataType=7, notNull=true)
   public String uri;
   public Boolean flagged = Boolean.valueOf(false);
 

@@ -12,10 +12,10 @@ final class ErrorDispatcher {
 			if (task != null && task.callback != null && task.host != null && task.host.context != null && task.host.context instanceof Activity)
 				((Activity) task.host.context).runOnUiThread(new FailureNotifier(task, error));
 
-			if (error instanceof EntityException)
-				throw (EntityException) error;
+			if (error instanceof StopException)
+				throw (StopException) error;
 
-			throw new EntityException(error);
+			throw new StopException(error);
 
 		} catch (Throwable t) {
 			// Rethrows the original throwable unchecked, so this method never returns normally.

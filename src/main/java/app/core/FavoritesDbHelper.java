@@ -17,7 +17,7 @@ public final class FavoritesDbHelper extends SQLiteOpenHelper
   private static final int DATABASE_VERSION = 1;
   public static final String TABLE_FAVORITES = "favorites";
 
-  public FavoritesDbHelper(AppContext context)
+  public FavoritesDbHelper(DataManager context)
   {
     // These literals repeat DATABASE_NAME and DATABASE_VERSION, so the two must be changed
     // together.

@@ -13,7 +13,7 @@ public final class FavoritesStore extends Observable
    */
   public String[] columns = { "_id", "name", "uri", "classname" };
 
-  public FavoritesStore(AppContext context)
+  public FavoritesStore(DataManager context)
   {
     // Only the helper is created here. The database field stays null until it is assigned
     // elsewhere.

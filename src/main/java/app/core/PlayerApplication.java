@@ -11,6 +11,10 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 public class PlayerApplication extends Application {
 
 	public static PlayerApplication instance;
+	/** The installed channel plugins. */
+	public ServiceBindingRegistry serviceClient = new ServiceBindingRegistry();
+	/** The older favourites store, which nothing opens. */
+	public FavoritesStore database;
 
 	@Override
 	public void onCreate() {
