@@ -19,8 +19,8 @@ public class DataManager extends HostActivity {
 	/** The app's database: favourites and guide sources. */
 	public static TvDatabase cacheManager;
 	/** The pages in pager order, each with its title. */
-	final Fragment[] pages = {};
-	final int[] pageTitles = {};
+	final Fragment[] pages = { new SettingsFragment() };
+	final int[] pageTitles = { R.string.page_header_settings };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
