@@ -13,7 +13,7 @@ final class BackupClickListener implements View.OnClickListener {
     final SettingsFragment host;
     final Context context;
 
-    BackupClickListener(SettingsFragment host, AppContext appContext) {
+    BackupClickListener(SettingsFragment host, DataManager appContext) {
         this.host = host;
         this.context = appContext;
     }
@@ -29,13 +29,13 @@ final class BackupClickListener implements View.OnClickListener {
             }
         }
         try {
-            DataManager.cacheManager.backupTo(Environment.getExternalStorageDirectory());
+            Boolean copied = DataManager.cacheManager.backupTo(Environment.getExternalStorageDirectory());
             // The name formats to BACKUP_database.db.bak in the external storage root. Restore is
             // enabled only while that file exists.
             String fileName = String.format("BACKUP_%s.bak", "database.db");
             File backupFile = new File(Environment.getExternalStorageDirectory(), fileName);
             host.restoreDbButton.setEnabled(backupFile.exists());
-            Toast.makeText(context, context.getString(R.string.action_backup_ok), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, context.getString(copied ? R.string.action_backup_ok : R.string.action_backup_fail), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.action_backup_fail), Toast.LENGTH_LONG).show();
         }

@@ -19,8 +19,8 @@ public class DataManager extends HostActivity {
 	/** The app's database: favourites and guide sources. */
 	public static TvDatabase cacheManager;
 	/** The pages in pager order, each with its title. */
-	final Fragment[] pages = { new SettingsFragment() };
-	final int[] pageTitles = { R.string.page_header_settings };
+	final Fragment[] pages = { new SettingsFragment(), new FavoriteFragment2(), new FavoriteFragment() };
+	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_favorites, R.string.page_header_epg };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

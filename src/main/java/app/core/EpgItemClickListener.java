@@ -10,9 +10,9 @@ import org.drararen.videoplayer.EPGActivity;
 final class EpgItemClickListener implements
 AdapterView.OnItemClickListener {
 
-	final EpgListFragment owner;
+	final FavoriteFragment owner;
 
-	EpgItemClickListener(final EpgListFragment fragment) {
+	EpgItemClickListener(final FavoriteFragment fragment) {
 		this.owner = fragment;
 	}
 
@@ -23,7 +23,7 @@ AdapterView.OnItemClickListener {
 	 */
 	@Override
 	public final void onItemClick(final AdapterView<?> adapter, final View view, final int position, final long id) {
-		final EpgEntry entry = this.owner.adapter.getItemAt (position);
+		final EpgItem entry = this.owner.adapter.getItemAt (position);
 		Intent localIntent = new Intent(this.owner.getActivity(), EPGActivity.class);
 		Bundle localBundle = new Bundle();
 		localBundle.putString("epgurl", entry.uri);

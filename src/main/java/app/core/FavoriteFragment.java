@@ -79,9 +79,9 @@ public final class FavoriteFragment extends Fragment implements Observer, Option
 			 			 
 			 } catch (Exception e) {}
 			 
-			 // This fragment is the listener, so the dialog's result arrives in addUrl.
+			 // This fragment is the listener, so the dialog's result arrives in onUrlEntered.
 			 InputDialogFragment inputDialog = InputDialogFragment.newInstance(getActivity(), "Add URL", false, message ==  null ? "" : message.toString(), this);
-	         inputDialog.positiveText = "Add";
+	         inputDialog.buttonText = "Add";
 			 inputDialog.show(this.getFragmentManager(), "");
 
 			 return true; // menu option executed
@@ -96,8 +96,8 @@ public final class FavoriteFragment extends Fragment implements Observer, Option
 
         // pull in list view
 		this.listView = (ListView) view.findViewById(R.id.FavotiteList);
-		this.adapter = new EpgItemAdapter(getActivity());
-		MainActivity.cacheManager.store.register(this.adapter);
+		this.adapter = new EpgItemAdapter((HostActivity) getActivity());
+		DataManager.cacheManager.epgTable.register(this.adapter);
         this.listView.setAdapter(adapter);
         this.listView.setOnItemClickListener(clickListener);
         this.listView.setOnItemLongClickListener(longClickListener);
@@ -109,22 +109,22 @@ public final class FavoriteFragment extends Fragment implements Observer, Option
 	}
 
 	@Override
-	public final void updateUrl(String title, int id) {
+	public final void renameFavorite(String title, int id) {
 		// id is the list position that was passed to the options dialog on long click.
 		EpgItem entry = adapter.getItemAt(id);
 
 		try {
 			entry.name = title; 
-			// Edited entries get type 2, while new ones from addUrl get type 1.
-			entry.setType(2);
-			MainActivity.cacheManager.store.update(entry);
-		} catch (EntityException e) {
+			// Edited entries get status 2, while new ones from onUrlEntered get status 1.
+			entry.setStatus(2);
+			DataManager.cacheManager.epgTable.update(entry);
+		} catch (StopException e) {
 			
 		}		
 	}
 
 	@Override
-	public final void addUrl(String playurl, String title) {
+	public final void onUrlEntered(String playurl, String title) {
 		EpgItem entry = new EpgItem();
 		
 		try {
@@ -135,12 +135,12 @@ public final class FavoriteFragment extends Fragment implements Observer, Option
 			} else {
 				entry.name = title;				
 				entry.uri = playurl; 		
-				entry.setType(1);
-				MainActivity.cacheManager.store.add(entry);
+				entry.setStatus(1);
+				DataManager.cacheManager.epgTable.add(entry);
 				// Refreshes after every add so that registered adapters pick up the new entry.
-				MainActivity.cacheManager.store.refresh();
+				DataManager.cacheManager.epgTable.refresh();
 			}			
-		} catch (EntityException e) {
+		} catch (StopException e) {
 			
 		}
 				

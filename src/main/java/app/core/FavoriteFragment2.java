@@ -34,7 +34,7 @@ import com.torbevia.videoplayer.ads.R;
 
 /**
  * Shows the favorites list and handles the rename and add-URL dialogs. New entries are stored in
- * DataManager.cacheManager.favorites.
+ * DataManager.cacheManager.favoritesTable.
  */
 public final class FavoriteFragment2 extends Fragment implements Observer,
 		OptionsDialogFragment.OptionsDialogListener, InputDialogFragment.InputDialogListener {
@@ -107,16 +107,15 @@ public final class FavoriteFragment2 extends Fragment implements Observer,
 	 */
 	AdapterView.OnItemLongClickListener longClickListener = new ChannelLongClickListener(this);
 
-	private AdapterView.OnItemClickListener clickListener = new FavoriteClickListener(this);
+	private AdapterView.OnItemClickListener clickListener = new PlaylistClickListener(this);
 
 	public void onViewCreated(View paramView, Bundle paramBundle) {
 		super.onViewCreated(paramView, paramBundle);
 
 		this.favoriteList = (ListView) paramView.findViewById(R.id.FavotiteList);
-		this.favoriteAdapter = new FavoritesAdapter(getActivity());
-		// The adapter observes the favorites store so it refreshes when the store calls
-		// notifyChanged.
-		DataManager.cacheManager.favorites.addObserver(this.favoriteAdapter);
+		this.favoriteAdapter = new FavoritesAdapter((HostActivity) getActivity());
+		// The adapter follows the favorites table, which loads its rows into it.
+		DataManager.cacheManager.favoritesTable.register(this.favoriteAdapter);
 		this.favoriteList.setAdapter(this.favoriteAdapter);
 		this.favoriteList.setOnItemClickListener(this.clickListener);
 		this.favoriteList
@@ -129,7 +128,7 @@ public final class FavoriteFragment2 extends Fragment implements Observer,
 		public String channelName;
 		public String adsJson;
 
-		private FetchChannelTask() {
+		FetchChannelTask() {
 			this.channelName = "";
 			this.channelId = "";
 			this.adsJson = "";
@@ -200,7 +199,7 @@ public final class FavoriteFragment2 extends Fragment implements Observer,
 		 * Runs on the background thread. The plugin is looked up by pluginName at call time.
 		 */
 		private String fetchChannelUrl() {
-			ChannelPlugin localChannelPlugin = AppContext.instance.serviceClient.getPlugin (pluginName);
+			ChannelPlugin localChannelPlugin = PlayerApplication.instance.serviceClient.findBinding(pluginName);
 			String result = null;
 
 			if (localChannelPlugin != null) {
@@ -221,9 +220,9 @@ public final class FavoriteFragment2 extends Fragment implements Observer,
 	public void update(Observable observable, Object data) {
 		ArrayAdapter adapter = (ArrayAdapter)favoriteList.getAdapter();
 		adapter.clear();
-		LocalDatabase database = AppContext.instance.database;
+		FavoritesStore database = PlayerApplication.instance.database;
 		List<FavoriteRecord> records = new ArrayList<FavoriteRecord>();
-		Cursor cursor = database.db.query("favorites", database.columns, null, null, null, null, null);
+		Cursor cursor = database.database.query("favorites", database.columns, null, null, null, null, null);
 		// On an empty table the cursor is already after the last row, so the loop is skipped and
 		// the list stays empty.
 		cursor.moveToFirst();
@@ -255,7 +254,7 @@ public final class FavoriteFragment2 extends Fragment implements Observer,
 		try {
 			favoriteItem.name = text;
 			favoriteItem.setStatus (2);
-			DataManager.cacheManager.favorites.update (favoriteItem);
+			DataManager.cacheManager.favoritesTable.update (favoriteItem);
 		}
 		catch (StopException stopException) {
 			return;
@@ -264,7 +263,7 @@ public final class FavoriteFragment2 extends Fragment implements Observer,
 
 	/**
 	 * Both fields must be non-blank. Entries added here are stored with classname "local", and
-	 * notifyChanged is called after the insert so observers refresh.
+	 * refresh() saves it after the add.
 	 */
 	@Override
 	public void onUrlEntered(String uri, String tag) {
@@ -276,8 +275,8 @@ public final class FavoriteFragment2 extends Fragment implements Observer,
 				favoriteItem.classname = "local";
 				favoriteItem.uri = uri;
 				favoriteItem.setStatus (1);
-				DataManager.cacheManager.favorites.insert (favoriteItem);
-				DataManager.cacheManager.favorites.notifyChanged ();
+				DataManager.cacheManager.favoritesTable.add (favoriteItem);
+				DataManager.cacheManager.favoritesTable.refresh ();
 				return;
 			}
 			Toast.makeText(getActivity(), "Enter required data", Toast.LENGTH_SHORT).show();

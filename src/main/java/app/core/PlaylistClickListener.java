@@ -29,8 +29,8 @@ final class PlaylistClickListener implements AdapterView.OnItemClickListener {
             this.owner.pluginName = item.classname;
 
             // The plugin must still be installed; if not, only a toast is shown.
-            if (PlayerApplication.instance.serviceClient.findPlugin(this.owner.pluginName) != null) {
-                FavoriteFragment2.FetchChannelTask fetchChannelTask = this.owner.new FetchChannelTask((byte) 0);
+            if (PlayerApplication.instance.serviceClient.findBinding(this.owner.pluginName) != null) {
+                FavoriteFragment2.FetchChannelTask fetchChannelTask = this.owner.new FetchChannelTask();
                 fetchChannelTask.channelName = item.name;
                 fetchChannelTask.channelId = item.uri;
                 // Runs asynchronously, so nothing is played yet when this returns.

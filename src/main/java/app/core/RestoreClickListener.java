@@ -11,7 +11,7 @@ final class RestoreClickListener implements View.OnClickListener {
     final SettingsFragment host;
     final Context context;
 
-    RestoreClickListener(SettingsFragment host, AppContext appContext) {
+    RestoreClickListener(SettingsFragment host, DataManager appContext) {
         this.host = host;
         this.context = appContext;
     }
@@ -27,14 +27,18 @@ final class RestoreClickListener implements View.OnClickListener {
             }
         }
         try {
-            DataManager.cacheManager.restoreFrom(Environment.getExternalStorageDirectory());
+            Boolean copied = DataManager.cacheManager.restoreFrom(Environment.getExternalStorageDirectory());
             // Reopen the database after it has been replaced
             try {
-                // An exception while reopening is ignored, and the success toast still shows.
+                // An exception while reopening is ignored; the toast tells whether the file was copied.
                 DataManager.cacheManager = new TvDatabase(context);
             } catch (Exception e) {
             }
-            Toast.makeText(context, context.getString(R.string.action_restore_ok), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, context.getString(copied ? R.string.action_restore_ok : R.string.action_restore_fail), Toast.LENGTH_LONG).show();
+            // The main screen's pages load the restored rows when it opens again.
+            if (copied) {
+                host.getActivity().recreate();
+            }
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.action_restore_fail), Toast.LENGTH_LONG).show();
         }

@@ -69,11 +69,10 @@ public final class SettingsFragment extends Fragment  {
         String outFileName  =  String.format("BACKUP_%s.bak", "database.db");
         File outFile = new File(Environment.getExternalStorageDirectory(), outFileName);
         restoreDbButton.setEnabled(outFile.exists());
-        // The Backup and Restore listeners come with the database.
-        // restoreDbButton.setOnClickListener(new RestoreClickListener(this, context));
+        restoreDbButton.setOnClickListener(new RestoreClickListener(this, context));
 
         backupDbButton          = (Button) view.findViewById(R.id.buttonBackupDB);
-        // backupDbButton.setOnClickListener(new BackupClickListener(this, context));
+        backupDbButton.setOnClickListener(new BackupClickListener(this, context));
 
         actionLogoCheckBox = (CheckBox)view.findViewById(R.id.action_namelogo_enabled);
         Boolean isActionLogoEnabled = prefs.preferences.getBoolean(PrefsStore.key("actionNameLogoEnabled"),true);

@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -32,7 +34,7 @@ import java.time.Duration;
 
 /**
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
- * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text"
+ * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text,idName=typed"
  * -Dserve=FOLDER (served at http://127.0.0.1:8089/).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
@@ -66,13 +68,31 @@ public class StartApp {
 			if (name.isEmpty()) {
 				continue;
 			}
-			View view = find(root(activity), name);
+			View view = find(root(activity), name.replaceAll("=.*", ""));
 			if (view == null) {
 				System.out.println("[start] no view '" + name + "' on " + activity.getClass().getSimpleName());
 				break;
 			}
-			view.performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			View row = view;
+			while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+				row = (View) row.getParent();
+			}
+			if (name.contains("=")) {
+				((TextView) view).setText(name.substring(name.indexOf('=') + 1));
+			} else if (!view.isClickable() && row.getParent() instanceof AdapterView) {
+				// a text in a list's row: a tap on the row
+				AdapterView<?> list = (AdapterView<?>) row.getParent();
+				list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+			} else {
+				view.performClick();
+			}
+			// frames drawn for a second, so that animations (the pager's scroll to a tab's page) run
+			View window = root(activity);
+			android.graphics.Canvas frames = new android.graphics.Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+			for (int frame = 0; frame < 60; frame++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+				window.draw(frames);
+			}
 			activity = follow(activity);
 		}
 		System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished: the app closed)" : ""));
@@ -144,7 +164,7 @@ public class StartApp {
 	}
 
 	private static void print(View view) {
-		if (!view.isShown()) {
+		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
