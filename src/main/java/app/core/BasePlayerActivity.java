@@ -105,6 +105,7 @@ public class BasePlayerActivity extends HostActivity {
 		mediaController = new MediaController(this);
 		mediaController.setAnchorView((ViewGroup) findViewById(R.id.basePlayerLayout));
 		mediaController.mScreenListener = new ScreenControlListener(this);
+		findViewById(R.id.mediacontroller_favorite).setOnClickListener(new FavoriteAddListener(this));
 		mediaController.mOverlayListener = new VideoPlayerOverlayListener(this);
 		videoView.setMediaController(mediaController);
 		infoController = new InfoController(this);

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Favourites page of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +126,35 @@ public class FavoritesPageTest {
 		assertEquals("News", names(list(main, FAVORITES)));
 		assertEquals("News", names(list(open(FAVORITES), FAVORITES)));
 		assertTrue(DataManager.cacheManager.favoritesTable.size() == 1);
+	}
+
+	private static void playAndAdd(Intent intent) {
+		XMTVPlayer player = Robolectric.buildActivity(XMTVPlayer.class, intent.setClass(RuntimeEnvironment.getApplication(), XMTVPlayer.class))
+				.setup().get();
+		player.findViewById(R.id.mediacontroller_favorite).performClick();
+	}
+
+	@Test
+	public void thePlayerAddsItsStream() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		open(FAVORITES);
+		Intent stream = new Intent().putExtra("path", "http://127.0.0.1:8080/news.m3u8").putExtra("name", "News").putExtra("innercall", 1);
+		playAndAdd(stream);
+		assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
+		playAndAdd(stream);
+		assertEquals("Already in favourites", ShadowToast.getTextOfLatestToast());
+		// A plugin's stream is kept by its channel id and the plugin's package.
+		playAndAdd(new Intent().putExtra("path", "http://127.0.0.1:8080/c1.m3u8").putExtra("name", "C1").putExtra("plugin", "org.example.plugin")
+				.putExtra("channel", "c1"));
+		FavoriteItem plugin = DataManager.cacheManager.favoritesTable.get(1);
+		assertEquals("C1 c1 org.example.plugin", plugin.name + " " + plugin.uri + " " + plugin.classname);
+
+		// The page lists the stream and plays it back.
+		ListView list = list(open(FAVORITES), FAVORITES);
+		assertEquals("News,C1", names(list));
+		list.performItemClick(null, 0, 0);
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("News http://127.0.0.1:8080/news.m3u8", started.getStringExtra("name") + " " + started.getStringExtra("path"));
 	}
 
 }
