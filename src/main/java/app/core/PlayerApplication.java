@@ -6,12 +6,16 @@ import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.util.ArrayList;
+
 /**
  * The process-wide application object.
  */
 public class PlayerApplication extends Application {
 
 	public static PlayerApplication instance;
+	/** The videos that the Videos page found last; null until it has looked. */
+	public ArrayList<MediaEntry> listeners;
 	/** The installed channel plugins. */
 	public ServiceBindingRegistry serviceClient = new ServiceBindingRegistry();
 	/** The older favourites store, which nothing opens. */

@@ -5,13 +5,13 @@ import static app.core.FavoritesPageTest.addUrl;
 import static app.core.FavoritesPageTest.delete;
 import static app.core.FavoritesPageTest.list;
 import static app.core.FavoritesPageTest.names;
+import static app.core.FavoritesPageTest.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 
 import com.torbevia.videoplayer.ads.R;
 
@@ -29,36 +29,28 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseBackupTest {
 
-	private static ViewPager pager(DrararenMainActivity main) {
-		return (ViewPager) main.findViewById(R.id.pager);
-	}
-
 	@Test
 	public void aRestoreBringsTheFavouritesBack() {
 		ActivityController<DrararenMainActivity> screen = Robolectric.buildActivity(DrararenMainActivity.class).setup();
-		DrararenMainActivity main = screen.get();
-		pager(main).setCurrentItem(FAVORITES, false);
+		DrararenMainActivity main = show(screen.get(), FAVORITES);
 		addUrl(main, "http://127.0.0.1:8080/news.m3u8", "News");
-		pager(main).setCurrentItem(0, false);
-		main.findViewById(R.id.buttonBackupDB).performClick();
+		show(main, 0).findViewById(R.id.buttonBackupDB).performClick();
 		assertEquals("Database backed up", ShadowToast.getTextOfLatestToast());
 		File backup = new File(Environment.getExternalStorageDirectory(), "BACKUP_database.db.bak");
 		assertTrue(backup.exists() && main.findViewById(R.id.buttonRestoreDB).isEnabled());
 
-		delete(list(main, FAVORITES), 0);
+		delete(list(show(main, FAVORITES), FAVORITES), 0);
 		assertEquals("", names(list(main, FAVORITES)));
-		main.findViewById(R.id.buttonRestoreDB).performClick();
+		show(main, 0).findViewById(R.id.buttonRestoreDB).performClick();
 		assertEquals("Database restored", ShadowToast.getTextOfLatestToast());
 		// The screen opens again with the restored rows.
 		shadowOf(Looper.getMainLooper()).idle();
-		main = screen.get();
-		pager(main).setCurrentItem(FAVORITES, false);
-		shadowOf(Looper.getMainLooper()).idle();
+		main = show(screen.get(), FAVORITES);
 		assertEquals("News", names(list(main, FAVORITES)));
 
 		// Nothing to restore from: the toast says so.
 		backup.delete();
-		main.findViewById(R.id.buttonRestoreDB).performClick();
+		show(main, 0).findViewById(R.id.buttonRestoreDB).performClick();
 		assertEquals("Restore failed", ShadowToast.getTextOfLatestToast());
 	}
 

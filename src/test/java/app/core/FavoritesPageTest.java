@@ -29,12 +29,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesPageTest {
 
-	static final int FAVORITES = 1;
-	static final int GUIDES = 2;
+	static final int FAVORITES = 3;
+	static final int GUIDES = 4;
 
 	/** The main screen on one of its pages. */
 	static DrararenMainActivity open(int page) {
-		DrararenMainActivity main = Robolectric.buildActivity(DrararenMainActivity.class).setup().get();
+		return show(Robolectric.buildActivity(DrararenMainActivity.class).setup().get(), page);
+	}
+
+	static DrararenMainActivity show(DrararenMainActivity main, int page) {
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(page, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		return main;

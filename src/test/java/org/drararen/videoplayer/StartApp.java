@@ -17,6 +17,8 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +26,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
  * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text,idName=typed"
- * -Dserve=FOLDER (served at http://127.0.0.1:8089/).
+ * -Dserve=FOLDER (served at http://127.0.0.1:8089/) -Droot=FOLDER (the external storage, where
+ * the Files page starts).
+ * -Dvideos=FOLDER (the videos that the device's media store lists).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  * It plays the host's part in playback: android's player is told each media's duration
@@ -47,11 +53,18 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		if (System.getProperty("root") != null) {
+			ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("root")).toAbsolutePath());
+		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.getInteger("duration", 60) * 1000, 0));
 		// background tasks run at once, so that the screen shows what they loaded
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		if (System.getProperty("serve") != null) {
 			LocalServer.serve(new File(System.getProperty("serve")), 8089);
+		}
+		if (System.getProperty("videos") != null) {
+			// The device's media store: the video files in the folder -Dvideos names.
+			Robolectric.setupContentProvider(MediaProvider.class, "media");
 		}
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", DrararenEula.class.getName()));
@@ -74,19 +87,19 @@ public class StartApp {
 				break;
 			}
 			View row = view;
-			while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+			while (!view.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
 				row = (View) row.getParent();
 			}
 			if (name.contains("=")) {
+				// idName=text types the text into the field
 				((TextView) view).setText(name.substring(name.indexOf('=') + 1));
-			} else if (!view.isClickable() && row.getParent() instanceof AdapterView) {
-				// a text in a list's row: a tap on the row
-				AdapterView<?> list = (AdapterView<?>) row.getParent();
-				list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+			} else if (!view.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+				// a list's row is clicked through its list
+				((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
 			} else {
 				view.performClick();
 			}
-			// frames drawn for a second, so that animations (the pager's scroll to a tab's page) run
+			// a second for what the click sets going, such as a page sliding in (drawn frame by frame)
 			View window = root(activity);
 			android.graphics.Canvas frames = new android.graphics.Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
 			for (int frame = 0; frame < 60; frame++) {
