@@ -16,14 +16,21 @@ import org.drararen.parallax.ViewPagerParallax;
 public class DataManager extends HostActivity {
 
 	public Context context;
+	/** The app's database: favourites and guide sources. */
+	public static TvDatabase cacheManager;
 	/** The pages in pager order, each with its title. */
-	final Fragment[] pages = { new SettingsFragment(), new PluginsFragment(), new FileBrowserFragment() };
-	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_video, R.string.page_header_files };
+	final Fragment[] pages = { new SettingsFragment(), new PluginsFragment(), new FileBrowserFragment(), new FavoriteFragment2(),
+			new FavoriteFragment() };
+	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_video, R.string.page_header_files,
+			R.string.page_header_favorites, R.string.page_header_epg };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.context = this;
+		cacheManager = new TvDatabase(this);
+		cacheManager.favoritesTable.fill();
+		cacheManager.epgTable.fill();
 		setContentView(R.layout.drararen_main_activity);
 
 		ViewPagerParallax pager = (ViewPagerParallax) findViewById(R.id.pager);

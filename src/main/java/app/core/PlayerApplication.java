@@ -17,6 +17,10 @@ public class PlayerApplication extends Application {
 	public static PlayerApplication instance;
 	/** The videos that the Videos page found last; null until it has looked. */
 	public ArrayList<MediaEntry> listeners;
+	/** The installed channel plugins. */
+	public ServiceBindingRegistry serviceClient = new ServiceBindingRegistry();
+	/** The older favourites store, which nothing opens. */
+	public FavoritesStore database;
 
 	@Override
 	public void onCreate() {

@@ -29,7 +29,8 @@ public final class PlayerSettings {
 
 	public PlayerSettings(Context context, String name) {
 		this.context = context;
-		this.preferencesName = "stream" + name;
+		// a file-name-safe key for the stream; "" names the settings of every stream
+		this.preferencesName = name.isEmpty() ? "stream" : "stream" + LocationProvider.encodeName(name);
 		load(context.getSharedPreferences("stream", Context.MODE_PRIVATE));
 		load(context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE));
 	}

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -37,7 +38,7 @@ import java.time.Duration;
 
 /**
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
- * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text"
+ * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text,idName=typed"
  * -Dserve=FOLDER (served at http://127.0.0.1:8089/) -Droot=FOLDER (the external storage, where
  * the Files page starts).
  * -Dvideos=FOLDER (the videos that the device's media store lists).
@@ -81,7 +82,7 @@ public class StartApp {
 			if (name.isEmpty()) {
 				continue;
 			}
-			View view = find(root(activity), name);
+			View view = find(root(activity), name.replaceAll("=.*", ""));
 			if (view == null) {
 				System.out.println("[start] no view '" + name + "' on " + activity.getClass().getSimpleName());
 				break;
@@ -90,14 +91,22 @@ public class StartApp {
 			while (!view.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
 				row = (View) row.getParent();
 			}
-			if (!view.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+			if (name.contains("=")) {
+				// idName=text types the text into the field
+				((TextView) view).setText(name.substring(name.indexOf('=') + 1));
+			} else if (!view.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
 				// a list's row is clicked through its list
 				((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
 			} else {
 				view.performClick();
 			}
-			// a second for what the click sets going, such as a page sliding in
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			// a second for what the click sets going, such as a page sliding in (drawn frame by frame)
+			View window = root(activity);
+			android.graphics.Canvas frames = new android.graphics.Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+			for (int frame = 0; frame < 60; frame++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+				window.draw(frames);
+			}
 			activity = follow(activity);
 		}
 		System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished: the app closed)" : ""));
@@ -169,7 +178,7 @@ public class StartApp {
 	}
 
 	private static void print(View view) {
-		if (!view.isShown()) {
+		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
