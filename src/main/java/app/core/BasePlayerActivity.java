@@ -15,12 +15,14 @@ import com.torbevia.videoplayer.ads.R;
 
 import io.vov.vitamio.widget.InfoController;
 import io.vov.vitamio.widget.MediaController;
+import io.vov.vitamio.widget.OutlineTextView;
 import io.vov.vitamio.widget.VideoView;
 
 import java.util.Collection;
 import java.util.HashSet;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * The player screen. It plays the stream that its caller names (extras path and name, from
@@ -74,7 +76,7 @@ public class BasePlayerActivity extends HostActivity {
 	boolean finished;
 	CompletionListener completionListener;
 	/** The subtitle line, styled from the stream's settings. */
-	TextView titleView;
+	OutlineTextView titleView;
 	// the ads before the stream
 	View overlayView;
 	JSONArray vastAds;
@@ -84,6 +86,7 @@ public class BasePlayerActivity extends HostActivity {
 	VastTracker.Listener adListener;
 	final Collection<VastTracker.EventType> trackedEvents = new HashSet<>();
 	private long backPressedAt;
+	final PlaylistCallback playlist = new PlaylistCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +108,7 @@ public class BasePlayerActivity extends HostActivity {
 		mediaController = new MediaController(this);
 		mediaController.setAnchorView((ViewGroup) findViewById(R.id.basePlayerLayout));
 		mediaController.mScreenListener = new ScreenControlListener(this);
+		findViewById(R.id.mediacontroller_favorite).setOnClickListener(new FavoriteAddListener(this));
 		mediaController.mOverlayListener = new VideoPlayerOverlayListener(this);
 		videoView.setMediaController(mediaController);
 		infoController = new InfoController(this);
@@ -113,14 +117,31 @@ public class BasePlayerActivity extends HostActivity {
 
 		loadingView = findViewById(R.id.pbWaitStatus);
 		statusText = (TextView) findViewById(R.id.textStatus);
-		titleView = (TextView) findViewById(R.id.textSubs);
+		titleView = (OutlineTextView) findViewById(R.id.textSubs);
 		bufferingIndicator.message = getString(R.string.video_loaddialog_status);
 		visualizerView = (VisualizerView) findViewById(R.id.visualizerView);
 		visualizerLayout = visualizerView;
 		overlayView = findViewById(R.id.AdLayout);
+		// the options dialog; the subtitles (extra subtitle: a SubRip file) in the line, styled while the controls hide
+		mediaController.mOptionsListener = new StreamOptionsListener(this);
+		videoView.mOnTimedTextListener = new SubtitleLineListener(this);
+		subtitleUrl = getIntent().getStringExtra("subtitle");
+		mediaController.mOverlayListener.ˏ(false);
 
 		messageHandler.sendEmptyMessage(10);
-		messageHandler.sendEmptyMessage(50);
+		// a folder's files (data) or a playlist file or URL play as a playlist
+		String data = getIntent().getStringExtra("data");
+		if (data != null) {
+			try {
+				playlist.set(new JSONArray(data));
+			} catch (JSONException e) {
+				playlist.set(null);
+			}
+		} else if (PlaylistLoadTask.isPlaylist(path)) {
+			new PlaylistLoadTask(playlist).execute(path);
+		} else {
+			messageHandler.sendEmptyMessage(50);
+		}
 	}
 
 	/** Opens the stream (again), from the position the controller keeps. */
@@ -176,9 +197,17 @@ public class BasePlayerActivity extends HostActivity {
 		messageHandler.sendEmptyMessage(11);
 	}
 
-	/** Back leaves; unless the setting checkBoxNoExitPrompt is on, only when pressed twice within 2 s. */
+	/**
+	 * Back shows the playlist, with its Exit button, while the setting checkBoxShowPlayListOnBackPressed
+	 * is on. Else it leaves; unless the setting checkBoxNoExitPrompt is on, only when pressed twice within 2 s.
+	 */
 	@Override
 	public void onBackPressed() {
+		if (playlist.items != null && new PrefsStore(this, StringTable.get(StringTable.PREFS_NAME)).preferences
+				.getBoolean(PrefsStore.key("checkBoxShowPlayListOnBackPressed"), true)) {
+			playlist.show(true);
+			return;
+		}
 		boolean noExitPrompt = new PrefsStore(this, StringTable.get(StringTable.PREFS_NAME)).preferences
 				.getBoolean(PrefsStore.key("checkBoxNoExitPrompt"), false);
 		if (noExitPrompt || SystemClock.uptimeMillis() - backPressedAt < 2000) {

@@ -16,9 +16,13 @@ import org.drararen.parallax.ViewPagerParallax;
 public class DataManager extends HostActivity implements PluginsFragment2.PluginsReloadCallback {
 
 	public Context context;
+	/** The app's database: favourites and guide sources. */
+	public static TvDatabase cacheManager;
 	/** The pages in pager order, each with its title. */
-	final Fragment[] pages = { new SettingsFragment(), new PluginsFragment(), new FileBrowserFragment(), new PluginsFragment2() };
-	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_video, R.string.page_header_files, R.string.page_header_plugins };
+	final Fragment[] pages = { new SettingsFragment(), new PluginsFragment(), new FileBrowserFragment(), new FavoriteFragment2(),
+			new FavoriteFragment(), new PluginsFragment2() };
+	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_video, R.string.page_header_files,
+			R.string.page_header_favorites, R.string.page_header_epg, R.string.page_header_plugins };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +31,9 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 		if (PlayerApplication.instance.connectionState != AppConstants.CONNECTED) {
 			PlayerApplication.instance.findPlugins();
 		}
+		cacheManager = new TvDatabase(this);
+		cacheManager.favoritesTable.fill();
+		cacheManager.epgTable.fill();
 		setContentView(R.layout.drararen_main_activity);
 
 		ViewPagerParallax pager = (ViewPagerParallax) findViewById(R.id.pager);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.widget.Toast;
 
 import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -19,6 +20,10 @@ public class PlayerApplication extends Application {
 	public static PlayerApplication instance;
 	/** The videos that the Videos page found last; null until it has looked. */
 	public ArrayList<MediaEntry> listeners;
+	/** The installed channel plugins. */
+	public ServiceBindingRegistry serviceClient = new ServiceBindingRegistry();
+	/** The older favourites store, which nothing opens. */
+	public FavoritesStore database;
 
 	@Override
 	public void onCreate() {
@@ -36,8 +41,11 @@ public class PlayerApplication extends Application {
 		return new Tracker();
 	}
 
-	/** The installed channel plugins. */
-	public ServiceBindingRegistry serviceClient = new ServiceBindingRegistry();
+	/** A short notice over whatever screen shows. */
+	public static void showToast(String text) {
+		Toast.makeText(instance, text, Toast.LENGTH_SHORT).show();
+	}
+
 	/** AppConstants.CONNECTED once the installed plugins have been found. */
 	public int connectionState;
 

@@ -43,7 +43,7 @@ import java.time.Duration;
 
 /**
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
- * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text"
+ * -Dactivity=CLASS -Ddata=URI -Dextras="key=value;key=value" -Dclick="idName,Visible text,idName=typed"
  * -Dserve=FOLDER (served at http://127.0.0.1:8089/) -Droot=FOLDER (the external storage, where
  * the Files page starts).
  * -Dvideos=FOLDER (the videos that the device's media store lists).
@@ -51,7 +51,8 @@ import java.time.Duration;
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  * It plays the host's part in playback: android's player is told each media's duration
- * (-Dduration, in seconds), and each SurfaceView gets its surface.
+ * (-Dduration, in seconds), and each SurfaceView gets its surface. Each screen runs 2 s
+ * (-Dwait) before the next step.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,7 +91,7 @@ public class StartApp {
 			if (name.isEmpty()) {
 				continue;
 			}
-			View view = find(root(activity), name);
+			View view = find(root(activity), name.replaceAll("=.*", ""));
 			if (view == null) {
 				System.out.println("[start] no view '" + name + "' on " + activity.getClass().getSimpleName());
 				break;
@@ -99,14 +100,22 @@ public class StartApp {
 			while (!view.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
 				row = (View) row.getParent();
 			}
-			if (!view.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+			if (name.contains("=")) {
+				// idName=text types the text into the field
+				((TextView) view).setText(name.substring(name.indexOf('=') + 1));
+			} else if (!view.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
 				// a list's row is clicked through its list
 				((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
 			} else {
 				view.performClick();
 			}
-			// a second for what the click sets going, such as a page sliding in
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			// a second for what the click sets going, such as a page sliding in (drawn frame by frame)
+			View window = root(activity);
+			android.graphics.Canvas frames = new android.graphics.Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+			for (int frame = 0; frame < 60; frame++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+				window.draw(frames);
+			}
 			activity = follow(activity);
 		}
 		System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished: the app closed)" : ""));
@@ -145,7 +154,7 @@ public class StartApp {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		createSurfaces(activity.getWindow().getDecorView());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Integer.getInteger("wait", 2)));
 		return activity;
 	}
 
