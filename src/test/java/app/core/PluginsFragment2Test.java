@@ -15,6 +15,7 @@ import com.torbevia.videoplayer.ads.R;
 
 import org.drararen.videoplayer.DrararenMainActivity;
 import org.drararen.videoplayer.StartApp;
+import org.drararen.videoplayer.XMTVPlayer;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -155,6 +156,29 @@ public class PluginsFragment2Test {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+	}
+
+	@Test
+	public void aPluginFavouritePlays() throws Exception {
+		install(folder);
+		DrararenMainActivity main = FavoritesPageTest.open(FavoritesPageTest.FAVORITES);
+		bound();
+		FavoriteItem favourite = new FavoriteItem();
+		favourite.name = "Morning News";
+		favourite.uri = "news1";
+		favourite.classname = "org.example.m3uplugin";
+		favourite.setStatus(1);
+		DataManager.cacheManager.favoritesTable.add(favourite);
+		DataManager.cacheManager.favoritesTable.refresh();
+
+		FavoritesPageTest.list(main, FavoritesPageTest.FAVORITES).performItemClick(null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(XMTVPlayer.class.getName(), started.getComponent().getClassName());
+		assertEquals("http://127.0.0.1:8089/news1.mp4", started.getStringExtra("path"));
+		assertEquals("org.example.m3uplugin news1 zone7", started.getStringExtra("plugin") + " " + started.getStringExtra("channel") + " "
+				+ started.getStringExtra("adszone"));
 	}
 
 }
