@@ -13,21 +13,24 @@ import org.drararen.parallax.ViewPagerParallax;
  * The main screen: a tab strip over a pager of the app's pages. It reopens on the page shown
  * last, which PagePersister stores on every page change.
  */
-public class DataManager extends HostActivity {
+public class DataManager extends HostActivity implements PluginsFragment2.PluginsReloadCallback {
 
 	public Context context;
 	/** The app's database: favourites and guide sources. */
 	public static TvDatabase cacheManager;
 	/** The pages in pager order, each with its title. */
 	final Fragment[] pages = { new SettingsFragment(), new PluginsFragment(), new FileBrowserFragment(), new FavoriteFragment2(),
-			new FavoriteFragment() };
+			new FavoriteFragment(), new PluginsFragment2() };
 	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_video, R.string.page_header_files,
-			R.string.page_header_favorites, R.string.page_header_epg };
+			R.string.page_header_favorites, R.string.page_header_epg, R.string.page_header_plugins };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.context = this;
+		if (PlayerApplication.instance.connectionState != AppConstants.CONNECTED) {
+			PlayerApplication.instance.findPlugins();
+		}
 		cacheManager = new TvDatabase(this);
 		cacheManager.favoritesTable.fill();
 		cacheManager.epgTable.fill();
@@ -38,6 +41,13 @@ public class DataManager extends HostActivity {
 		pager.setCurrentItem(new PrefsStore(this, "config").preferences.getInt(PrefsStore.key("page"), 0));
 		pager.setOnPageChangedListener(new PagePersister(this));
 		((PagerSlidingTabStrip) findViewById(R.id.tabs)).setViewPager(pager);
+	}
+
+	/** The Plugins page's reload: the plugins are unbound and found again. */
+	@Override
+	public void reload() {
+		PlayerApplication.instance.serviceClient.unbindAll();
+		PlayerApplication.instance.findPlugins();
 	}
 
 }

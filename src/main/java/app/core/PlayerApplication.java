@@ -1,6 +1,9 @@
 package app.core;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import com.google.android.gms.analytics.Tracker;
@@ -41,6 +44,27 @@ public class PlayerApplication extends Application {
 	/** A short notice over whatever screen shows. */
 	public static void showToast(String text) {
 		Toast.makeText(instance, text, Toast.LENGTH_SHORT).show();
+	}
+
+	/** AppConstants.CONNECTED once the installed plugins have been found. */
+	public int connectionState;
+
+	/**
+	 * Finds the installed plugins, the packages with a service for an intent named after the
+	 * package (the one that BindRetryThread binds), binds each and lets the Plugins page list them.
+	 */
+	public void findPlugins() {
+		PackageManager packageManager = getPackageManager();
+		for (ApplicationInfo info : packageManager.getInstalledApplications(0)) {
+			Intent intent = new Intent(info.packageName).setPackage(info.packageName);
+			if (!packageManager.queryIntentServices(intent, 0).isEmpty()) {
+				serviceClient.bindings.add(new ChannelPlugin(this, info.packageName, info.loadIcon(packageManager), info.loadLabel(packageManager).toString(), intent));
+			}
+		}
+		connectionState = AppConstants.CONNECTED;
+		if (PluginsFragment2.instance != null) {
+			PluginsFragment2.instance.refresh();
+		}
 	}
 
 }

@@ -16,6 +16,8 @@ final class ServiceConnectionImpl implements ServiceConnection {
 	public final void onServiceConnected(ComponentName name, IBinder binder) {
 		owner.remote = RemoteService.Stub.asInterface(binder);
 		owner.waiting.set(false);
+		// Bound: BindRetryThread binds no more.
+		owner.retryCount = 0;
 	}
 
 	@Override

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -19,6 +23,7 @@ import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
 
+import org.example.m3uplugin.M3uPluginService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +47,7 @@ import java.time.Duration;
  * -Dserve=FOLDER (served at http://127.0.0.1:8089/) -Droot=FOLDER (the external storage, where
  * the Files page starts).
  * -Dvideos=FOLDER (the videos that the device's media store lists).
+ * -Dplugin=FILE (the stand-in channel plugin, installed, serving this M3U playlist).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  * It plays the host's part in playback: android's player is told each media's duration
@@ -66,6 +72,9 @@ public class StartApp {
 		if (System.getProperty("videos") != null) {
 			// The device's media store: the video files in the folder -Dvideos names.
 			Robolectric.setupContentProvider(MediaProvider.class, "media");
+		}
+		if (System.getProperty("plugin") != null) {
+			installPlugin("org.example.m3uplugin", "M3U playlist", new File(System.getProperty("plugin")));
 		}
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", DrararenEula.class.getName()));
@@ -110,15 +119,35 @@ public class StartApp {
 			activity = follow(activity);
 		}
 		System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished: the app closed)" : ""));
-		print(root(activity));
 		View window = root(activity);
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+		// drawn before the texts are read: the pager's scroll to a clicked tab ends in a draw
 		window.draw(new android.graphics.Canvas(bitmap));
+		print(root(activity));
 		File png = new File("target/start.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("[start] picture: " + png.getAbsolutePath());
+	}
+
+	/**
+	 * Installs the stand-in channel plugin as the host would: a package with a service for an
+	 * intent of its own name, bound to the service that serves the playlist.
+	 */
+	public static void installPlugin(String name, String label, File playlist) throws Exception {
+		PackageInfo info = new PackageInfo();
+		info.packageName = name;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = name;
+		info.applicationInfo.nonLocalizedLabel = label;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+		ComponentName service = new ComponentName(name, M3uPluginService.class.getName());
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(service);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(service, new IntentFilter(name));
+		Intent playlistIntent = new Intent(name).putExtra("playlist", playlist.getAbsolutePath());
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(name).setPackage(name), service,
+				Robolectric.buildService(M3uPluginService.class, playlistIntent).create().get().onBind(playlistIntent));
 	}
 
 	private static Activity open(Intent intent) throws ClassNotFoundException {
