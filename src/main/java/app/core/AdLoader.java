@@ -39,7 +39,7 @@ public final class AdLoader {
     public Context context;
     public ContentCatalog adModel;
 
-    public AdLoader(AppContext appContext, String publisherId, String adUnitId, String sessionId, String deviceId,
+    public AdLoader(DataManager appContext, String publisherId, String adUnitId, String sessionId, String deviceId,
             String appId, String appKey, ContentCatalog adModel) {
         this.publisherId = publisherId;
         this.sessionId = sessionId;
@@ -98,48 +98,48 @@ public final class AdLoader {
             this.pendingTasks = tasks;
             this.adUnitId = unitId;
             this.adModel.clearGroups();
-            ArrayList params = new EventLogger(this.context).collectParams();
+            ArrayList params = new EventLogger(this.context).getParams();
 
             String key = decodeString(453709915, (byte) -27, 978824849).intern();
             String seed = ((NameValuePair) params.get(0)).getValue();
             String value = this.publisherId == null ? "" : this.publisherId;
             params.add(new BasicNameValuePair(key, URLEncoder.encode(Base64.encodeToString(
-                    CryptoUtil.encrypt(CryptoUtil.deriveKey(seed).getEncoded(), value.getBytes()), 0),
+                    CryptoUtil.encrypt(CryptoUtil.createKey(seed).getEncoded(), value.getBytes()), 0),
                     decodeChars(new char[]{}).intern())));
 
             key = decodeString(453709915, (byte) -90, 978824852).intern();
             seed = ((NameValuePair) params.get(0)).getValue();
             value = this.sessionId == null ? "" : this.sessionId;
             params.add(new BasicNameValuePair(key, URLEncoder.encode(Base64.encodeToString(
-                    CryptoUtil.encrypt(CryptoUtil.deriveKey(seed).getEncoded(), value.getBytes()), 0),
+                    CryptoUtil.encrypt(CryptoUtil.createKey(seed).getEncoded(), value.getBytes()), 0),
                     decodeChars(new char[]{}).intern())));
 
             key = decodeString(453709915, (byte) -90, 978824855).intern();
             seed = ((NameValuePair) params.get(0)).getValue();
             value = this.deviceId == null ? "" : this.deviceId;
             params.add(new BasicNameValuePair(key, URLEncoder.encode(Base64.encodeToString(
-                    CryptoUtil.encrypt(CryptoUtil.deriveKey(seed).getEncoded(), value.getBytes()), 0),
+                    CryptoUtil.encrypt(CryptoUtil.createKey(seed).getEncoded(), value.getBytes()), 0),
                     decodeChars(new char[]{}).intern())));
 
             key = decodeChars(new char[]{}).intern();
             seed = ((NameValuePair) params.get(0)).getValue();
             value = this.appId == null ? "" : this.appId;
             params.add(new BasicNameValuePair(key, URLEncoder.encode(Base64.encodeToString(
-                    CryptoUtil.encrypt(CryptoUtil.deriveKey(seed).getEncoded(), value.getBytes()), 0),
+                    CryptoUtil.encrypt(CryptoUtil.createKey(seed).getEncoded(), value.getBytes()), 0),
                     decodeChars(new char[]{}).intern())));
 
             key = decodeString(453709915, (byte) 5, 978824858).intern();
             seed = ((NameValuePair) params.get(0)).getValue();
             value = this.appKey == null ? "" : this.appKey;
             params.add(new BasicNameValuePair(key, URLEncoder.encode(Base64.encodeToString(
-                    CryptoUtil.encrypt(CryptoUtil.deriveKey(seed).getEncoded(), value.getBytes()), 0),
+                    CryptoUtil.encrypt(CryptoUtil.createKey(seed).getEncoded(), value.getBytes()), 0),
                     decodeChars(new char[]{}).intern())));
 
             key = decodeString(453709915, (byte) 45, 978824861).intern();
             seed = ((NameValuePair) params.get(0)).getValue();
             value = this.adUnitId == null ? "" : this.adUnitId;
             params.add(new BasicNameValuePair(key, URLEncoder.encode(Base64.encodeToString(
-                    CryptoUtil.encrypt(CryptoUtil.deriveKey(seed).getEncoded(), value.getBytes()), 0),
+                    CryptoUtil.encrypt(CryptoUtil.createKey(seed).getEncoded(), value.getBytes()), 0),
                     decodeChars(new char[]{}).intern())));
 
             key = decodeString(453709920, (byte) 80, 978824864).intern();
@@ -147,7 +147,7 @@ public final class AdLoader {
             String text = Long.toString(Calendar.getInstance().getTimeInMillis());
             value = text == null ? "" : text;
             params.add(new BasicNameValuePair(key, URLEncoder.encode(Base64.encodeToString(
-                    CryptoUtil.encrypt(CryptoUtil.deriveKey(seed).getEncoded(), value.getBytes()), 0),
+                    CryptoUtil.encrypt(CryptoUtil.createKey(seed).getEncoded(), value.getBytes()), 0),
                     decodeChars(new char[]{}).intern())));
 
             key = decodeString(453709920, (byte) -55, 978824868).intern();
@@ -155,7 +155,7 @@ public final class AdLoader {
             text = Long.toString(getFirstTimestamp());
             value = text == null ? "" : text;
             params.add(new BasicNameValuePair(key, URLEncoder.encode(Base64.encodeToString(
-                    CryptoUtil.encrypt(CryptoUtil.deriveKey(seed).getEncoded(), value.getBytes()), 0),
+                    CryptoUtil.encrypt(CryptoUtil.createKey(seed).getEncoded(), value.getBytes()), 0),
                     decodeChars(new char[]{}).intern())));
 
             key = decodeChars(new char[]{}).intern();
@@ -163,7 +163,7 @@ public final class AdLoader {
             text = Long.toString(getCounter());
             value = text == null ? "" : text;
             params.add(new BasicNameValuePair(key, URLEncoder.encode(Base64.encodeToString(
-                    CryptoUtil.encrypt(CryptoUtil.deriveKey(seed).getEncoded(), value.getBytes()), 0),
+                    CryptoUtil.encrypt(CryptoUtil.createKey(seed).getEncoded(), value.getBytes()), 0),
                     decodeChars(new char[]{}).intern())));
 
             key = decodeString(453709920, (byte) 56, 978824872).intern();
@@ -171,7 +171,7 @@ public final class AdLoader {
             text = Float.toString(getRatio());
             value = text == null ? "" : text;
             params.add(new BasicNameValuePair(key, URLEncoder.encode(Base64.encodeToString(
-                    CryptoUtil.encrypt(CryptoUtil.deriveKey(seed).getEncoded(), value.getBytes()), 0),
+                    CryptoUtil.encrypt(CryptoUtil.createKey(seed).getEncoded(), value.getBytes()), 0),
                     decodeChars(new char[]{}).intern())));
 
             key = decodeChars(new char[]{}).intern();
@@ -179,14 +179,14 @@ public final class AdLoader {
             text = Long.toString(getStoredLong());
             value = text == null ? "" : text;
             params.add(new BasicNameValuePair(key, URLEncoder.encode(Base64.encodeToString(
-                    CryptoUtil.encrypt(CryptoUtil.deriveKey(seed).getEncoded(), value.getBytes()), 0),
+                    CryptoUtil.encrypt(CryptoUtil.createKey(seed).getEncoded(), value.getBytes()), 0),
                     decodeChars(new char[]{}).intern())));
 
             key = decodeString(453709920, (byte) -80, 978824876).intern();
             seed = ((NameValuePair) params.get(0)).getValue();
             value = extraValue == null ? "" : extraValue;
             params.add(new BasicNameValuePair(key, URLEncoder.encode(Base64.encodeToString(
-                    CryptoUtil.encrypt(CryptoUtil.deriveKey(seed).getEncoded(), value.getBytes()), 0),
+                    CryptoUtil.encrypt(CryptoUtil.createKey(seed).getEncoded(), value.getBytes()), 0),
                     decodeChars(new char[]{}).intern())));
 
             ArrayList requestInfo = new ArrayList<>();
@@ -511,7 +511,7 @@ public final class AdLoader {
                                                             } else {
                                                                 deliveryType = VastMediaFile.DeliveryType.progressive;
                                                             }
-                                                            mediaFile.deliveryType = deliveryType;
+                                                            mediaFile.delivery = deliveryType;
 
                                                             VastMediaFile.MediaType mediaType;
                                                             if (mediaNode.getAttributes()
@@ -537,7 +537,7 @@ public final class AdLoader {
                                                             } else {
                                                                 mediaType = VastMediaFile.MediaType.unknown;
                                                             }
-                                                            mediaFile.mediaType = mediaType;
+                                                            mediaFile.type = mediaType;
 
                                                             boolean optionEnabled;
                                                             if (mediaNode.getAttributes()
@@ -548,7 +548,7 @@ public final class AdLoader {
                                                             } else {
                                                                 optionEnabled = true;
                                                             }
-                                                            mediaFile.optionEnabled = optionEnabled;
+                                                            mediaFile.scalable = optionEnabled;
 
                                                             int primaryValue;
                                                             if (mediaNode.getAttributes()
@@ -559,7 +559,7 @@ public final class AdLoader {
                                                             } else {
                                                                 primaryValue = 0;
                                                             }
-                                                            mediaFile.primaryValue = primaryValue;
+                                                            mediaFile.width = primaryValue;
 
                                                             int secondaryValue;
                                                             if (mediaNode.getAttributes()
@@ -570,7 +570,7 @@ public final class AdLoader {
                                                             } else {
                                                                 secondaryValue = 0;
                                                             }
-                                                            mediaFile.secondaryValue = secondaryValue;
+                                                            mediaFile.height = secondaryValue;
                                                         }
                                                     }
                                                     if (partNode.getNodeName()
@@ -584,45 +584,45 @@ public final class AdLoader {
                                                             String eventName = eventNode.getAttributes()
                                                                     .getNamedItem(AdLoader.decodeString(453709903, (byte) -123, 978824797).intern())
                                                                     .getNodeValue();
-                                                            TrackingEvent.EventType eventType = eventName.equals("creativeView")
-                                                                    ? TrackingEvent.EventType.creativeView
+                                                            VastTracker.EventType eventType = eventName.equals("creativeView")
+                                                                    ? VastTracker.EventType.creativeView
                                                                     : eventName.equals("start")
-                                                                    ? TrackingEvent.EventType.start
+                                                                    ? VastTracker.EventType.start
                                                                     : eventName.equals("skip")
-                                                                    ? TrackingEvent.EventType.skip
+                                                                    ? VastTracker.EventType.skip
                                                                     : eventName.equals("midpoint")
-                                                                    ? TrackingEvent.EventType.midpoint
+                                                                    ? VastTracker.EventType.midpoint
                                                                     : eventName.equals("firstQuartile")
-                                                                    ? TrackingEvent.EventType.firstQuartile
+                                                                    ? VastTracker.EventType.firstQuartile
                                                                     : eventName.equals("thirdQuartile")
-                                                                    ? TrackingEvent.EventType.thirdQuartile
+                                                                    ? VastTracker.EventType.thirdQuartile
                                                                     : eventName.equals("complete")
-                                                                    ? TrackingEvent.EventType.complete
+                                                                    ? VastTracker.EventType.complete
                                                                     : eventName.equals("mute")
-                                                                    ? TrackingEvent.EventType.mute
+                                                                    ? VastTracker.EventType.mute
                                                                     : eventName.equals("unmute")
-                                                                    ? TrackingEvent.EventType.unmute
+                                                                    ? VastTracker.EventType.unmute
                                                                     : eventName.equals("pause")
-                                                                    ? TrackingEvent.EventType.pause
+                                                                    ? VastTracker.EventType.pause
                                                                     : eventName.equals("rewind")
-                                                                    ? TrackingEvent.EventType.rewind
+                                                                    ? VastTracker.EventType.rewind
                                                                     : eventName.equals("resume")
-                                                                    ? TrackingEvent.EventType.resume
+                                                                    ? VastTracker.EventType.resume
                                                                     : eventName.equals("fullscreen")
-                                                                    ? TrackingEvent.EventType.fullscreen
+                                                                    ? VastTracker.EventType.fullscreen
                                                                     : eventName.equals("expand")
-                                                                    ? TrackingEvent.EventType.expand
+                                                                    ? VastTracker.EventType.expand
                                                                     : eventName.equals("collapse")
-                                                                    ? TrackingEvent.EventType.collapse
+                                                                    ? VastTracker.EventType.collapse
                                                                     : eventName.equals("acceptInvitation")
-                                                                    ? TrackingEvent.EventType.acceptInvitation
+                                                                    ? VastTracker.EventType.acceptInvitation
                                                                     : eventName.equals("close")
-                                                                    ? TrackingEvent.EventType.close
+                                                                    ? VastTracker.EventType.close
                                                                     : eventName.equals("ClickThrough")
-                                                                    ? TrackingEvent.EventType.ClickThrough
+                                                                    ? VastTracker.EventType.ClickThrough
                                                                     : eventName.equals("ClickTracking")
-                                                                    ? TrackingEvent.EventType.ClickTracking
-                                                                    : TrackingEvent.EventType.unknown;
+                                                                    ? VastTracker.EventType.ClickTracking
+                                                                    : VastTracker.EventType.unknown;
                                                             TrackingEvent event = new TrackingEvent(eventType, eventNode.getTextContent().trim());
                                                             set.trackingEvents.add(event);
                                                             AdLoader.decodeString(453709847, (byte) -122, 978824802).intern();
@@ -643,7 +643,7 @@ public final class AdLoader {
                                                             clickNode.getNodeValue();
                                                             if (clickNode.getNodeName()
                                                                     .equals(AdLoader.decodeString(453709869, (byte) -45, 978824814).intern())) {
-                                                                TrackingEvent event = new TrackingEvent(TrackingEvent.EventType.ClickThrough,
+                                                                TrackingEvent event = new TrackingEvent(VastTracker.EventType.ClickThrough,
                                                                         clickNode.getTextContent());
                                                                 set.trackingEvents.add(event);
                                                                 AdLoader.decodeString(453709847, (byte) -122, 978824802).intern();
@@ -651,7 +651,7 @@ public final class AdLoader {
                                                             }
                                                             if (clickNode.getNodeName()
                                                                     .equals(AdLoader.decodeString(453709869, (byte) -91, 978824826).intern())) {
-                                                                TrackingEvent event = new TrackingEvent(TrackingEvent.EventType.ClickTracking,
+                                                                TrackingEvent event = new TrackingEvent(VastTracker.EventType.ClickTracking,
                                                                         clickNode.getTextContent());
                                                                 set.trackingEvents.add(event);
                                                                 AdLoader.decodeString(453709847, (byte) -122, 978824802).intern();

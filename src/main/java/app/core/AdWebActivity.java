@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import watchon.tv.libs.R;
+import com.torbevia.videoplayer.ads.R;
 
 public class AdWebActivity extends Activity {
     BroadcastReceiver receiver;

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.res.Configuration;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -10,14 +11,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalnovex.visualizer.VisualizerView;
+import com.google.ads.interactivemedia.v3.api.AdsLoader;
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.android.gms.analytics.Tracker;
 import com.torbevia.videoplayer.ads.R;
 
+import io.vov.vitamio.widget.AdBannerController;
 import io.vov.vitamio.widget.InfoController;
 import io.vov.vitamio.widget.MediaController;
 import io.vov.vitamio.widget.OutlineTextView;
 import io.vov.vitamio.widget.VideoView;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 
@@ -85,6 +90,15 @@ public class BasePlayerActivity extends HostActivity {
 	String adTag;
 	VastTracker.Listener adListener;
 	final Collection<VastTracker.EventType> trackedEvents = new HashSet<>();
+	/** The ad token of a plugin's channel (extra adszone) and the stream, for the ad request. */
+	String contentId;
+	String contentUrl;
+	final ArrayList<AsyncTask> pendingTasks = new ArrayList<>();
+	final ImaSdkFactory imaSdk = new ImaSdkFactory();
+	final AdsLoader adsLoader = new AdsLoader();
+	ViewGroup adContainer;
+	/** The ad banner panel over the video, hidden by its exit button. */
+	AdBannerController adBanner;
 	private long backPressedAt;
 	final PlaylistCallback playlist = new PlaylistCallback(this);
 
@@ -122,6 +136,12 @@ public class BasePlayerActivity extends HostActivity {
 		visualizerView = (VisualizerView) findViewById(R.id.visualizerView);
 		visualizerLayout = visualizerView;
 		overlayView = findViewById(R.id.AdLayout);
+		adContainer = (ViewGroup) overlayView;
+		contentId = getIntent().getStringExtra("adszone");
+		contentUrl = path;
+		adBanner = (AdBannerController) findViewById(R.id.adzoneplayer);
+		adBanner.setAnchorView(videoView);
+		videoView.mAdBannerController = adBanner;
 		// the options dialog; the subtitles (extra subtitle: a SubRip file) in the line, styled while the controls hide
 		mediaController.mOptionsListener = new StreamOptionsListener(this);
 		videoView.mOnTimedTextListener = new SubtitleLineListener(this);

@@ -3,11 +3,14 @@ package app.core;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
 import com.torbevia.videoplayer.ads.R;
 
 import org.drararen.parallax.ViewPagerParallax;
+
+import watchon.tv.libs.listAdapter;
 
 /**
  * The main screen: a tab strip over a pager of the app's pages. It reopens on the page shown
@@ -15,7 +18,12 @@ import org.drararen.parallax.ViewPagerParallax;
  */
 public class DataManager extends HostActivity implements PluginsFragment2.PluginsReloadCallback {
 
+	public static DataManager instance;
 	public Context context;
+	/** The video ads' loader; not made here, as AdLoader's hidden strings stop its class from loading. */
+	public AdLoader adLoader;
+	/** The banner in the ad slot, with the banner page of the ad server that the setting adServer names. */
+	AdManager adManager;
 	/** The app's database: favourites and guide sources. */
 	public static TvDatabase cacheManager;
 	/** The pages in pager order, each with its title. */
@@ -28,6 +36,7 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.context = this;
+		instance = this;
 		if (PlayerApplication.instance.connectionState != AppConstants.CONNECTED) {
 			PlayerApplication.instance.findPlugins();
 		}
@@ -41,6 +50,19 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 		pager.setCurrentItem(new PrefsStore(this, "config").preferences.getInt(PrefsStore.key("page"), 0));
 		pager.setOnPageChangedListener(new PagePersister(this));
 		((PagerSlidingTabStrip) findViewById(R.id.tabs)).setViewPager(pager);
+
+		adManager = new AdManager(this, (ViewGroup) findViewById(R.id.ad));
+		String adServer = new SettingsStore(this).preferences.getString(SettingsStore.SERVER_KEY, "");
+		if (!adServer.isEmpty()) {
+			adManager.add(AdManager.listAdType, new listAdapter(this, adServer + "banner.html"));
+		}
+		adManager.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		adManager.stop();
+		super.onDestroy();
 	}
 
 	/** The Plugins page's reload: the plugins are unbound and found again. */

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 
-import watchon.tv.libs.R;
+import com.torbevia.videoplayer.ads.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;

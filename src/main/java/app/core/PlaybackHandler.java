@@ -1,12 +1,24 @@
 package app.core;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Base64;
 import android.view.View;
 
 import app.core.VastTracker.EventType;
 
+import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
+import com.google.ads.interactivemedia.v3.api.AdsRequest;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 
 final class PlaybackHandler extends Handler {
@@ -106,10 +118,135 @@ final class PlaybackHandler extends Handler {
                         try {
                             String adUrl = activity.vastAds.getJSONObject(activity.vastIndex).getString("vasttype");
                             String adTag = activity.vastAds.getJSONObject(activity.vastIndex).getString("vasttag");
-                            // The ad request of an entry (AdLoader, IMA) belongs to the ads code, which is not
-                            // in this build yet: each entry is skipped.
-                            activity.mediaType = BasePlayerActivity.MediaType.server;
-                            activity.messageHandler.sendEmptyMessageDelayed(50, 20);
+                            if (adUrl.equals("")) {
+                                String adURL11 = activity.contentId == null ? "" : activity.contentId;
+                                // send the encrypted request parameters in the background
+                                try {
+                                    app.core.AdLoader imageLoader = DataManager.instance.adLoader;
+                                    String contentUrl = activity.contentUrl;
+                                    imageLoader.pendingTasks = activity.pendingTasks;
+                                    imageLoader.adUnitId = adURL11;
+                                    imageLoader.adModel.clearGroups();
+                                    Object deviceParamsLock = EventLogger.lock;
+                                    Context context = imageLoader.context;
+                                    ArrayList<NameValuePair> params = new EventLogger(context).getParams();
+
+                                    // each value is encrypted with the key derived from the first parameter
+                                    String accountKey = AdLoader.decodeString(453709915, (byte) -27, 978824849).intern();
+                                    String accountId = imageLoader.publisherId == null ? "" : imageLoader.publisherId;
+                                    String encodedAccountId = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
+                                            CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), accountId.getBytes()),
+                                            Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
+                                    params.add(new BasicNameValuePair(accountKey, encodedAccountId));
+
+                                    String sessionKey = AdLoader.decodeString(453709915, (byte) -90, 978824852).intern();
+                                    String sessionToken = imageLoader.sessionId == null ? "" : imageLoader.sessionId;
+                                    String encodedSessionToken = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
+                                            CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), sessionToken.getBytes()),
+                                            Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
+                                    params.add(new BasicNameValuePair(sessionKey, encodedSessionToken));
+
+                                    String deviceKey = AdLoader.decodeString(453709915, (byte) -90, 978824855).intern();
+                                    String deviceId = imageLoader.deviceId == null ? "" : imageLoader.deviceId;
+                                    String encodedDeviceId = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
+                                            CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), deviceId.getBytes()),
+                                            Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
+                                    params.add(new BasicNameValuePair(deviceKey, encodedDeviceId));
+
+                                    String versionKey = AdLoader.decodeChars(new char[]{}).intern();
+                                    String appVersion = imageLoader.appId == null ? "" : imageLoader.appId;
+                                    String encodedAppVersion = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
+                                            CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), appVersion.getBytes()),
+                                            Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
+                                    params.add(new BasicNameValuePair(versionKey, encodedAppVersion));
+
+                                    String channelKey = AdLoader.decodeString(453709915, (byte) 5, 978824858).intern();
+                                    String channelId = imageLoader.appKey == null ? "" : imageLoader.appKey;
+                                    String encodedChannelId = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
+                                            CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), channelId.getBytes()),
+                                            Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
+                                    params.add(new BasicNameValuePair(channelKey, encodedChannelId));
+
+                                    String contentKey = AdLoader.decodeString(453709915, (byte) 45, 978824861).intern();
+                                    String loaderContentId = imageLoader.adUnitId == null ? "" : imageLoader.adUnitId;
+                                    String encodedContentId = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
+                                            CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), loaderContentId.getBytes()),
+                                            Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
+                                    params.add(new BasicNameValuePair(contentKey, encodedContentId));
+
+                                    String timeKey = AdLoader.decodeString(453709920, (byte) 80, 978824864).intern();
+                                    String currentTime = Long.toString(Calendar.getInstance().getTimeInMillis());
+                                    String encodedCurrentTime = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
+                                            CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), currentTime.getBytes()),
+                                            Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
+                                    params.add(new BasicNameValuePair(timeKey, encodedCurrentTime));
+
+                                    String startTimeKey = AdLoader.decodeString(453709920, (byte) -55, 978824868).intern();
+                                    String startTime = Long.toString(imageLoader.getFirstTimestamp().longValue());
+                                    String encodedStartTime = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
+                                            CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), startTime.getBytes()),
+                                            Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
+                                    params.add(new BasicNameValuePair(startTimeKey, encodedStartTime));
+
+                                    String loadTimeKey = AdLoader.decodeChars(new char[]{}).intern();
+                                    String loadTime = Long.toString(imageLoader.getCounter().longValue());
+                                    String encodedLoadTime = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
+                                            CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), loadTime.getBytes()),
+                                            Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
+                                    params.add(new BasicNameValuePair(loadTimeKey, encodedLoadTime));
+
+                                    String progressKey = AdLoader.decodeString(453709920, (byte) 56, 978824872).intern();
+                                    String progress = Float.toString(imageLoader.getRatio().floatValue());
+                                    String encodedProgress = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
+                                            CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), progress.getBytes()),
+                                            Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
+                                    params.add(new BasicNameValuePair(progressKey, encodedProgress));
+
+                                    String elapsedKey = AdLoader.decodeChars(new char[]{}).intern();
+                                    String elapsedTime = Long.toString(imageLoader.getStoredLong().longValue());
+                                    String encodedElapsedTime = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
+                                            CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), elapsedTime.getBytes()),
+                                            Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
+                                    params.add(new BasicNameValuePair(elapsedKey, encodedElapsedTime));
+
+                                    String urlKey = AdLoader.decodeString(453709920, (byte) -80, 978824876).intern();
+                                    String url = contentUrl == null ? "" : contentUrl;
+                                    String encodedUrl = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
+                                            CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), url.getBytes()),
+                                            Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
+                                    params.add(new BasicNameValuePair(urlKey, encodedUrl));
+
+                                    ArrayList<NameValuePair> headers = new ArrayList<>();
+                                    headers.add(new BasicNameValuePair(
+                                            AdLoader.decodeString(453709901, (byte) 87, 978824880).intern(),
+                                            AdLoader.decodeChars(new char[]{}).intern()));
+
+                                    ArrayList<NameValuePair> extras = new ArrayList<>();
+                                    extras.add(new BasicNameValuePair(
+                                            AdLoader.decodeString(453709899, (byte) -113, 978824883).intern(),
+                                            imageLoader.adUnitId));
+
+                                    imageLoader.new ParseTask((byte) 0)
+                                            .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                                                    new ArrayList[]{params, headers, extras});
+                                    activity.messageHandler.sendEmptyMessageDelayed(20, 5);
+                                } catch (Exception ignored) {
+
+                                }
+                            } else if (adUrl.equals("")) {
+                                AdDisplayContainer adDisplayContainer =
+                                        activity.imaSdk.createAdDisplayContainer();
+                                adDisplayContainer.setAdContainer(activity.adContainer);
+                                AdsRequest request = activity.imaSdk.createAdsRequest();
+                                request.setAdTagUrl(adTag);
+                                request.setAdDisplayContainer(adDisplayContainer);
+                                request.setContentProgressProvider(new AdProgressProvider(activity));
+                                activity.adsLoader.requestAds(request);
+                                activity.messageHandler.sendEmptyMessageDelayed(20, 5);
+                            } else {
+                                activity.mediaType = BasePlayerActivity.MediaType.server;
+                                activity.messageHandler.sendEmptyMessageDelayed(50, 20);
+                            }
                         } catch (JSONException e) {
 
                         }

@@ -1,12 +1,13 @@
 package app.core;
 
 /**
- * The progress events of a VAST ad, reported once each while the ad plays.
+ * The events of a VAST ad; the quartiles are reported once each while the ad plays.
  */
 public final class VastTracker {
 
 	public enum EventType {
-		firstQuartile, midpoint, thirdQuartile
+		creativeView, start, skip, midpoint, firstQuartile, thirdQuartile, complete, mute, unmute, pause, rewind, resume, fullscreen,
+		expand, collapse, acceptInvitation, close, ClickThrough, ClickTracking, unknown
 	}
 
 	/** Told when the ad starts and at each quartile. */

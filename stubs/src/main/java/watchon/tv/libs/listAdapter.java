@@ -1,0 +1,23 @@
+package watchon.tv.libs;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+/**
+ * Stand-in for the "watchon.tv.libs" banner view (the library is not served): startLoad() loads
+ * its banner page.
+ */
+public class listAdapter extends WebView {
+
+	final String bannerUrl;
+
+	public listAdapter(Context context, String bannerUrl) {
+		super(context);
+		this.bannerUrl = bannerUrl;
+	}
+
+	public void startLoad() {
+		loadUrl(bannerUrl);
+	}
+
+}
