@@ -15,7 +15,7 @@ public final class SettingsStore {
 	/** "1" when Millennial ads refresh. */
 	final String refreshKey = "refreshKey";
 	/** The ad server's URL (the banner page and the VAST document). */
-	static final String SERVER_KEY = "adServer";
+	public static final String SERVER_KEY = "adServer";
 
 	public SettingsStore(Context context) {
 		this.preferences = context.getSharedPreferences(StringTable.get(StringTable.PREFS_NAME), Context.MODE_PRIVATE);

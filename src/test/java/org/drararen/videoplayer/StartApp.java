@@ -2,6 +2,7 @@ package org.drararen.videoplayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -17,12 +18,18 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import app.core.PrefsStore;
+import app.core.SettingsStore;
+import app.core.StringTable;
+
 import com.android.providers.media.MediaProvider;
 
+import org.example.adserver.AdServer;
 import org.example.m3uplugin.M3uPluginService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +55,7 @@ import java.time.Duration;
  * the Files page starts).
  * -Dvideos=FOLDER (the videos that the device's media store lists).
  * -Dplugin=FILE (the stand-in channel plugin, installed, serving this M3U playlist).
+ * -Dadserver=PORT (the stand-in ad server on 127.0.0.1:PORT, named by the setting adServer).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  * It plays the host's part in playback: android's player is told each media's duration
@@ -75,6 +83,13 @@ public class StartApp {
 		}
 		if (System.getProperty("plugin") != null) {
 			installPlugin("org.example.m3uplugin", "M3U playlist", new File(System.getProperty("plugin")));
+		}
+		if (System.getProperty("adserver") != null) {
+			AdServer.start(Integer.getInteger("adserver"), "http://127.0.0.1:8089/ad.mp4");
+			new PrefsStore(RuntimeEnvironment.getApplication(), StringTable.get(StringTable.PREFS_NAME)).preferences.edit()
+					.putString(SettingsStore.SERVER_KEY, "http://127.0.0.1:" + System.getProperty("adserver") + "/").commit();
+			// granted at install, as the device does
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
 		}
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", DrararenEula.class.getName()));
@@ -207,6 +222,10 @@ public class StartApp {
 	}
 
 	private static void print(View view) {
+		if (view instanceof WebView && view.isShown()) {
+			// the host draws no web page: its address
+			System.out.println("  [page " + ((WebView) view).getUrl() + "]");
+		}
 		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
 			return;
 		}

@@ -1,0 +1,147 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.torbevia.videoplayer.ads.R;
+
+import org.drararen.videoplayer.DrararenMainActivity;
+import org.drararen.videoplayer.StartApp;
+import org.drararen.videoplayer.XMTVPlayer;
+import org.example.adserver.AdServer;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+
+/**
+ * The ads: the ad web page, the banner panel over the player, the main screen's banner rotation
+ * and a plugin channel's ad token in the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Before
+	public void mediaLasts60s() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+	}
+
+	private static void idle(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	private static BasePlayerActivity play(Intent intent) {
+		BasePlayerActivity player = Robolectric.buildActivity(XMTVPlayer.class, intent).setup().get();
+		StartApp.createSurfaces(player.getWindow().getDecorView());
+		idle(2);
+		return player;
+	}
+
+	@Test
+	public void adWebPageShowsItsUrlAndClosesAfter30sOrOnTheCloseBroadcast() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdWebActivity.class).putExtra("url", "http://127.0.0.1:8090/banner.html");
+		AdWebActivity page = Robolectric.buildActivity(AdWebActivity.class, intent).setup().get();
+
+		assertEquals("http://127.0.0.1:8090/banner.html", shadowOf((WebView) page.findViewById(R.id.AdswebView)).getLastLoadedUrl());
+		idle(29);
+		assertFalse(page.isFinishing());
+		idle(1);
+		assertTrue(page.isFinishing());
+
+		AdWebActivity closed = Robolectric.buildActivity(AdWebActivity.class, intent).setup().get();
+		closed.sendBroadcast(new Intent(StringTable.decode(StringTable.passiveAction)));
+		idle(0);
+		assertFalse(closed.isFinishing());
+		closed.sendBroadcast(new Intent(StringTable.decode(StringTable.closeAction)));
+		idle(0);
+		assertTrue(closed.isFinishing());
+	}
+
+	@Test
+	public void bannerPanelOverThePlayerHidesOnItsExitButton() {
+		BasePlayerActivity player = play(new Intent(RuntimeEnvironment.getApplication(), XMTVPlayer.class)
+				.putExtra("path", "/sdcard/clip.mp4").putExtra("name", "Clip").putExtra("innercall", 1));
+		View banner = player.findViewById(R.id.adzoneplayer);
+		long now = SystemClock.uptimeMillis();
+		banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertEquals(View.VISIBLE, banner.getVisibility());
+
+		player.findViewById(R.id.imageExit).performClick();
+
+		assertEquals(View.GONE, banner.getVisibility());
+		assertTrue(player.videoView.isPlaying());
+	}
+
+	@Test
+	public void bannerRotationReloadsTheBannerPageOfTheAdServer() throws Exception {
+		HttpServer server = AdServer.start(0, "http://127.0.0.1:8089/ad.mp4");
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		try {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+			new SettingsStore(RuntimeEnvironment.getApplication()).preferences.edit().putString(SettingsStore.SERVER_KEY, url).commit();
+			DrararenMainActivity main = Robolectric.buildActivity(DrararenMainActivity.class).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+
+			WebView banner = (WebView) ((ViewGroup) main.findViewById(R.id.ad)).getChildAt(0);
+			assertEquals(url + "banner.html", shadowOf(banner).getLastLoadedUrl());
+			banner.loadUrl("about:blank");
+			idle(59);
+			assertEquals("about:blank", shadowOf(banner).getLastLoadedUrl());
+			// the next refresh comes 60 to 90 s later
+			idle(32);
+			assertEquals(url + "banner.html", shadowOf(banner).getLastLoadedUrl());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void pluginChannelWithAnAdTokenPlaysTheChannel() throws Exception {
+		PluginsFragment2.instance = null;
+		PluginsFragment2.currentState = -1;
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		PluginsFragment2Test.install(folder);
+		PluginsFragment2Test.open();
+		Intent intent = new Intent(PlayerApplication.instance, ChannelListActivity.class).putExtra("pluging_intent", "org.example.m3uplugin")
+				.putExtra("pluging_group_id", "News").putExtra("pluging_group_name", "News");
+		ChannelListActivity news = Robolectric.buildActivity(ChannelListActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView grid = (GridView) news.findViewById(R.id.grid);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		BasePlayerActivity player = play(shadowOf(news).getNextStartedActivity());
+
+		// the ad token is kept for the ad request; the list of VAST ads would come through AdLoader
+		assertEquals("zone7", player.contentId);
+		assertNull(player.vastAds);
+		assertEquals(BasePlayerActivity.MediaType.video, player.mediaType);
+		assertTrue(player.videoView.isPlaying());
+	}
+
+}
