@@ -52,7 +52,7 @@ final class AdPollHandler extends Handler {
         } finally {
             try {
                 Random random = new Random();
-                owner.refreshHandler.postDelayed(owner.refreshTask, AdRotator.refreshDelayMillis + random.nextInt(10) * 1000);
+                owner.handler.postDelayed(owner.refreshTask, AdRotator.refreshDelayMillis + random.nextInt(10) * 1000);
             } catch (Exception ex3) {
             }
         }

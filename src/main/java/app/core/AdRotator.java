@@ -27,8 +27,9 @@ public final class AdRotator {
 	boolean adsDisabled;
 	boolean locationRequired;
 	boolean cooldownActive;
-	final Handler refreshHandler = new Handler();
-	final AdPollHandler callbackHandler = new AdPollHandler(this);
+	// as in AdManager: handler schedules, refreshHandler refreshes
+	final Handler handler = new Handler();
+	final AdPollHandler refreshHandler = new AdPollHandler(this);
 	final Runnable refreshTask = new PollRunnable(this);
 
 	public AdRotator(Context context) {
@@ -43,12 +44,12 @@ public final class AdRotator {
 	}
 
 	public void start() {
-		refreshHandler.postDelayed(refreshTask, refreshDelayMillis);
+		handler.postDelayed(refreshTask, refreshDelayMillis);
 	}
 
 	public void stop() {
-		refreshHandler.removeCallbacks(refreshTask);
-		callbackHandler.removeCallbacksAndMessages(null);
+		handler.removeCallbacks(refreshTask);
+		refreshHandler.removeCallbacksAndMessages(null);
 	}
 
 }

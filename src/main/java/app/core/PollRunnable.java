@@ -9,6 +9,6 @@ final class PollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.callbackHandler.sendEmptyMessage(0);
+        this.owner.refreshHandler.sendEmptyMessage(0);
     }
 }
