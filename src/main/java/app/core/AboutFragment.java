@@ -291,7 +291,7 @@ public final class AboutFragment
     if (((String)data).equalsIgnoreCase("autoupdate_no_update")) {
       handler.sendEmptyMessage(4);
     }
-    if (((String)data).equalsIgnoreCase("autoupdate_no_error")) {
+    if (((String)data).equalsIgnoreCase("autoupdate_error")) {
       handler.sendEmptyMessage(5);
     }
   }

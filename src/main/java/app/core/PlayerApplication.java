@@ -24,12 +24,15 @@ public class PlayerApplication extends Application {
 	public ServiceBindingRegistry serviceClient = new ServiceBindingRegistry();
 	/** The older favourites store, which nothing opens. */
 	public FavoritesStore database;
+	/** The update check, which the About page observes. */
+	public NetworkMonitor networkMonitor;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		networkMonitor = new NetworkMonitor(this);
 	}
 
 	/** The analytics trackers that the app reports to. */
@@ -64,6 +67,9 @@ public class PlayerApplication extends Application {
 		connectionState = AppConstants.CONNECTED;
 		if (PluginsFragment2.instance != null) {
 			PluginsFragment2.instance.refresh();
+		}
+		if (AboutFragment.instance != null) {
+			AboutFragment.instance.refreshPluginList();
 		}
 	}
 

@@ -15,7 +15,7 @@ final class PluginAboutClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        HostActivity activity = this.owner.getActivity();
+        HostActivity activity = (HostActivity) this.owner.getActivity();
         ChannelPlugin item = this.owner.pluginAdapter.getItem(i);
         PluginAboutDialogFragment fragment = new PluginAboutDialogFragment();
 
