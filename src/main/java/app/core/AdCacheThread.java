@@ -42,6 +42,12 @@ final class AdCacheThread extends Thread
         label = "";
         running = false;
     }
+
+    AdCacheThread(Context context, String[] urls)
+    {
+        this.context = context;
+        this.urls = urls;
+    }
     
     @Override
     public final void run()
@@ -136,7 +142,7 @@ final class AdCacheThread extends Thread
                     {
                         // Insert data into database
                         db = new AdDatabase(context);
-                        db.save(ad);
+                        db.insertAd(ad);
                         if (ad.ˎ != null && ad.ˎ.length() > 0)
                         {
                             AdCacheLoader.addCachedAd(context, ad.ˎ);

@@ -117,7 +117,7 @@ public final class AdUrlOpener
         Activity activity = (Activity) mmAdView.getContext();
         if (activity != null) {
             String mmAdId;
-            // request the same URL again for as long as the server answers with a 3xx status
+            // follow the Location header for as long as the server answers with a 3xx status
             while (true) {
                 mmAdId = this.config.adId;
                 int responseCode;
@@ -131,6 +131,8 @@ public final class AdUrlOpener
                     responseCode = connection.getResponseCode();
                     connection.getResponseCode();
                     connection.getResponseMessage();
+                    if ((responseCode >= 300) && (responseCode < 400))
+                        this.config.adId = connection.getHeaderField("Location");
                 } catch (IOException e) {
                     break;
                 }

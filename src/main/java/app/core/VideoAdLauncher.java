@@ -13,7 +13,7 @@ final class VideoAdLauncher implements Runnable {
 
 	@Override
 	public final void run() {
-		// Each run creates a new VideoAdTask bound to the owner and executes it with the ad.
-		owner.new VideoAdTask().execute(ad);
+		// Each run creates a new DownloadTask bound to the owner and executes it with the ad.
+		owner.new DownloadTask().execute(ad);
 	}
 }

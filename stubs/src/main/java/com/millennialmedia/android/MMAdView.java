@@ -4,10 +4,14 @@ import android.content.Context;
 import android.location.Location;
 import android.widget.FrameLayout;
 
+import app.core.AdCacheLoader;
+
 /**
  * Stand-in for the Millennial Media SDK's ad view: a frame that the ad controller
  * (app.core.AdCacheLoader) fills with its web view. The controller is shared by the views of one
- * ad key (ॱ) and needs the view to have an id (setId).
+ * ad key (ॱ) and needs the view to have an id (setId). The view takes its controller when it is
+ * attached to a window, gives it back when detached, starts its refresh timer when the window
+ * shows and asks it for the ad in callForAd.
  */
 public class MMAdView extends FrameLayout {
 
@@ -38,6 +42,29 @@ public class MMAdView extends FrameLayout {
 	}
 
 	public void callForAd() {
+		if (controller != null) {
+			((AdCacheLoader) controller).loadPendingAd(false);
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		AdCacheLoader.attach(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		AdCacheLoader.detach(this, false);
+	}
+
+	@Override
+	protected void onWindowVisibilityChanged(int visibility) {
+		super.onWindowVisibilityChanged(visibility);
+		if (visibility == VISIBLE && controller != null) {
+			((AdCacheLoader) controller).resume(false);
+		}
 	}
 
 	/** Receives the ad's events. */

@@ -1,0 +1,21 @@
+package com.millennialmedia.android;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+/**
+ * Stand-in for the Millennial Media SDK's video view: its controller, completion listener and
+ * media player.
+ */
+public class MillennialMediaView extends VideoView {
+
+	public MediaController ʼ;
+	public MediaPlayer.OnCompletionListener ˊॱ;
+	public MediaPlayer ॱ;
+
+	public MillennialMediaView(Context context) {
+		super(context);
+	}
+}
