@@ -42,7 +42,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-
 /**
  * One controller per ad key is shared by every view that attaches with that key; all static state
  * is guarded by the class lock.
@@ -317,7 +316,6 @@ public final class AdCacheLoader {
 		return new String(chars);
 	}
 
-
     private static boolean cacheScanned;
     private static String cachedIds;
     private static HashSet cachedAdIds;
@@ -582,10 +580,8 @@ public final class AdCacheLoader {
         return cachedIds;
     }
 
-// Loads cached ads into an MMAdView and starts downloads of new ones.
-
+    // Loads cached ads into an MMAdView and starts downloads of new ones.
     boolean isClosed;
-
     String adName;
     boolean downloaded;
     boolean enableBottomBar;
@@ -800,9 +796,7 @@ public final class AdCacheLoader {
         }
     }
 
-/**
- * Handles ad refresh timing, ad cache directories and ad downloads.
- */
+    // Handles ad refresh timing, ad cache directories and ad downloads.
     private long lastWriteTime;
     private long delayMillis;
     private boolean caching;
@@ -1136,6 +1130,7 @@ public final class AdCacheLoader {
             return false;
         }
     }
+
 	// Rolling counters shared with the other members of this class.
 	static int sequence = 0;
 	static int sequenceNext = 1;
@@ -1288,6 +1283,7 @@ public final class AdCacheLoader {
 
 		return result;
 	}
+
     static int branchState = 1;
     public String adUrl2;
     public long duration;
@@ -1422,6 +1418,7 @@ public final class AdCacheLoader {
 	    
 	    mmadview.getContext().startActivity(intent);         			    		
     }
+
     String lastRequestId;
     private boolean isFetching;
     boolean isCaching;
@@ -1625,12 +1622,10 @@ public final class AdCacheLoader {
 
     public String thumbnailUrl;
 
-    
     /*
      * Receives ad state callbacks, stores the requested overlay settings and forwards
      * results to the view's listener.
      */
-
     private final class JsBridge
     {
         private static int mcalls    = 0;
