@@ -1424,6 +1424,10 @@ public final class AdCacheLoader {
     boolean isCaching;
     String errorText;
 
+    /**
+     * Inner task that downloads a cached video ad (video + all companion
+     * images) and returns the ad's id, or null when there is nothing to download.
+     */
     final class DownloadTask extends AsyncTask {
         private static long seedKey = 5622414943820578238L;
         private static int seedShift = 78;
