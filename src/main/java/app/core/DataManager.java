@@ -22,7 +22,7 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 	public Context context;
 	/** The video ads' loader; not made here, as AdLoader's hidden strings stop its class from loading. */
 	public AdLoader adLoader;
-	/** The banner in the ad slot, with the banner page of the ad server that the setting adServer names. */
+	/** The banner in the ad slot, with the banner page of the ad server (AdHttpClient.serverUrl). */
 	AdManager adManager;
 	/** The app's database: favourites and guide sources. */
 	public static TvDatabase cacheManager;
@@ -52,7 +52,7 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 		((PagerSlidingTabStrip) findViewById(R.id.tabs)).setViewPager(pager);
 
 		adManager = new AdManager(this, (ViewGroup) findViewById(R.id.ad));
-		String adServer = new SettingsStore(this).preferences.getString(SettingsStore.SERVER_KEY, "");
+		String adServer = AdHttpClient.serverUrl();
 		if (!adServer.isEmpty()) {
 			adManager.add(AdManager.listAdType, new listAdapter(this, adServer + "banner.html"));
 		}

@@ -14,8 +14,6 @@ public final class SettingsStore {
 	final String throttleKey = "throttleKey";
 	/** "1" when Millennial ads refresh. */
 	final String refreshKey = "refreshKey";
-	/** The ad server's URL (the banner page and the VAST document). */
-	public static final String SERVER_KEY = "adServer";
 
 	public SettingsStore(Context context) {
 		this.preferences = context.getSharedPreferences(StringTable.get(StringTable.PREFS_NAME), Context.MODE_PRIVATE);

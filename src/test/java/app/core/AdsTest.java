@@ -103,7 +103,7 @@ public class AdsTest {
 		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 		try {
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-			new SettingsStore(RuntimeEnvironment.getApplication()).preferences.edit().putString(SettingsStore.SERVER_KEY, url).commit();
+			System.setProperty("adserver", url);
 			DrararenMainActivity main = Robolectric.buildActivity(DrararenMainActivity.class).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
 
@@ -116,6 +116,7 @@ public class AdsTest {
 			idle(32);
 			assertEquals(url + "banner.html", shadowOf(banner).getLastLoadedUrl());
 		} finally {
+			System.clearProperty("adserver");
 			server.stop(0);
 		}
 	}

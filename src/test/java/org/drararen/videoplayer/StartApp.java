@@ -23,10 +23,6 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.core.PrefsStore;
-import app.core.SettingsStore;
-import app.core.StringTable;
-
 import com.android.providers.media.MediaProvider;
 
 import org.example.adserver.AdServer;
@@ -55,7 +51,7 @@ import java.time.Duration;
  * the Files page starts).
  * -Dvideos=FOLDER (the videos that the device's media store lists).
  * -Dplugin=FILE (the stand-in channel plugin, installed, serving this M3U playlist).
- * -Dadserver=PORT (the stand-in ad server on 127.0.0.1:PORT, named by the setting adServer).
+ * -Dadserver=http://127.0.0.1:PORT/ (the ad server: the stand-in, run there).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  * It plays the host's part in playback: android's player is told each media's duration
@@ -84,10 +80,8 @@ public class StartApp {
 		if (System.getProperty("plugin") != null) {
 			installPlugin("org.example.m3uplugin", "M3U playlist", new File(System.getProperty("plugin")));
 		}
-		if (System.getProperty("adserver") != null) {
-			AdServer.start(Integer.getInteger("adserver"), "http://127.0.0.1:8089/ad.mp4");
-			new PrefsStore(RuntimeEnvironment.getApplication(), StringTable.get(StringTable.PREFS_NAME)).preferences.edit()
-					.putString(SettingsStore.SERVER_KEY, "http://127.0.0.1:" + System.getProperty("adserver") + "/").commit();
+		if (System.getProperty("adserver", "").startsWith("http://127.0.0.1:")) {
+			AdServer.start(Uri.parse(System.getProperty("adserver")).getPort(), "http://127.0.0.1:8089/ad.mp4");
 			// granted at install, as the device does
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
 		}
