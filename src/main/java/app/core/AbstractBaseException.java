@@ -1,6 +1,8 @@
 package app.core;
 
-public abstract class AbstractBaseException extends BaseException {
+import org.joda.time.base.AbstractPartial;
+
+public abstract class AbstractBaseException extends AbstractPartial {
     private static final long serialVersionUID = 276453175381783L;
 
     protected AbstractBaseException() {

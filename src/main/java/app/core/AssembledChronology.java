@@ -1,5 +1,10 @@
 package app.core;
 
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeField;
+import org.joda.time.DateTimeZone;
+import org.joda.time.DurationField;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 
@@ -23,32 +28,32 @@ public abstract class AssembledChronology extends BaseChronology {
     final Object iParam;
 
     /** The field set */
-    private transient Timestamp millisDuration;
+    private transient DurationField millisDuration;
     /**
      * These slots are written only in setFields and then read through the final getters, so they
      * are fixed once construction or deserialization ends.
      */
     private transient DateTimeField millisField;
-    private transient Timestamp secondsDuration;
+    private transient DurationField secondsDuration;
     private transient DateTimeField secondsField;
-    private transient Timestamp minutesDuration;
+    private transient DurationField minutesDuration;
     private transient DateTimeField minutesField;
-    private transient Timestamp hoursDuration;
+    private transient DurationField hoursDuration;
     private transient DateTimeField hoursField;
-    private transient Timestamp halfDaysDuration;
+    private transient DurationField halfDaysDuration;
     private transient DateTimeField halfDaysField;
-    transient Timestamp daysDuration;
+    transient DurationField daysDuration;
     transient DateTimeField daysField;
-    transient Timestamp weeksDuration;
-    transient Timestamp monthsDuration;
+    transient DurationField weeksDuration;
+    transient DurationField monthsDuration;
     private transient DateTimeField monthsField;
-    transient Timestamp weekyearsDuration;
+    transient DurationField weekyearsDuration;
     transient DateTimeField weekyearField;
-    transient Timestamp yearsDuration;
+    transient DurationField yearsDuration;
     transient DateTimeField yearsField;
-    private transient Timestamp centuriesDuration;
+    private transient DurationField centuriesDuration;
     private transient DateTimeField centuriesField;
-    transient Timestamp erasDuration;
+    transient DurationField erasDuration;
     private transient DateTimeField eraField;
     private transient DateTimeField millisOfSecondField;
     private transient DateTimeField secondOfMinuteField;
@@ -103,16 +108,16 @@ public abstract class AssembledChronology extends BaseChronology {
      * day of week fields are used unchanged.
      */
     @Override
-    public long computeMillis(int year, int monthOfYear, int dayOfMonth, int hourOfDay, int minuteOfHour, int secondOfMinute, int millisOfSecond) {
+    public long getDateTimeMillis(int year, int monthOfYear, int dayOfMonth, int hourOfDay, int minuteOfHour, int secondOfMinute, int millisOfSecond) {
         var base = iBase;
         // Mask 5 tests bits 1 and 4: the hours, minutes, seconds and millis fields and the
         // weekyear, years and day-of-week fields are the base's own. Bit 2 (millis of second) is
         // not required, so flags 5 and 7 delegate, while 3 or 6 do not.
         if (base != null && (fieldFlags & 5) == 5) {
-            return base.computeMillis(year, monthOfYear, dayOfMonth, hourOfDay, minuteOfHour, secondOfMinute, millisOfSecond);
+            return base.getDateTimeMillis(year, monthOfYear, dayOfMonth, hourOfDay, minuteOfHour, secondOfMinute, millisOfSecond);
         }
         // Used when there is no base or when a required field was replaced by assemble.
-        return super.computeMillis(year, monthOfYear, dayOfMonth, hourOfDay, minuteOfHour, secondOfMinute, millisOfSecond);
+        return super.getDateTimeMillis(year, monthOfYear, dayOfMonth, hourOfDay, minuteOfHour, secondOfMinute, millisOfSecond);
     }
 
     /**
@@ -120,187 +125,187 @@ public abstract class AssembledChronology extends BaseChronology {
      * overriding.
      */
     @Override
-    public final Timestamp getMillisDuration() {
+    public final DurationField millis() {
         return millisDuration;
     }
 
     @Override
-    public final DateTimeField getMillisField() {
+    public final DateTimeField millisOfSecond() {
         return millisField;
     }
 
     //-----------------------------------------------------------------------
     @Override
-    public final Timestamp getSecondsDuration() {
+    public final DurationField seconds() {
         return secondsDuration;
     }
 
     @Override
-    public final DateTimeField getMillisOfSecondField() {
+    public final DateTimeField millisOfDay() {
         return millisOfSecondField;
     }
 
     @Override
-    public final DateTimeField getSecondsField() {
+    public final DateTimeField secondOfMinute() {
         return secondsField;
     }
 
     @Override
-    public final DateTimeField getSecondOfMinuteField() {
+    public final DateTimeField secondOfDay() {
         return secondOfMinuteField;
     }
 
     @Override
-    public final Timestamp getMinutesDuration() {
+    public final DurationField minutes() {
         return minutesDuration;
     }
 
     @Override
-    public final DateTimeField getMinutesField() {
+    public final DateTimeField minuteOfHour() {
         return minutesField;
     }
 
     @Override
-    public final DateTimeField getMinuteOfHourField() {
+    public final DateTimeField minuteOfDay() {
         return minuteOfHourField;
     }
 
     //-----------------------------------------------------------------------
     @Override
-    public final Timestamp getHoursDuration() {
+    public final DurationField hours() {
         return hoursDuration;
     }
 
     @Override
-    public final DateTimeField getHoursField() {
+    public final DateTimeField hourOfDay() {
         return hoursField;
     }
 
     @Override
-    public final DateTimeField getHourOfDayField() {
+    public final DateTimeField clockhourOfDay() {
         return hourOfDayField;
     }
 
     @Override
-    public final DateTimeField getClockHourOfDayField() {
+    public final DateTimeField hourOfHalfday() {
         return clockHourOfDayField;
     }
 
     @Override
-    public final DateTimeField getHourOfHalfDayField() {
+    public final DateTimeField clockhourOfHalfday() {
         return hourOfHalfDayField;
     }
 
     //-----------------------------------------------------------------------
     @Override
-    public final Timestamp getHalfDaysDuration() {
+    public final DurationField halfdays() {
         return halfDaysDuration;
     }
 
     @Override
-    public final DateTimeField getHalfDaysField() {
+    public final DateTimeField halfdayOfDay() {
         return halfDaysField;
     }
 
     //-----------------------------------------------------------------------
     @Override
-    public final Timestamp getDaysDuration() {
+    public final DurationField days() {
         return daysDuration;
     }
 
     @Override
-    public final DateTimeField getDayOfWeekField() {
+    public final DateTimeField dayOfMonth() {
         return dayOfWeekField;
     }
 
     @Override
-    public final DateTimeField getDaysField() {
+    public final DateTimeField dayOfWeek() {
         return daysField;
     }
 
     //-----------------------------------------------------------------------
     @Override
-    public final Timestamp getWeeksDuration() {
+    public final DurationField weeks() {
         return weeksDuration;
     }
 
     @Override
-    public final DateTimeField getWeekOfWeekyearField() {
+    public final DateTimeField weekOfWeekyear() {
         return weekOfWeekyearField;
     }
 
     //-----------------------------------------------------------------------
     @Override
-    public final Timestamp getMonthsDuration() {
+    public final DurationField weekyears() {
         return monthsDuration;
     }
 
     @Override
-    public final DateTimeField getDayOfMonthField() {
+    public final DateTimeField dayOfYear() {
         return dayOfMonthField;
     }
 
     @Override
-    public final DateTimeField getMonthsField() {
+    public final DateTimeField weekyear() {
         return monthsField;
     }
 
     @Override
-    public final DateTimeField getMonthOfYearField() {
+    public final DateTimeField weekyearOfCentury() {
         return monthOfYearField;
     }
 
     //-----------------------------------------------------------------------
     @Override
-    public final Timestamp getYearsDuration() {
+    public final DurationField months() {
         return yearsDuration;
     }
 
     @Override
-    public final DateTimeField getYearsField() {
+    public final DateTimeField monthOfYear() {
         return yearsField;
     }
 
     //-----------------------------------------------------------------------
     @Override
-    public final Timestamp getWeekyearsDuration() {
+    public final DurationField years() {
         return weekyearsDuration;
     }
 
     @Override
-    public final DateTimeField getWeekyearField() {
+    public final DateTimeField year() {
         return weekyearField;
     }
 
     @Override
-    public final DateTimeField getWeekyearOfEraField() {
+    public final DateTimeField yearOfEra() {
         return weekyearOfEraField;
     }
 
     @Override
-    public final DateTimeField getWeekyearOfCenturyField() {
+    public final DateTimeField yearOfCentury() {
         return weekyearOfCenturyField;
     }
 
     //-----------------------------------------------------------------------
     @Override
-    public final DateTimeField getCenturiesField() {
+    public final DateTimeField centuryOfEra() {
         return centuriesField;
     }
 
     @Override
-    public final Timestamp getCenturiesDuration() {
+    public final DurationField centuries() {
         return centuriesDuration;
     }
 
     //-----------------------------------------------------------------------
     @Override
-    public final Timestamp getErasDuration() {
+    public final DurationField eras() {
         return erasDuration;
     }
 
     @Override
-    public final DateTimeField getEraField() {
+    public final DateTimeField era() {
         return eraField;
     }
 
@@ -319,77 +324,77 @@ public abstract class AssembledChronology extends BaseChronology {
         assemble(fields);
         // The fallback calls super rather than this class's getter, because the getter here would
         // return the slot that is still being set.
-        Timestamp val = fields.millisDuration;
+        DurationField val = fields.millisDuration;
         // The same null-means-fallback rule is applied to every duration and field below.
-        millisDuration = val != null ? val : super.getMillisDuration();
-        Timestamp val1;
-        secondsDuration = (val1 = fields.secondsDuration) != null ? val1 : super.getSecondsDuration();
-        Timestamp val2;
-        minutesDuration = (val2 = fields.minutesDuration) != null ? val2 : super.getMinutesDuration();
-        Timestamp val3;
-        hoursDuration = (val3 = fields.hoursDuration) != null ? val3 : super.getHoursDuration();
-        Timestamp val4;
-        halfDaysDuration = (val4 = fields.halfDaysDuration) != null ? val4 : super.getHalfDaysDuration();
-        Timestamp val5;
-        daysDuration = (val5 = fields.daysDuration) != null ? val5 : super.getDaysDuration();
-        Timestamp val6;
-        weeksDuration = (val6 = fields.weeksDuration) != null ? val6 : super.getWeeksDuration();
-        Timestamp val7;
-        monthsDuration = (val7 = fields.monthsDuration) != null ? val7 : super.getMonthsDuration();
-        Timestamp val8;
-        yearsDuration = (val8 = fields.yearsDuration) != null ? val8 : super.getYearsDuration();
-        Timestamp val9;
-        weekyearsDuration = (val9 = fields.weekyearsDuration) != null ? val9 : super.getWeekyearsDuration();
-        Timestamp val10;
-        centuriesDuration = (val10 = fields.centuriesDuration) != null ? val10 : super.getCenturiesDuration();
-        Timestamp val11;
-        erasDuration = (val11 = fields.erasDuration) != null ? val11 : super.getErasDuration();
+        millisDuration = val != null ? val : super.millis();
+        DurationField val1;
+        secondsDuration = (val1 = fields.secondsDuration) != null ? val1 : super.seconds();
+        DurationField val2;
+        minutesDuration = (val2 = fields.minutesDuration) != null ? val2 : super.minutes();
+        DurationField val3;
+        hoursDuration = (val3 = fields.hoursDuration) != null ? val3 : super.hours();
+        DurationField val4;
+        halfDaysDuration = (val4 = fields.halfDaysDuration) != null ? val4 : super.halfdays();
+        DurationField val5;
+        daysDuration = (val5 = fields.daysDuration) != null ? val5 : super.days();
+        DurationField val6;
+        weeksDuration = (val6 = fields.weeksDuration) != null ? val6 : super.weeks();
+        DurationField val7;
+        monthsDuration = (val7 = fields.monthsDuration) != null ? val7 : super.weekyears();
+        DurationField val8;
+        yearsDuration = (val8 = fields.yearsDuration) != null ? val8 : super.months();
+        DurationField val9;
+        weekyearsDuration = (val9 = fields.weekyearsDuration) != null ? val9 : super.years();
+        DurationField val10;
+        centuriesDuration = (val10 = fields.centuriesDuration) != null ? val10 : super.centuries();
+        DurationField val11;
+        erasDuration = (val11 = fields.erasDuration) != null ? val11 : super.eras();
         DateTimeField val12;
-        millisField = (val12 = fields.millisField) != null ? val12 : super.getMillisField();
+        millisField = (val12 = fields.millisField) != null ? val12 : super.millisOfSecond();
         DateTimeField val13;
-        millisOfSecondField = (val13 = fields.millisOfSecondField) != null ? val13 : super.getMillisOfSecondField();
+        millisOfSecondField = (val13 = fields.millisOfSecondField) != null ? val13 : super.millisOfDay();
         DateTimeField val14;
-        secondsField = (val14 = fields.secondsField) != null ? val14 : super.getSecondsField();
+        secondsField = (val14 = fields.secondsField) != null ? val14 : super.secondOfMinute();
         DateTimeField val15;
-        secondOfMinuteField = (val15 = fields.secondOfMinuteField) != null ? val15 : super.getSecondOfMinuteField();
+        secondOfMinuteField = (val15 = fields.secondOfMinuteField) != null ? val15 : super.secondOfDay();
         DateTimeField val16;
-        minutesField = (val16 = fields.minutesField) != null ? val16 : super.getMinutesField();
+        minutesField = (val16 = fields.minutesField) != null ? val16 : super.minuteOfHour();
         DateTimeField val17;
-        minuteOfHourField = (val17 = fields.minuteOfHourField) != null ? val17 : super.getMinuteOfHourField();
+        minuteOfHourField = (val17 = fields.minuteOfHourField) != null ? val17 : super.minuteOfDay();
         DateTimeField val18;
-        hoursField = (val18 = fields.hoursField) != null ? val18 : super.getHoursField();
+        hoursField = (val18 = fields.hoursField) != null ? val18 : super.hourOfDay();
         DateTimeField val19;
-        hourOfDayField = (val19 = fields.hourOfDayField) != null ? val19 : super.getHourOfDayField();
+        hourOfDayField = (val19 = fields.hourOfDayField) != null ? val19 : super.clockhourOfDay();
         DateTimeField val20;
-        clockHourOfDayField = (val20 = fields.clockHourOfDayField) != null ? val20 : super.getClockHourOfDayField();
+        clockHourOfDayField = (val20 = fields.clockHourOfDayField) != null ? val20 : super.hourOfHalfday();
         DateTimeField val21;
-        hourOfHalfDayField = (val21 = fields.hourOfHalfDayField) != null ? val21 : super.getHourOfHalfDayField();
+        hourOfHalfDayField = (val21 = fields.hourOfHalfDayField) != null ? val21 : super.clockhourOfHalfday();
         DateTimeField val22;
-        halfDaysField = (val22 = fields.halfDaysField) != null ? val22 : super.getHalfDaysField();
+        halfDaysField = (val22 = fields.halfDaysField) != null ? val22 : super.halfdayOfDay();
         DateTimeField val23;
-        daysField = (val23 = fields.daysField) != null ? val23 : super.getDaysField();
+        daysField = (val23 = fields.daysField) != null ? val23 : super.dayOfWeek();
         DateTimeField val24;
-        dayOfWeekField = (val24 = fields.dayOfWeekField) != null ? val24 : super.getDayOfWeekField();
+        dayOfWeekField = (val24 = fields.dayOfWeekField) != null ? val24 : super.dayOfMonth();
         DateTimeField val25;
-        dayOfMonthField = (val25 = fields.dayOfMonthField) != null ? val25 : super.getDayOfMonthField();
+        dayOfMonthField = (val25 = fields.dayOfMonthField) != null ? val25 : super.dayOfYear();
         DateTimeField val26;
-        weekOfWeekyearField = (val26 = fields.weekOfWeekyearField) != null ? val26 : super.getWeekOfWeekyearField();
+        weekOfWeekyearField = (val26 = fields.weekOfWeekyearField) != null ? val26 : super.weekOfWeekyear();
         DateTimeField val27;
-        monthsField = (val27 = fields.monthsField) != null ? val27 : super.getMonthsField();
+        monthsField = (val27 = fields.monthsField) != null ? val27 : super.weekyear();
         DateTimeField val28;
-        monthOfYearField = (val28 = fields.monthOfYearField) != null ? val28 : super.getMonthOfYearField();
+        monthOfYearField = (val28 = fields.monthOfYearField) != null ? val28 : super.weekyearOfCentury();
         DateTimeField val29;
-        yearsField = (val29 = fields.yearsField) != null ? val29 : super.getYearsField();
+        yearsField = (val29 = fields.yearsField) != null ? val29 : super.monthOfYear();
         DateTimeField val30;
-        weekyearField = (val30 = fields.weekyearField) != null ? val30 : super.getWeekyearField();
+        weekyearField = (val30 = fields.weekyearField) != null ? val30 : super.year();
         DateTimeField val31;
-        weekyearOfCenturyField = (val31 = fields.weekyearOfCenturyField) != null ? val31 : super.getWeekyearOfCenturyField();
+        weekyearOfCenturyField = (val31 = fields.weekyearOfCenturyField) != null ? val31 : super.yearOfCentury();
         DateTimeField val32;
-        weekyearOfEraField = (val32 = fields.weekyearOfEraField) != null ? val32 : super.getWeekyearOfEraField();
+        weekyearOfEraField = (val32 = fields.weekyearOfEraField) != null ? val32 : super.yearOfEra();
         DateTimeField val33;
-        centuriesField = (val33 = fields.centuriesField) != null ? val33 : super.getCenturiesField();
+        centuriesField = (val33 = fields.centuriesField) != null ? val33 : super.centuryOfEra();
         DateTimeField val34;
-        eraField = (val34 = fields.eraField) != null ? val34 : super.getEraField();
+        eraField = (val34 = fields.eraField) != null ? val34 : super.era();
         // The flags are computed only after all slots are final, because they compare the result
         // against the base.
         Chronology base = iBase;
@@ -397,7 +402,7 @@ public abstract class AssembledChronology extends BaseChronology {
         // very instance the base returns. Bit 1 covers hours, minutes, seconds and millis; bit 2
         // covers millis of second; bit 4 covers weekyear, years and day of week. Without a base
         // the flags are 0.
-        fieldFlags = base == null ? 0 : (((hoursField == base.getHoursField() && minutesField == iBase.getMinutesField() && secondsField == iBase.getSecondsField() && millisField == iBase.getMillisField()) ? 1 : 0) | (millisOfSecondField == iBase.getMillisOfSecondField() ? 2 : 0) | ((weekyearField == iBase.getWeekyearField() && yearsField == iBase.getYearsField() && dayOfWeekField == iBase.getDayOfWeekField()) ? 4 : 0));
+        fieldFlags = base == null ? 0 : (((hoursField == base.hourOfDay() && minutesField == iBase.minuteOfHour() && secondsField == iBase.secondOfMinute() && millisField == iBase.millisOfSecond()) ? 1 : 0) | (millisOfSecondField == iBase.millisOfDay() ? 2 : 0) | ((weekyearField == iBase.year() && yearsField == iBase.monthOfYear() && dayOfWeekField == iBase.dayOfMonth()) ? 4 : 0));
     }
 
 
@@ -431,18 +436,18 @@ public abstract class AssembledChronology extends BaseChronology {
         /**
          * A slot left null here means "use the superclass implementation" in setFields.
          */
-        public Timestamp millisDuration;
-        public Timestamp secondsDuration;
-        public Timestamp minutesDuration;
-        public Timestamp hoursDuration;
-        public Timestamp halfDaysDuration;
-        public Timestamp daysDuration;
-        public Timestamp weeksDuration;
-        public Timestamp monthsDuration;
-        public Timestamp yearsDuration;
-        public Timestamp weekyearsDuration;
-        public Timestamp centuriesDuration;
-        public Timestamp erasDuration;
+        public DurationField millisDuration;
+        public DurationField secondsDuration;
+        public DurationField minutesDuration;
+        public DurationField hoursDuration;
+        public DurationField halfDaysDuration;
+        public DurationField daysDuration;
+        public DurationField weeksDuration;
+        public DurationField monthsDuration;
+        public DurationField yearsDuration;
+        public DurationField weekyearsDuration;
+        public DurationField centuriesDuration;
+        public DurationField erasDuration;
         public DateTimeField millisField;
         public DateTimeField millisOfSecondField;
         public DateTimeField secondsField;
@@ -481,145 +486,145 @@ public abstract class AssembledChronology extends BaseChronology {
         public final void copyFieldsFrom(Chronology chrono) {
             // A duration is copied only when it is non-null and its isZero() returns true;
             // otherwise the slot stays null.
-            var field = chrono.getMillisDuration();
-            if (field == null ? false : field.isZero()) {
+            var field = chrono.millis();
+            if (field == null ? false : field.isSupported()) {
                 millisDuration = field;
             }
-            field = chrono.getSecondsDuration();
-            if (field == null ? false : field.isZero()) {
+            field = chrono.seconds();
+            if (field == null ? false : field.isSupported()) {
                 secondsDuration = field;
             }
-            field = chrono.getMinutesDuration();
-            if (field == null ? false : field.isZero()) {
+            field = chrono.minutes();
+            if (field == null ? false : field.isSupported()) {
                 minutesDuration = field;
             }
-            field = chrono.getHoursDuration();
-            if (field == null ? false : field.isZero()) {
+            field = chrono.hours();
+            if (field == null ? false : field.isSupported()) {
                 hoursDuration = field;
             }
-            field = chrono.getHalfDaysDuration();
-            if (field == null ? false : field.isZero()) {
+            field = chrono.halfdays();
+            if (field == null ? false : field.isSupported()) {
                 halfDaysDuration = field;
             }
-            field = chrono.getDaysDuration();
-            if (field == null ? false : field.isZero()) {
+            field = chrono.days();
+            if (field == null ? false : field.isSupported()) {
                 daysDuration = field;
             }
-            field = chrono.getWeeksDuration();
-            if (field == null ? false : field.isZero()) {
+            field = chrono.weeks();
+            if (field == null ? false : field.isSupported()) {
                 weeksDuration = field;
             }
-            field = chrono.getMonthsDuration();
-            if (field == null ? false : field.isZero()) {
+            field = chrono.weekyears();
+            if (field == null ? false : field.isSupported()) {
                 monthsDuration = field;
             }
-            field = chrono.getYearsDuration();
-            if (field == null ? false : field.isZero()) {
+            field = chrono.months();
+            if (field == null ? false : field.isSupported()) {
                 yearsDuration = field;
             }
-            field = chrono.getWeekyearsDuration();
-            if (field == null ? false : field.isZero()) {
+            field = chrono.years();
+            if (field == null ? false : field.isSupported()) {
                 weekyearsDuration = field;
             }
-            field = chrono.getCenturiesDuration();
-            if (field == null ? false : field.isZero()) {
+            field = chrono.centuries();
+            if (field == null ? false : field.isSupported()) {
                 centuriesDuration = field;
             }
-            field = chrono.getErasDuration();
-            if (field == null ? false : field.isZero()) {
+            field = chrono.eras();
+            if (field == null ? false : field.isSupported()) {
                 erasDuration = field;
             }
             // A field is copied only when it is non-null and supported. Unsupported fields are
             // left for assemble or the superclass.
-            final DateTimeField field1 = chrono.getMillisField();
+            final DateTimeField field1 = chrono.millisOfSecond();
             if (field1 == null ? false : field1.isSupported()) {
                 millisField = field1;
             }
-            var field2 = chrono.getMillisOfSecondField();
+            var field2 = chrono.millisOfDay();
             if (field2 == null ? false : field2.isSupported()) {
                 millisOfSecondField = field2;
             }
-            field2 = chrono.getSecondsField();
+            field2 = chrono.secondOfMinute();
             if (field2 == null ? false : field2.isSupported()) {
                 secondsField = field2;
             }
-            field2 = chrono.getSecondOfMinuteField();
+            field2 = chrono.secondOfDay();
             if (field2 == null ? false : field2.isSupported()) {
                 secondOfMinuteField = field2;
             }
-            field2 = chrono.getMinutesField();
+            field2 = chrono.minuteOfHour();
             if (field2 == null ? false : field2.isSupported()) {
                 minutesField = field2;
             }
-            field2 = chrono.getMinuteOfHourField();
+            field2 = chrono.minuteOfDay();
             if (field2 == null ? false : field2.isSupported()) {
                 minuteOfHourField = field2;
             }
-            field2 = chrono.getHoursField();
+            field2 = chrono.hourOfDay();
             if (field2 == null ? false : field2.isSupported()) {
                 hoursField = field2;
             }
-            field2 = chrono.getHourOfDayField();
+            field2 = chrono.clockhourOfDay();
             if (field2 == null ? false : field2.isSupported()) {
                 hourOfDayField = field2;
             }
-            field2 = chrono.getClockHourOfDayField();
+            field2 = chrono.hourOfHalfday();
             if (field2 == null ? false : field2.isSupported()) {
                 clockHourOfDayField = field2;
             }
-            field2 = chrono.getHourOfHalfDayField();
+            field2 = chrono.clockhourOfHalfday();
             if (field2 == null ? false : field2.isSupported()) {
                 hourOfHalfDayField = field2;
             }
-            field2 = chrono.getHalfDaysField();
+            field2 = chrono.halfdayOfDay();
             if (field2 == null ? false : field2.isSupported()) {
                 halfDaysField = field2;
             }
-            field2 = chrono.getDaysField();
+            field2 = chrono.dayOfWeek();
             if (field2 == null ? false : field2.isSupported()) {
                 daysField = field2;
             }
-            field2 = chrono.getDayOfWeekField();
+            field2 = chrono.dayOfMonth();
             if (field2 == null ? false : field2.isSupported()) {
                 dayOfWeekField = field2;
             }
-            field2 = chrono.getDayOfMonthField();
+            field2 = chrono.dayOfYear();
             if (field2 == null ? false : field2.isSupported()) {
                 dayOfMonthField = field2;
             }
-            field2 = chrono.getWeekOfWeekyearField();
+            field2 = chrono.weekOfWeekyear();
             if (field2 == null ? false : field2.isSupported()) {
                 weekOfWeekyearField = field2;
             }
-            field2 = chrono.getMonthsField();
+            field2 = chrono.weekyear();
             if (field2 == null ? false : field2.isSupported()) {
                 monthsField = field2;
             }
-            field2 = chrono.getMonthOfYearField();
+            field2 = chrono.weekyearOfCentury();
             if (field2 == null ? false : field2.isSupported()) {
                 monthOfYearField = field2;
             }
-            field2 = chrono.getYearsField();
+            field2 = chrono.monthOfYear();
             if (field2 == null ? false : field2.isSupported()) {
                 yearsField = field2;
             }
-            field2 = chrono.getWeekyearField();
+            field2 = chrono.year();
             if (field2 == null ? false : field2.isSupported()) {
                 weekyearField = field2;
             }
-            field2 = chrono.getWeekyearOfCenturyField();
+            field2 = chrono.yearOfCentury();
             if (field2 == null ? false : field2.isSupported()) {
                 weekyearOfCenturyField = field2;
             }
-            field2 = chrono.getWeekyearOfEraField();
+            field2 = chrono.yearOfEra();
             if (field2 == null ? false : field2.isSupported()) {
                 weekyearOfEraField = field2;
             }
-            field2 = chrono.getCenturiesField();
+            field2 = chrono.centuryOfEra();
             if (field2 == null ? false : field2.isSupported()) {
                 centuriesField = field2;
             }
-            field2 = chrono.getEraField();
+            field2 = chrono.era();
             if (field2 == null ? false : field2.isSupported()) {
                 eraField = field2;
             }

@@ -1,5 +1,14 @@
 package app.core;
 
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeField;
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.DurationField;
+import org.joda.time.DurationFieldType;
+import org.joda.time.ReadablePartial;
+import org.joda.time.field.UnsupportedDateTimeField;
+import org.joda.time.field.UnsupportedDurationField;
+
 import java.io.Serializable;
 
 /**
@@ -16,19 +25,19 @@ public abstract class BaseChronology extends Chronology implements Serializable
     }
 
     @Override
-    public long computeMillis(int year, int month, int dayOfMonth,
+    public long getDateTimeMillis(int year, int month, int dayOfMonth,
                              int hourOfDay, int minuteOfHour,
                              int secondOfMinute, int millisOfSecond)
     {
         // Each set works on the instant the previous set returned, starting from 0L, so reordering
         // these calls changes the result; millis are applied last.
-        long instant = getWeekyearField().set(0L, year);
-        instant = getYearsField().set(instant, month);
-        instant = getDayOfWeekField().set(instant, dayOfMonth);
-        instant = getHoursField().set(instant, hourOfDay);
-        instant = getMinutesField().set(instant, minuteOfHour);
-        instant = getSecondsField().set(instant, secondOfMinute);
-        return getMillisField().set(instant, millisOfSecond);
+        long instant = year().set(0L, year);
+        instant = monthOfYear().set(instant, month);
+        instant = dayOfMonth().set(instant, dayOfMonth);
+        instant = hourOfDay().set(instant, hourOfDay);
+        instant = minuteOfHour().set(instant, minuteOfHour);
+        instant = secondOfMinute().set(instant, secondOfMinute);
+        return millisOfSecond().set(instant, millisOfSecond);
     }
 
     /**
@@ -36,7 +45,7 @@ public abstract class BaseChronology extends Chronology implements Serializable
      * overwrite what an earlier one set. An empty partial returns the instant unchanged.
      */
     @Override
-    public final long addValues(PartialInstant values, long instant)
+    public final long set(ReadablePartial values, long instant)
     {
         int size = values.size();
         for (int i = 0; i < size; i++)
@@ -47,185 +56,185 @@ public abstract class BaseChronology extends Chronology implements Serializable
         return instant;
     }
     @Override
-    public Timestamp getMillisDuration() { return TimestampFactory.getInstance(Timebase.MILLIS); }
+    public DurationField millis() { return UnsupportedDurationField.getInstance(DurationFieldType.millis()); }
     /**
      * Millis and millis-of-second share the millis duration.
      */
     @Override
-    public DateTimeField getMillisField() {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.MILLIS, getMillisDuration());
+    public DateTimeField millisOfSecond() {
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.millisOfSecond(), millis());
     }
     @Override
-    public DateTimeField getMillisOfSecondField()
+    public DateTimeField millisOfDay()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.MILLIS_OF_SECOND, getMillisDuration());
-    }
-
-    @Override
-    public Timestamp getSecondsDuration() { return TimestampFactory.getInstance(Timebase.SECONDS); }
-    @Override
-    public DateTimeField getSecondsField()
-    {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.SECONDS, getSecondsDuration());
-    }
-    @Override
-    public DateTimeField getSecondOfMinuteField()
-    {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.SECOND_OF_MINUTE, getSecondsDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.millisOfDay(), millis());
     }
 
     @Override
-    public Timestamp getMinutesDuration() { return TimestampFactory.getInstance(Timebase.MINUTES); }
+    public DurationField seconds() { return UnsupportedDurationField.getInstance(DurationFieldType.seconds()); }
     @Override
-    public DateTimeField getMinutesField()
+    public DateTimeField secondOfMinute()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.MINUTES, getMinutesDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.secondOfMinute(), seconds());
     }
     @Override
-    public DateTimeField getMinuteOfHourField()
+    public DateTimeField secondOfDay()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.MINUTE_OF_HOUR, getMinutesDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.secondOfDay(), seconds());
     }
 
     @Override
-    public Timestamp getHoursDuration()
+    public DurationField minutes() { return UnsupportedDurationField.getInstance(DurationFieldType.minutes()); }
+    @Override
+    public DateTimeField minuteOfHour()
     {
-        return TimestampFactory.getInstance(Timebase.HOURS);
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.minuteOfHour(), minutes());
     }
     @Override
-    public DateTimeField getHoursField()
+    public DateTimeField minuteOfDay()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.HOURS, getHoursDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.minuteOfDay(), minutes());
+    }
+
+    @Override
+    public DurationField hours()
+    {
+        return UnsupportedDurationField.getInstance(DurationFieldType.hours());
+    }
+    @Override
+    public DateTimeField hourOfDay()
+    {
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.hourOfDay(), hours());
     }
     /**
      * Hour-of-day, clock-hour-of-day and hour-of-half-day all use the hours duration, not the
      * half-days one.
      */
     @Override
-    public DateTimeField getHourOfDayField()
+    public DateTimeField clockhourOfDay()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.HOUR_OF_DAY, getHoursDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.clockhourOfDay(), hours());
     }
 
     @Override
-    public Timestamp getHalfDaysDuration() { return TimestampFactory.getInstance(Timebase.HALF_DAYS); }
+    public DurationField halfdays() { return UnsupportedDurationField.getInstance(DurationFieldType.halfdays()); }
     /**
      * Only this field uses the half-days duration.
      */
     @Override
-    public DateTimeField getHalfDaysField()
+    public DateTimeField halfdayOfDay()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.HALF_DAYS, getHalfDaysDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.halfdayOfDay(), halfdays());
     }
     @Override
-    public DateTimeField getClockHourOfDayField()
+    public DateTimeField hourOfHalfday()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.CLOCK_HOUR_OF_DAY, getHoursDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.hourOfHalfday(), hours());
     }
     @Override
-    public DateTimeField getHourOfHalfDayField()
+    public DateTimeField clockhourOfHalfday()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.HOUR_OF_HALF_DAY, getHoursDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.clockhourOfHalfday(), hours());
     }
 
     @Override
-    public Timestamp getDaysDuration()
+    public DurationField days()
     {
-        return TimestampFactory.getInstance(Timebase.DAYS);
+        return UnsupportedDurationField.getInstance(DurationFieldType.days());
     }
     @Override
-    public DateTimeField getDaysField()
+    public DateTimeField dayOfWeek()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.DAYS, getDaysDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.dayOfWeek(), days());
     }
     /**
      * Day-of-week and day-of-month share the days duration.
      */
     @Override
-    public DateTimeField getDayOfWeekField()
+    public DateTimeField dayOfMonth()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.DAY_OF_WEEK, getDaysDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.dayOfMonth(), days());
     }
     @Override
-    public DateTimeField getDayOfMonthField()
+    public DateTimeField dayOfYear()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.DAY_OF_MONTH, getDaysDuration());
-    }
-
-    @Override
-    public Timestamp getWeeksDuration()
-    {
-        return TimestampFactory.getInstance(Timebase.WEEKS);
-    }
-    @Override
-    public DateTimeField getWeekOfWeekyearField()
-    {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.WEEK_OF_WEEKYEAR, getWeeksDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.dayOfYear(), days());
     }
 
     @Override
-    public Timestamp getMonthsDuration()
+    public DurationField weeks()
     {
-        return TimestampFactory.getInstance(Timebase.MONTHS);
+        return UnsupportedDurationField.getInstance(DurationFieldType.weeks());
     }
     @Override
-    public DateTimeField getMonthsField()
+    public DateTimeField weekOfWeekyear()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.MONTHS, getMonthsDuration());
-    }
-    @Override
-    public DateTimeField getMonthOfYearField()
-    {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.MONTH_OF_YEAR, getMonthsDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.weekOfWeekyear(), weeks());
     }
 
     @Override
-    public Timestamp getYearsDuration()
+    public DurationField weekyears()
     {
-        return TimestampFactory.getInstance(Timebase.YEARS);
+        return UnsupportedDurationField.getInstance(DurationFieldType.weekyears());
     }
     @Override
-    public DateTimeField getYearsField()
+    public DateTimeField weekyear()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.YEARS, getYearsDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.weekyear(), weekyears());
+    }
+    @Override
+    public DateTimeField weekyearOfCentury()
+    {
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.weekyearOfCentury(), weekyears());
     }
 
     @Override
-    public Timestamp getWeekyearsDuration()
+    public DurationField months()
     {
-        return TimestampFactory.getInstance(Timebase.WEEKYEARS);
+        return UnsupportedDurationField.getInstance(DurationFieldType.months());
+    }
+    @Override
+    public DateTimeField monthOfYear()
+    {
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.monthOfYear(), months());
+    }
+
+    @Override
+    public DurationField years()
+    {
+        return UnsupportedDurationField.getInstance(DurationFieldType.years());
     }
     /**
      * Weekyear, weekyear-of-era and weekyear-of-century share the weekyears duration.
      */
     @Override
-    public DateTimeField getWeekyearField()
+    public DateTimeField year()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.WEEKYEAR, getWeekyearsDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.year(), years());
     }
     @Override
-    public DateTimeField getWeekyearOfEraField()
+    public DateTimeField yearOfEra()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.WEEKYEAR_OF_ERA, getWeekyearsDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.yearOfEra(), years());
     }
     @Override
-    public DateTimeField getWeekyearOfCenturyField()
+    public DateTimeField yearOfCentury()
     {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.WEEKYEAR_OF_CENTURY, getWeekyearsDuration());
-    }
-
-    @Override
-    public Timestamp getCenturiesDuration() { return TimestampFactory.getInstance(Timebase.CENTURIES); }
-    @Override
-    public DateTimeField getCenturiesField()
-    {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.CENTURIES, getCenturiesDuration());
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.yearOfCentury(), years());
     }
 
     @Override
-    public Timestamp getErasDuration() { return TimestampFactory.getInstance(Timebase.ERAS); }
+    public DurationField centuries() { return UnsupportedDurationField.getInstance(DurationFieldType.centuries()); }
     @Override
-    public DateTimeField getEraField() {
-        return DateTimeFieldFactory.getInstance(DateTimeFieldType.ERA, getErasDuration());
+    public DateTimeField centuryOfEra()
+    {
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.centuryOfEra(), centuries());
+    }
+
+    @Override
+    public DurationField eras() { return UnsupportedDurationField.getInstance(DurationFieldType.eras()); }
+    @Override
+    public DateTimeField era() {
+        return UnsupportedDateTimeField.getInstance(DateTimeFieldType.era(), eras());
     }
 }

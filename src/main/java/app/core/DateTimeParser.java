@@ -1,5 +1,7 @@
 package app.core;
 
+import org.joda.time.format.DateTimeParserBucket;
+
 /**
  * DateTimeParser defines an interface to parsing text from a partial 
  * string.

@@ -1,5 +1,9 @@
 package app.core;
 
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeZone;
+import org.joda.time.ReadablePartial;
+
 import java.io.IOException;
 import java.util.Locale;
 
@@ -38,6 +42,6 @@ interface DateTimePrinter {
      * @param locale locale to use for printing any text
      * @throws IOException if writing to the buffer fails
      */
-    void printTo(Appendable buf, PartialInstant partial, Locale locale) throws IOException;
+    void printTo(Appendable buf, ReadablePartial partial, Locale locale) throws IOException;
 
 }

@@ -1,15 +1,19 @@
 package app.core;
 
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.DurationField;
+import org.joda.time.field.PreciseDurationDateTimeField;
+
 /**
  * Provides time calculations for the day of month component of time.
  */
-final class GJDayOfMonthField extends BasicDayOfMonthDateTimeField {
+final class GJDayOfMonthField extends PreciseDurationDateTimeField {
     private static final long serialVersionUID = -4677223814028011723L;
 
     private final GJChronology iChronology;
 
-    GJDayOfMonthField(GJChronology chronology, Timestamp days) {
-        super(DateTimeFieldType.DAY_OF_MONTH, days);
+    GJDayOfMonthField(GJChronology chronology, DurationField days) {
+        super(DateTimeFieldType.dayOfMonth(), days);
         iChronology = chronology;
     }
 
@@ -25,7 +29,7 @@ final class GJDayOfMonthField extends BasicDayOfMonthDateTimeField {
     }
 
     @Override
-    public final Timestamp getRangeDurationField() {
+    public final DurationField getRangeDurationField() {
         return iChronology.monthsDuration;
     }
 
@@ -49,7 +53,7 @@ final class GJDayOfMonthField extends BasicDayOfMonthDateTimeField {
     }
 
     @Override
-    protected final int getMaxValue(long instant, int partial) {
+    protected final int getMaximumValueForSet(long instant, int partial) {
         // Here the maximum also depends on the partial's values, not only on the instant.
         return iChronology.getMaxDayOfMonth(instant, partial);
     }

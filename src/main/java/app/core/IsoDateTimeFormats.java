@@ -1,5 +1,10 @@
 package app.core;
 
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormatterBuilder;
+import org.joda.time.format.DateTimeParser;
+
 /**
  * ISO8601 formatters and parsers.
  */
@@ -24,7 +29,7 @@ public final class IsoDateTimeFormats {
          * 9 digits, e.g. "2024".
          */
         private static final DateTimeFormatter yearElement = IsoFormatters.yearElement == null
-                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.YEAR, 4, 9).toFormatter()
+                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.year(), 4, 9).toFormatter()
                 : IsoFormatters.yearElement;
 
         /**
@@ -43,7 +48,7 @@ public final class IsoDateTimeFormats {
          * example, 2024-12-30 falls in week year 2025.
          */
         private static final DateTimeFormatter weekYearElement = IsoFormatters.weekYearElement == null
-                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.WEEKYEAR, 4, 9).toFormatter()
+                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.weekyear(), 4, 9).toFormatter()
                 : IsoFormatters.weekYearElement;
 
         /**
@@ -61,14 +66,14 @@ public final class IsoDateTimeFormats {
          */
         private static final DateTimeFormatter ordinalDayHyphenElement = IsoFormatters.ordinalDayHyphenElement == null
                 ? new DateTimeFormatterBuilder().appendLiteral('-')
-                        .appendDecimal(DateTimeFieldType.DAY_OF_YEAR, 3, 3).toFormatter()
+                        .appendDecimal(DateTimeFieldType.dayOfYear(), 3, 3).toFormatter()
                 : IsoFormatters.ordinalDayHyphenElement;
 
         /**
          * Package-visible, unlike most elements here. A two-digit hour of day, e.g. "09".
          */
         static final DateTimeFormatter hourElement = IsoFormatters.hourElement == null
-                ? new DateTimeFormatterBuilder().appendDecimal(DateTimeFieldType.HOUR_OF_DAY, 2, 2).toFormatter()
+                ? new DateTimeFormatterBuilder().appendDecimal(DateTimeFieldType.hourOfDay(), 2, 2).toFormatter()
                 : IsoFormatters.hourElement;
 
         /**
@@ -76,12 +81,12 @@ public final class IsoDateTimeFormats {
          */
         private static final DateTimeFormatter minuteColonElement = IsoFormatters.minuteColonElement == null
                 ? new DateTimeFormatterBuilder().appendLiteral(':')
-                        .appendDecimal(DateTimeFieldType.MINUTE_OF_HOUR, 2, 2).toFormatter()
+                        .appendDecimal(DateTimeFieldType.minuteOfHour(), 2, 2).toFormatter()
                 : IsoFormatters.minuteColonElement;
 
         private static final DateTimeFormatter secondColonElement = IsoFormatters.secondColonElement == null
                 ? new DateTimeFormatterBuilder().appendLiteral(':')
-                        .appendDecimal(DateTimeFieldType.SECOND_OF_MINUTE, 2, 2).toFormatter()
+                        .appendDecimal(DateTimeFieldType.secondOfMinute(), 2, 2).toFormatter()
                 : IsoFormatters.secondColonElement;
 
         /**
@@ -89,14 +94,14 @@ public final class IsoDateTimeFormats {
          */
         private static final DateTimeFormatter fractionElement = IsoFormatters.fractionElement == null
                 ? new DateTimeFormatterBuilder().appendLiteral('.')
-                        .appendFraction(DateTimeFieldType.SECOND_OF_DAY, 3, 9).toFormatter()
+                        .appendFraction(DateTimeFieldType.secondOfDay(), 3, 9).toFormatter()
                 : IsoFormatters.fractionElement;
 
         /**
          * A zero offset is written as "Z".
          */
         private static final DateTimeFormatter zoneZElement = IsoFormatters.zoneZElement == null
-                ? new DateTimeFormatterBuilder().appendZoneOffset("Z", true, 4).toFormatter()
+                ? new DateTimeFormatterBuilder().appendTimeZoneOffset("Z", true, 2, 4).toFormatter()
                 : IsoFormatters.zoneZElement;
 
         private static final DateTimeFormatter timeTElement = IsoFormatters.timeTElement == null
@@ -110,7 +115,7 @@ public final class IsoDateTimeFormats {
         private static final DateTimeFormatter yearMonthElement = IsoFormatters.yearMonthElement == null
                 ? new DateTimeFormatterBuilder()
                         .append(IsoFormatters.yearElement == null
-                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.YEAR, 4, 9).toFormatter()
+                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.year(), 4, 9).toFormatter()
                                 : IsoFormatters.yearElement)
                         .append(buildMonthHyphen()).toFormatter()
                 : IsoFormatters.yearMonthElement;
@@ -122,7 +127,7 @@ public final class IsoDateTimeFormats {
         public static final DateTimeFormatter localDateElement = IsoFormatters.localDateElement == null
                 ? new DateTimeFormatterBuilder()
                         .append(IsoFormatters.yearElement == null
-                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.YEAR, 4, 9).toFormatter()
+                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.year(), 4, 9).toFormatter()
                                 : IsoFormatters.yearElement)
                         .append(buildMonthHyphen())
                         .append(buildDayHyphen()).toFormatter()
@@ -134,7 +139,7 @@ public final class IsoDateTimeFormats {
         private static final DateTimeFormatter weekYearWeekElement = IsoFormatters.weekYearWeekElement == null
                 ? new DateTimeFormatterBuilder()
                         .append(IsoFormatters.weekYearElement == null
-                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.WEEKYEAR, 4, 9).toFormatter()
+                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.weekyear(), 4, 9).toFormatter()
                                 : IsoFormatters.weekYearElement)
                         .append(buildWeekHyphen()).toFormatter()
                 : IsoFormatters.weekYearWeekElement;
@@ -146,7 +151,7 @@ public final class IsoDateTimeFormats {
         static final DateTimeFormatter weekDateElement = IsoFormatters.weekDateElement == null
                 ? new DateTimeFormatterBuilder()
                         .append(IsoFormatters.weekYearElement == null
-                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.WEEKYEAR, 4, 9).toFormatter()
+                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.weekyear(), 4, 9).toFormatter()
                                 : IsoFormatters.weekYearElement)
                         .append(buildWeekHyphen())
                         .append(buildWeekdayHyphen()).toFormatter()
@@ -359,9 +364,9 @@ public final class IsoDateTimeFormats {
             // build branch runs.
             if (IsoFormatters.dateParser == null) {
                 // 'T' followed directly by an offset with no time, e.g. "2024-05-17TZ".
-                FormatParser offsetPart = new DateTimeFormatterBuilder().appendLiteral('T')
+                DateTimeParser offsetPart = new DateTimeFormatterBuilder().appendLiteral('T')
                         .append(zoneZElement == null
-                                ? new DateTimeFormatterBuilder().appendZoneOffset("Z", true, 4).toFormatter()
+                                ? new DateTimeFormatterBuilder().appendTimeZoneOffset("Z", true, 2, 4).toFormatter()
                                 : zoneZElement)
                         .toParser();
                 builtDateParser = new DateTimeFormatterBuilder().append(buildDateElementParser())
@@ -379,22 +384,22 @@ public final class IsoDateTimeFormats {
             // Optional leading 'T', a time, then an optional offset, e.g. "10:15" or "T10:15:30Z".
             timeParser = IsoFormatters.timeParser == null
                     ? new DateTimeFormatterBuilder()
-                            .appendOptional(ParserAdapter.of((timeTElement == null
+                            .appendOptional((timeTElement == null
                                     ? new DateTimeFormatterBuilder().appendLiteral('T').toFormatter()
-                                    : timeTElement).parser))
+                                    : timeTElement).getParser())
                             .append(buildTimeElementParser())
-                            .appendOptional(ParserAdapter.of((zoneZElement == null
-                                    ? new DateTimeFormatterBuilder().appendZoneOffset("Z", true, 4).toFormatter()
-                                    : zoneZElement).parser))
+                            .appendOptional((zoneZElement == null
+                                    ? new DateTimeFormatterBuilder().appendTimeZoneOffset("Z", true, 2, 4).toFormatter()
+                                    : zoneZElement).getParser())
                             .toFormatter()
                     : IsoFormatters.timeParser;
 
             // Same as timeParser but without an offset.
             localTimeParser = IsoFormatters.localTimeParser == null
                     ? new DateTimeFormatterBuilder()
-                            .appendOptional(ParserAdapter.of((timeTElement == null
+                            .appendOptional((timeTElement == null
                                     ? new DateTimeFormatterBuilder().appendLiteral('T').toFormatter()
-                                    : timeTElement).parser))
+                                    : timeTElement).getParser())
                             .append(buildTimeElementParser())
                             .toFormatter().withZoneUTC()
                     : IsoFormatters.localTimeParser;
@@ -402,17 +407,17 @@ public final class IsoDateTimeFormats {
             DateTimeFormatter builtDateTimeParser;
             if (IsoFormatters.dateTimeParser == null) {
                 // Time-only branch. The leading 'T' is required here, e.g. "T10:15Z".
-                FormatParser timeWithOffsetPart = new DateTimeFormatterBuilder().appendLiteral('T')
+                DateTimeParser timeWithOffsetPart = new DateTimeFormatterBuilder().appendLiteral('T')
                         .append(buildTimeElementParser())
-                        .appendOptional(ParserAdapter.of((zoneZElement == null
-                                ? new DateTimeFormatterBuilder().appendZoneOffset("Z", true, 4).toFormatter()
-                                : zoneZElement).parser))
+                        .appendOptional((zoneZElement == null
+                                ? new DateTimeFormatterBuilder().appendTimeZoneOffset("Z", true, 2, 4).toFormatter()
+                                : zoneZElement).getParser())
                         .toParser();
                 // buildDateOptionalTimeParser runs before dateOptionalTimeParser is assigned
                 // below. This alternative therefore holds its own instance, not the stored one.
                 builtDateTimeParser = new DateTimeFormatterBuilder()
-                        .appendAlternatives(new FormatParser[]{timeWithOffsetPart,
-                                ParserAdapter.of(buildDateOptionalTimeParser().parser)})
+                        .append(null, new DateTimeParser[]{timeWithOffsetPart,
+                                buildDateOptionalTimeParser().getParser()})
                         .toFormatter();
             } else {
                 builtDateTimeParser = IsoFormatters.dateTimeParser;
@@ -424,7 +429,7 @@ public final class IsoDateTimeFormats {
             DateTimeFormatter builtLocalDateOptionalTimeParser;
             if (IsoFormatters.localDateOptionalTimeParser == null) {
                 // A time with no offset, so the value stays local.
-                FormatParser timePart = new DateTimeFormatterBuilder().appendLiteral('T')
+                DateTimeParser timePart = new DateTimeFormatterBuilder().appendLiteral('T')
                         .append(buildTimeElementParser()).toParser();
                 builtLocalDateOptionalTimeParser = new DateTimeFormatterBuilder().append(buildDateElementParser())
                         .appendOptional(timePart).toFormatter().withZoneUTC();
@@ -442,42 +447,42 @@ public final class IsoDateTimeFormats {
         private static DateTimeFormatter buildDateElementParser() {
             if (dateElementParser == null) {
                 return new DateTimeFormatterBuilder()
-                        .appendAlternatives(new FormatParser[]{
+                        .append(null, new DateTimeParser[]{
                                 new DateTimeFormatterBuilder()
                                         .append(yearElement == null
-                                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.YEAR, 4, 9).toFormatter()
+                                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.year(), 4, 9).toFormatter()
                                                 : yearElement)
                                         .appendOptional(new DateTimeFormatterBuilder()
                                                 .append(monthHyphenElement == null
                                                         ? new DateTimeFormatterBuilder().appendLiteral('-')
-                                                                .appendDecimal(DateTimeFieldType.MONTH_OF_YEAR, 2, 2).toFormatter()
+                                                                .appendDecimal(DateTimeFieldType.monthOfYear(), 2, 2).toFormatter()
                                                         : monthHyphenElement)
-                                                .appendOptional(ParserAdapter.of((dayHyphenElement == null
+                                                .appendOptional((dayHyphenElement == null
                                                         ? new DateTimeFormatterBuilder().appendLiteral('-')
-                                                                .appendDecimal(DateTimeFieldType.DAY_OF_MONTH, 2, 2).toFormatter()
-                                                        : dayHyphenElement).parser))
+                                                                .appendDecimal(DateTimeFieldType.dayOfMonth(), 2, 2).toFormatter()
+                                                        : dayHyphenElement).getParser())
                                                 .toParser())
                                         .toParser(),
                                 new DateTimeFormatterBuilder()
                                         .append(weekYearElement == null
-                                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.WEEKYEAR, 4, 9).toFormatter()
+                                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.weekyear(), 4, 9).toFormatter()
                                                 : weekYearElement)
                                         .append(weekHyphenElement == null
-                                                ? new DateTimeFormatterBuilder().appendLiteralText("-W")
-                                                        .appendDecimal(DateTimeFieldType.WEEK_OF_WEEKYEAR, 2, 2).toFormatter()
+                                                ? new DateTimeFormatterBuilder().appendLiteral("-W")
+                                                        .appendDecimal(DateTimeFieldType.weekOfWeekyear(), 2, 2).toFormatter()
                                                 : weekHyphenElement)
-                                        .appendOptional(ParserAdapter.of((weekdayHyphenElement == null
+                                        .appendOptional((weekdayHyphenElement == null
                                                 ? new DateTimeFormatterBuilder().appendLiteral('-')
-                                                        .appendDecimal(DateTimeFieldType.DAY_OF_WEEK, 1, 1).toFormatter()
-                                                : weekdayHyphenElement).parser))
+                                                        .appendDecimal(DateTimeFieldType.dayOfWeek(), 1, 1).toFormatter()
+                                                : weekdayHyphenElement).getParser())
                                         .toParser(),
                                 new DateTimeFormatterBuilder()
                                         .append(yearElement == null
-                                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.YEAR, 4, 9).toFormatter()
+                                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.year(), 4, 9).toFormatter()
                                                 : yearElement)
                                         .append(ordinalDayHyphenElement == null
                                                 ? new DateTimeFormatterBuilder().appendLiteral('-')
-                                                        .appendDecimal(DateTimeFieldType.DAY_OF_YEAR, 3, 3).toFormatter()
+                                                        .appendDecimal(DateTimeFieldType.dayOfYear(), 3, 3).toFormatter()
                                                 : ordinalDayHyphenElement)
                                         .toParser()})
                         .toFormatter();
@@ -495,36 +500,36 @@ public final class IsoDateTimeFormats {
         private static DateTimeFormatter buildTimeElementParser() {
             if (timeElementParser == null) {
                 // accepts either '.' or ',' as the decimal point
-                FormatParser decimalPoint = new DateTimeFormatterBuilder()
-                        .appendAlternatives(new FormatParser[]{
+                DateTimeParser decimalPoint = new DateTimeFormatterBuilder()
+                        .append(null, new DateTimeParser[]{
                                 new DateTimeFormatterBuilder().appendLiteral('.').toParser(),
                                 new DateTimeFormatterBuilder().appendLiteral(',').toParser()})
                         .toParser();
                 return new DateTimeFormatterBuilder()
                         .append(hourElement == null
-                                ? new DateTimeFormatterBuilder().appendDecimal(DateTimeFieldType.HOUR_OF_DAY, 2, 2).toFormatter()
+                                ? new DateTimeFormatterBuilder().appendDecimal(DateTimeFieldType.hourOfDay(), 2, 2).toFormatter()
                                 : hourElement)
-                        .appendAlternatives(new FormatParser[]{
+                        .append(null, new DateTimeParser[]{
                                 new DateTimeFormatterBuilder()
                                         .append(minuteColonElement == null
                                                 ? new DateTimeFormatterBuilder().appendLiteral(':')
-                                                        .appendDecimal(DateTimeFieldType.MINUTE_OF_HOUR, 2, 2).toFormatter()
+                                                        .appendDecimal(DateTimeFieldType.minuteOfHour(), 2, 2).toFormatter()
                                                 : minuteColonElement)
-                                        .appendAlternatives(new FormatParser[]{
+                                        .append(null, new DateTimeParser[]{
                                                 new DateTimeFormatterBuilder()
                                                         .append(secondColonElement == null
                                                                 ? new DateTimeFormatterBuilder().appendLiteral(':')
-                                                                        .appendDecimal(DateTimeFieldType.SECOND_OF_MINUTE, 2, 2).toFormatter()
+                                                                        .appendDecimal(DateTimeFieldType.secondOfMinute(), 2, 2).toFormatter()
                                                                 : secondColonElement)
-                                                        .appendOptional(new DateTimeFormatterBuilder().appendParser(decimalPoint)
-                                                                .appendFraction(DateTimeFieldType.SECOND_OF_DAY, 1, 9).toParser())
+                                                        .appendOptional(new DateTimeFormatterBuilder().append(decimalPoint)
+                                                                .appendFraction(DateTimeFieldType.secondOfDay(), 1, 9).toParser())
                                                         .toParser(),
-                                                new DateTimeFormatterBuilder().appendParser(decimalPoint)
-                                                        .appendFraction(DateTimeFieldType.MINUTE_OF_DAY, 1, 9).toParser(),
+                                                new DateTimeFormatterBuilder().append(decimalPoint)
+                                                        .appendFraction(DateTimeFieldType.minuteOfDay(), 1, 9).toParser(),
                                                 null})
                                         .toParser(),
-                                new DateTimeFormatterBuilder().appendParser(decimalPoint)
-                                        .appendFraction(DateTimeFieldType.HOUR_OF_DAY, 1, 9).toParser(),
+                                new DateTimeFormatterBuilder().append(decimalPoint)
+                                        .appendFraction(DateTimeFieldType.hourOfDay(), 1, 9).toParser(),
                                 null})
                         .toFormatter();
             }
@@ -537,11 +542,11 @@ public final class IsoDateTimeFormats {
          */
         private static DateTimeFormatter buildDateOptionalTimeParser() {
             if (dateOptionalTimeParser == null) {
-                FormatParser timePart = new DateTimeFormatterBuilder().appendLiteral('T')
-                        .appendOptional(ParserAdapter.of(buildTimeElementParser().parser))
-                        .appendOptional(ParserAdapter.of((zoneZElement == null
-                                ? new DateTimeFormatterBuilder().appendZoneOffset("Z", true, 4).toFormatter()
-                                : zoneZElement).parser))
+                DateTimeParser timePart = new DateTimeFormatterBuilder().appendLiteral('T')
+                        .appendOptional(buildTimeElementParser().getParser())
+                        .appendOptional((zoneZElement == null
+                                ? new DateTimeFormatterBuilder().appendTimeZoneOffset("Z", true, 2, 4).toFormatter()
+                                : zoneZElement).getParser())
                         .toParser();
                 return new DateTimeFormatterBuilder().append(buildDateElementParser()).appendOptional(timePart).toFormatter();
             }
@@ -556,7 +561,7 @@ public final class IsoDateTimeFormats {
             if (time == null) {
                 return new DateTimeFormatterBuilder().append(buildTimeLocalFraction())
                         .append(zoneZElement == null
-                                ? new DateTimeFormatterBuilder().appendZoneOffset("Z", true, 4).toFormatter()
+                                ? new DateTimeFormatterBuilder().appendTimeZoneOffset("Z", true, 2, 4).toFormatter()
                                 : zoneZElement)
                         .toFormatter();
             }
@@ -567,7 +572,7 @@ public final class IsoDateTimeFormats {
             if (timeNoMillis == null) {
                 return new DateTimeFormatterBuilder().append(buildHourMinuteSecond())
                         .append(zoneZElement == null
-                                ? new DateTimeFormatterBuilder().appendZoneOffset("Z", true, 4).toFormatter()
+                                ? new DateTimeFormatterBuilder().appendTimeZoneOffset("Z", true, 2, 4).toFormatter()
                                 : zoneZElement)
                         .toFormatter();
             }
@@ -600,11 +605,11 @@ public final class IsoDateTimeFormats {
             if (ordinalDate == null) {
                 return new DateTimeFormatterBuilder()
                         .append(yearElement == null
-                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.YEAR, 4, 9).toFormatter()
+                                ? new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.year(), 4, 9).toFormatter()
                                 : yearElement)
                         .append(ordinalDayHyphenElement == null
                                 ? new DateTimeFormatterBuilder().appendLiteral('-')
-                                        .appendDecimal(DateTimeFieldType.DAY_OF_YEAR, 3, 3).toFormatter()
+                                        .appendDecimal(DateTimeFieldType.dayOfYear(), 3, 3).toFormatter()
                                 : ordinalDayHyphenElement)
                         .toFormatter();
             }
@@ -616,9 +621,9 @@ public final class IsoDateTimeFormats {
          */
         private static DateTimeFormatter buildBasicDate() {
             if (basicDate == null) {
-                return new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.YEAR, 4, 4)
-                        .appendFixedDecimal(DateTimeFieldType.MONTH_OF_YEAR, 2)
-                        .appendFixedDecimal(DateTimeFieldType.DAY_OF_MONTH, 2).toFormatter();
+                return new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.year(), 4, 4)
+                        .appendFixedDecimal(DateTimeFieldType.monthOfYear(), 2)
+                        .appendFixedDecimal(DateTimeFieldType.dayOfMonth(), 2).toFormatter();
             }
             return basicDate;
         }
@@ -628,22 +633,22 @@ public final class IsoDateTimeFormats {
          */
         private static DateTimeFormatter buildBasicTime() {
             if (basicTime == null) {
-                return new DateTimeFormatterBuilder().appendFixedDecimal(DateTimeFieldType.HOUR_OF_DAY, 2)
-                        .appendFixedDecimal(DateTimeFieldType.MINUTE_OF_HOUR, 2)
-                        .appendFixedDecimal(DateTimeFieldType.SECOND_OF_MINUTE, 2)
+                return new DateTimeFormatterBuilder().appendFixedDecimal(DateTimeFieldType.hourOfDay(), 2)
+                        .appendFixedDecimal(DateTimeFieldType.minuteOfHour(), 2)
+                        .appendFixedDecimal(DateTimeFieldType.secondOfMinute(), 2)
                         .appendLiteral('.')
-                        .appendFraction(DateTimeFieldType.SECOND_OF_DAY, 3, 9)
-                        .appendZoneOffset("Z", false, 2).toFormatter();
+                        .appendFraction(DateTimeFieldType.secondOfDay(), 3, 9)
+                        .appendTimeZoneOffset("Z", false, 2, 2).toFormatter();
             }
             return basicTime;
         }
 
         private static DateTimeFormatter buildBasicTimeNoMillis() {
             if (basicTimeNoMillis == null) {
-                return new DateTimeFormatterBuilder().appendFixedDecimal(DateTimeFieldType.HOUR_OF_DAY, 2)
-                        .appendFixedDecimal(DateTimeFieldType.MINUTE_OF_HOUR, 2)
-                        .appendFixedDecimal(DateTimeFieldType.SECOND_OF_MINUTE, 2)
-                        .appendZoneOffset("Z", false, 2).toFormatter();
+                return new DateTimeFormatterBuilder().appendFixedDecimal(DateTimeFieldType.hourOfDay(), 2)
+                        .appendFixedDecimal(DateTimeFieldType.minuteOfHour(), 2)
+                        .appendFixedDecimal(DateTimeFieldType.secondOfMinute(), 2)
+                        .appendTimeZoneOffset("Z", false, 2, 2).toFormatter();
             }
             return basicTimeNoMillis;
         }
@@ -672,8 +677,8 @@ public final class IsoDateTimeFormats {
 
         private static DateTimeFormatter buildBasicOrdinalDate() {
             if (basicOrdinalDate == null) {
-                return new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.YEAR, 4, 4)
-                        .appendFixedDecimal(DateTimeFieldType.DAY_OF_YEAR, 3).toFormatter();
+                return new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.year(), 4, 4)
+                        .appendFixedDecimal(DateTimeFieldType.dayOfYear(), 3).toFormatter();
             }
             return basicOrdinalDate;
         }
@@ -683,10 +688,10 @@ public final class IsoDateTimeFormats {
          */
         private static DateTimeFormatter buildBasicWeekDate() {
             if (basicWeekDate == null) {
-                return new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.WEEKYEAR, 4, 4)
+                return new DateTimeFormatterBuilder().appendSignedDecimal(DateTimeFieldType.weekyear(), 4, 4)
                         .appendLiteral('W')
-                        .appendFixedDecimal(DateTimeFieldType.WEEK_OF_WEEKYEAR, 2)
-                        .appendFixedDecimal(DateTimeFieldType.DAY_OF_WEEK, 1).toFormatter();
+                        .appendFixedDecimal(DateTimeFieldType.weekOfWeekyear(), 2)
+                        .appendFixedDecimal(DateTimeFieldType.dayOfWeek(), 1).toFormatter();
             }
             return basicWeekDate;
         }
@@ -695,11 +700,11 @@ public final class IsoDateTimeFormats {
             if (hourMinuteElement == null) {
                 return new DateTimeFormatterBuilder()
                         .append(hourElement == null
-                                ? new DateTimeFormatterBuilder().appendDecimal(DateTimeFieldType.HOUR_OF_DAY, 2, 2).toFormatter()
+                                ? new DateTimeFormatterBuilder().appendDecimal(DateTimeFieldType.hourOfDay(), 2, 2).toFormatter()
                                 : hourElement)
                         .append(minuteColonElement == null
                                 ? new DateTimeFormatterBuilder().appendLiteral(':')
-                                        .appendDecimal(DateTimeFieldType.MINUTE_OF_HOUR, 2, 2).toFormatter()
+                                        .appendDecimal(DateTimeFieldType.minuteOfHour(), 2, 2).toFormatter()
                                 : minuteColonElement)
                         .toFormatter();
             }
@@ -710,15 +715,15 @@ public final class IsoDateTimeFormats {
             if (hourMinuteSecondElement == null) {
                 return new DateTimeFormatterBuilder()
                         .append(hourElement == null
-                                ? new DateTimeFormatterBuilder().appendDecimal(DateTimeFieldType.HOUR_OF_DAY, 2, 2).toFormatter()
+                                ? new DateTimeFormatterBuilder().appendDecimal(DateTimeFieldType.hourOfDay(), 2, 2).toFormatter()
                                 : hourElement)
                         .append(minuteColonElement == null
                                 ? new DateTimeFormatterBuilder().appendLiteral(':')
-                                        .appendDecimal(DateTimeFieldType.MINUTE_OF_HOUR, 2, 2).toFormatter()
+                                        .appendDecimal(DateTimeFieldType.minuteOfHour(), 2, 2).toFormatter()
                                 : minuteColonElement)
                         .append(secondColonElement == null
                                 ? new DateTimeFormatterBuilder().appendLiteral(':')
-                                        .appendDecimal(DateTimeFieldType.SECOND_OF_MINUTE, 2, 2).toFormatter()
+                                        .appendDecimal(DateTimeFieldType.secondOfMinute(), 2, 2).toFormatter()
                                 : secondColonElement)
                         .toFormatter();
             }
@@ -729,18 +734,18 @@ public final class IsoDateTimeFormats {
             if (hourMinuteSecondMillisElement == null) {
                 return new DateTimeFormatterBuilder()
                         .append(hourElement == null
-                                ? new DateTimeFormatterBuilder().appendDecimal(DateTimeFieldType.HOUR_OF_DAY, 2, 2).toFormatter()
+                                ? new DateTimeFormatterBuilder().appendDecimal(DateTimeFieldType.hourOfDay(), 2, 2).toFormatter()
                                 : hourElement)
                         .append(minuteColonElement == null
                                 ? new DateTimeFormatterBuilder().appendLiteral(':')
-                                        .appendDecimal(DateTimeFieldType.MINUTE_OF_HOUR, 2, 2).toFormatter()
+                                        .appendDecimal(DateTimeFieldType.minuteOfHour(), 2, 2).toFormatter()
                                 : minuteColonElement)
                         .append(secondColonElement == null
                                 ? new DateTimeFormatterBuilder().appendLiteral(':')
-                                        .appendDecimal(DateTimeFieldType.SECOND_OF_MINUTE, 2, 2).toFormatter()
+                                        .appendDecimal(DateTimeFieldType.secondOfMinute(), 2, 2).toFormatter()
                                 : secondColonElement)
                         .appendLiteral('.')
-                        .appendFraction(DateTimeFieldType.SECOND_OF_DAY, 3, 3).toFormatter();
+                        .appendFraction(DateTimeFieldType.secondOfDay(), 3, 3).toFormatter();
             }
             return hourMinuteSecondMillisElement;
         }
@@ -749,19 +754,19 @@ public final class IsoDateTimeFormats {
             if (timeFractionElement == null) {
                 return new DateTimeFormatterBuilder()
                         .append(hourElement == null
-                                ? new DateTimeFormatterBuilder().appendDecimal(DateTimeFieldType.HOUR_OF_DAY, 2, 2).toFormatter()
+                                ? new DateTimeFormatterBuilder().appendDecimal(DateTimeFieldType.hourOfDay(), 2, 2).toFormatter()
                                 : hourElement)
                         .append(minuteColonElement == null
                                 ? new DateTimeFormatterBuilder().appendLiteral(':')
-                                        .appendDecimal(DateTimeFieldType.MINUTE_OF_HOUR, 2, 2).toFormatter()
+                                        .appendDecimal(DateTimeFieldType.minuteOfHour(), 2, 2).toFormatter()
                                 : minuteColonElement)
                         .append(secondColonElement == null
                                 ? new DateTimeFormatterBuilder().appendLiteral(':')
-                                        .appendDecimal(DateTimeFieldType.SECOND_OF_MINUTE, 2, 2).toFormatter()
+                                        .appendDecimal(DateTimeFieldType.secondOfMinute(), 2, 2).toFormatter()
                                 : secondColonElement)
                         .append(fractionElement == null
                                 ? new DateTimeFormatterBuilder().appendLiteral('.')
-                                        .appendFraction(DateTimeFieldType.SECOND_OF_DAY, 3, 9).toFormatter()
+                                        .appendFraction(DateTimeFieldType.secondOfDay(), 3, 9).toFormatter()
                                 : fractionElement)
                         .toFormatter();
             }
@@ -774,7 +779,7 @@ public final class IsoDateTimeFormats {
         private static DateTimeFormatter buildMonthHyphen() {
             if (monthHyphenElement == null) {
                 return new DateTimeFormatterBuilder().appendLiteral('-')
-                        .appendDecimal(DateTimeFieldType.MONTH_OF_YEAR, 2, 2).toFormatter();
+                        .appendDecimal(DateTimeFieldType.monthOfYear(), 2, 2).toFormatter();
             }
             return monthHyphenElement;
         }
@@ -782,15 +787,15 @@ public final class IsoDateTimeFormats {
         private static DateTimeFormatter buildDayHyphen() {
             if (dayHyphenElement == null) {
                 return new DateTimeFormatterBuilder().appendLiteral('-')
-                        .appendDecimal(DateTimeFieldType.DAY_OF_MONTH, 2, 2).toFormatter();
+                        .appendDecimal(DateTimeFieldType.dayOfMonth(), 2, 2).toFormatter();
             }
             return dayHyphenElement;
         }
 
         private static DateTimeFormatter buildWeekHyphen() {
             if (weekHyphenElement == null) {
-                return new DateTimeFormatterBuilder().appendLiteralText("-W")
-                        .appendDecimal(DateTimeFieldType.WEEK_OF_WEEKYEAR, 2, 2).toFormatter();
+                return new DateTimeFormatterBuilder().appendLiteral("-W")
+                        .appendDecimal(DateTimeFieldType.weekOfWeekyear(), 2, 2).toFormatter();
             }
             return weekHyphenElement;
         }
@@ -798,7 +803,7 @@ public final class IsoDateTimeFormats {
         private static DateTimeFormatter buildWeekdayHyphen() {
             if (weekdayHyphenElement == null) {
                 return new DateTimeFormatterBuilder().appendLiteral('-')
-                        .appendDecimal(DateTimeFieldType.DAY_OF_WEEK, 1, 1).toFormatter();
+                        .appendDecimal(DateTimeFieldType.dayOfWeek(), 1, 1).toFormatter();
             }
             return weekdayHyphenElement;
         }

@@ -1,5 +1,8 @@
 package app.core;
 
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.IllegalFieldValueException;
+
 import java.util.Locale;
 
 /**
@@ -32,7 +35,7 @@ final class LocalizedTextField extends TextDateTimeField {
 		// than falling back.
 		Integer offset = LocaleSymbols.forLocale(locale).parseMap.get(text);
 		if (offset == null) {
-			throw new FieldValueException(DateTimeFieldType.LOCALIZED_TEXT_FIELD, text);
+			throw new IllegalFieldValueException(DateTimeFieldType.monthOfYear(), text);
 		}
 		return offset.intValue();
 	}

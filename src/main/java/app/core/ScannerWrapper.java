@@ -1,19 +1,21 @@
 package app.core;
 
-final class ScannerWrapper implements FormatterPiece, DateTimeParser {
+import org.joda.time.format.DateTimeParserBucket;
+
+final class ScannerWrapper implements org.joda.time.format.DateTimeParser, DateTimeParser {
     private final DateTimeParser delegate;
 
     /**
      * Adapts a parser to FormatterPiece without stacking wrappers.
      */
-    static FormatterPiece wrap(DateTimeParser dateTimeParser) {
+    static org.joda.time.format.DateTimeParser wrap(DateTimeParser dateTimeParser) {
         if (dateTimeParser instanceof PrinterWrapper) {
             // A PrinterWrapper already holds a piece, so it is unwrapped rather than wrapped
             // again.
             return ((PrinterWrapper) dateTimeParser).piece;
         }
-        if (dateTimeParser instanceof FormatterPiece) {
-            return (FormatterPiece) dateTimeParser;
+        if (dateTimeParser instanceof org.joda.time.format.DateTimeParser) {
+            return (org.joda.time.format.DateTimeParser) dateTimeParser;
         }
         // Null stays null instead of producing a wrapper around nothing.
         return dateTimeParser == null ? null : new ScannerWrapper(dateTimeParser);
@@ -33,8 +35,13 @@ final class ScannerWrapper implements FormatterPiece, DateTimeParser {
         return this.delegate.parseInto(dateTimeParserBucket, charSequence, i);
     }
 
-    @Override // app.core.FormatterPiece
-    public final int indexOf(DateTimeParserBucket dateTimeParserBucket, String str, int i) {
+    @Override // org.joda.time.format.DateTimeParser
+    public final int estimateParsedLength() {
+        return this.delegate.estimateParseLength();
+    }
+
+    @Override // org.joda.time.format.DateTimeParser
+    public final int parseInto(DateTimeParserBucket dateTimeParserBucket, String str, int i) {
         // The String is passed to parseInto, and its result is returned unchanged.
         return this.delegate.parseInto(dateTimeParserBucket, str, i);
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.joda.time.DurationFieldType;
+
 /**
  * Subclasses must also supply compareTo so timestamps can be ordered.
  */
@@ -7,7 +9,7 @@ public abstract class Timestamp implements Comparable<Timestamp> {
 
 	public abstract boolean isValid();
 	public abstract boolean isZero();
-	public abstract Timebase getTimebase();
+	public abstract DurationFieldType getTimebase();
 
 	public abstract long getMillis();
 	public abstract long scale(long num, long den);

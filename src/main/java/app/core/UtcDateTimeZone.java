@@ -1,5 +1,7 @@
 package app.core;
 
+import org.joda.time.DateTimeZone;
+
 final class UtcDateTimeZone extends DateTimeZone {
     static final DateTimeZone INSTANCE;
     private static final long serialVersionUID = -3513011772763289092L;
@@ -50,7 +52,7 @@ final class UtcDateTimeZone extends DateTimeZone {
 
     @Override
     public final int hashCode() {
-        return id.hashCode();
+        return getID().hashCode();
     }
 
     static {

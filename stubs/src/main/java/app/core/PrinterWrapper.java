@@ -1,0 +1,25 @@
+package app.core;
+
+import org.joda.time.format.DateTimeParserBucket;
+
+/**
+ * Stand-in for joda-time's package-private DateTimeParserInternalParser: holds a public joda
+ * parser (piece) as an app.core.DateTimeParser.
+ */
+final class PrinterWrapper implements DateTimeParser {
+	final org.joda.time.format.DateTimeParser piece;
+
+	PrinterWrapper(org.joda.time.format.DateTimeParser piece) {
+		this.piece = piece;
+	}
+
+	@Override
+	public int estimateParseLength() {
+		return piece.estimateParsedLength();
+	}
+
+	@Override
+	public int parseInto(DateTimeParserBucket bucket, CharSequence text, int position) {
+		return piece.parseInto(bucket, text.toString(), position);
+	}
+}
