@@ -1,5 +1,7 @@
 package app.core;
 
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+
 import android.graphics.Bitmap;
 
 /**
@@ -8,9 +10,9 @@ import android.graphics.Bitmap;
 public final class BitmapCallbackTransform implements BitmapDisplayer {
 
 	@Override
-	public final void process(final Bitmap bitmap, final BitmapSink imageAware, final LoadedFrom loadedFrom) {
+	public final void display(final Bitmap bitmap, final BitmapSink imageAware, final LoadedFrom loadedFrom) {
 		// The bitmap is handed over unchanged, and loadedFrom is ignored.
-		imageAware.deliver(bitmap);
+		imageAware.setBitmap(bitmap);
 	}
 
 }

@@ -1,10 +1,12 @@
 package app.core;
 
+import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
+
 import android.graphics.Bitmap;
 
 /**
  * Turns ImageData into a Bitmap; decoding is left to implementations.
  */
 public interface BitmapLoader {
-    public Bitmap decode(ImageData imageData);
+    public Bitmap decode(ImageDecodingInfo imageData);
 }

@@ -52,7 +52,7 @@ public final class FormData {
         this.params.put(name, value);
     }
 
-    public final void applyTo(ParamTarget target) {
+    public final void applyTo(com.github.signalr4j.client.Logger target) {
         if (target != null) {
             var iterator = this.params.keySet().iterator();
             while (iterator.hasNext()) {

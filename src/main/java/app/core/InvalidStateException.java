@@ -1,5 +1,7 @@
 package app.core;
 
+import com.github.signalr4j.client.ConnectionState;
+
 /**
  * Indicates that an operation is not allowed in the particular player state. Possible states are defined
  * using the {@link PlayerState} value.
@@ -12,7 +14,7 @@ public final class InvalidStateException extends RuntimeException {
 	 * 
 	 * @param state the player current state
 	 */
-	public InvalidStateException(final PlayerState state) {
+	public InvalidStateException(final ConnectionState state) {
 		// Calls toString() on state, so a null state throws NullPointerException instead.
 		super("The operation is not allowed in the '" + state.toString() + "' state");
 	}

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.github.signalr4j.client.hubs.HubException;
+
 /** Passes a {@link JsonResponse} to {@link #callback}: errors go to onError, the stored elements to {@link #owner}
  * and the deserialized result to onSuccess. */
 final class JsonResponseHandler implements ThrowingConsumer {
@@ -19,14 +21,14 @@ final class JsonResponseHandler implements ThrowingConsumer {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void handleResponse(final Object object) {
+    public final void accept(final Object object) {
         final JsonResponse response = (JsonResponse) object;
 
         // A null response is ignored, so neither callback runs.
         if (response != null)
             if (response.error != null)
                 if (response.serverError)
-                    callback.onError(new ServerError(response.error, response.errorCode));
+                    callback.onError(new HubException(response.error, response.errorCode));
                 else
                     callback.onError(new Exception(response.error));
             else {

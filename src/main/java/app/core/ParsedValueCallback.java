@@ -1,8 +1,11 @@
 package app.core;
 
+import com.github.signalr4j.client.http.HttpConnectionFuture;
+import com.github.signalr4j.client.http.Response;
+
 import java.io.IOException;
 
-final class ParsedValueCallback implements HttpResponse2.ResponseCallback {
+final class ParsedValueCallback implements HttpConnectionFuture.ResponseCallback {
     final ResponseHandler owner;
     final ValueSink sink;
 
@@ -11,13 +14,13 @@ final class ParsedValueCallback implements HttpResponse2.ResponseCallback {
         this.sink = stringValueSink;
     }
 
-    @Override // app.core.HttpResponse2.ResponseCallback
-    public final void onResult(ResponseData responseData) throws IOException, InvalidHttpStatusException {
+    @Override // com.github.signalr4j.client.http.HttpConnectionFuture.ResponseCallback
+    public final void onResponse(Response responseData) throws IOException, InvalidHttpStatusException {
         this.owner.prepare();
         // Status is checked before the value is read; if it throws, the sink is never called.
         ResponseHandler.checkResponse(responseData);
         this.owner.prepare();
-        String string = responseData.getValue();
+        String string = responseData.readToEnd();
         // A null value is skipped and not passed to the sink.
         if (string != null) {
             this.owner.prepare();

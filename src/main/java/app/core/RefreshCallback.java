@@ -1,14 +1,17 @@
 package app.core;
 
-final class RefreshCallback implements HttpResponse2.ResponseCallback {
+import com.github.signalr4j.client.http.HttpConnectionFuture;
+import com.github.signalr4j.client.http.Response;
+
+final class RefreshCallback implements HttpConnectionFuture.ResponseCallback {
     final ResponseHandler owner;
 
     RefreshCallback(ResponseHandler responseHandler) {
         this.owner = responseHandler;
     }
 
-    @Override // app.core.HttpResponse2.ResponseCallback
-    public final void onResult(ResponseData responseData) {
+    @Override // com.github.signalr4j.client.http.HttpConnectionFuture.ResponseCallback
+    public final void onResponse(Response responseData) {
         // busy is cleared whatever the response contains.
         this.owner.prepare();
         this.owner.busy = false;

@@ -1,19 +1,23 @@
 package app.core;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 import java.util.concurrent.locks.ReentrantLock;
 
 final class RequestState {
 	final String name;
 	final BitmapSink client;
 	final Size listener;
-	final ImageOptions cache;
-	final DisplayPolicy policy;
-	final RequestHandler handler;
+	final DisplayImageOptions cache;
+	final ImageLoadingListener policy;
+	final ImageLoadingProgressListener handler;
 	final ReentrantLock lock;
 	final String url;
 
-	public RequestState(String name, ImageViewTarget client, Size displayListener, String url, ImageOptions cache,
-			DisplayPolicy loadingDisplayPolicy, ReentrantLock lock) {
+	public RequestState(String name, ImageViewTarget client, Size displayListener, String url, DisplayImageOptions cache,
+			ImageLoadingListener loadingDisplayPolicy, ReentrantLock lock) {
 		this.name = name;
 		// The ImageViewTarget is kept under the BitmapSink type.
 		this.client = client;

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.github.signalr4j.client.http.HttpConnectionFuture;
+
 public interface ResponseProcessor {
-	HttpResponse2 process(FormData data, app.core.HttpResponse2.ResponseCallback callback);
+	HttpConnectionFuture process(FormData data, HttpConnectionFuture.ResponseCallback callback);
 }

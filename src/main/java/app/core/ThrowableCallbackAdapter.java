@@ -1,5 +1,7 @@
 package app.core;
 
+import com.github.signalr4j.client.ErrorCallback;
+
 final class ThrowableCallbackAdapter implements ErrorCallback {
     final ErrorHandler errorHandler;
     
@@ -9,6 +11,6 @@ final class ThrowableCallbackAdapter implements ErrorCallback {
     
     @Override
     public final void onError(final Throwable t) {
-        this.errorHandler.handleError(t);
+        this.errorHandler.onError(t);
     }
 }

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Stand-in for Picasso's RequestTransformer: changes a request before it is sent.
+ */
+interface Interceptor {
+	ImageRequest apply(ImageRequest request);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Stand-in for okio's BufferedSource, the source that the app.core I/O copies wrap and close.
+ */
+public interface Resource extends Source {
+}

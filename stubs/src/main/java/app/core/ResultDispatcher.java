@@ -1,0 +1,14 @@
+package app.core;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for OkHttp's FramedConnection as WriteTask uses it: the writer of window updates.
+ */
+final class ResultDispatcher {
+	Writer writer;
+
+	interface Writer {
+		void write(int streamId, long windowSizeIncrement) throws IOException;
+	}
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import java.io.EOFException;
+import java.io.InterruptedIOException;
+import java.net.ProtocolException;
+
+/**
+ * Stand-in for okio's Source as the app.core I/O copies call it: reads into a Buffer2 (with the
+ * read errors its callers declare), closes without a checked exception.
+ */
+public interface Source {
+	long read(Buffer2 sink, long byteCount) throws EOFException, InterruptedIOException, ProtocolException;
+
+	void close();
+
+	Timeout timeout();
+}
