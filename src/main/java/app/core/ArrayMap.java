@@ -47,7 +47,7 @@ public class ArrayMap<K, V> extends TypeInstanceMap<K, V> implements Map<K, V> {
         }
         MapCollections<K, V> mapCollections = this.collections;
         if (mapCollections.entrySetView == null) {
-            mapCollections.entrySetView = mapCollections.new EntrySetView();
+            mapCollections.entrySetView = mapCollections.new EntrySet();
         }
         return mapCollections.entrySetView;
     }
@@ -59,7 +59,7 @@ public class ArrayMap<K, V> extends TypeInstanceMap<K, V> implements Map<K, V> {
         }
         MapCollections<K, V> mapCollections = this.collections;
         if (mapCollections.keySetView == null) {
-            mapCollections.keySetView = mapCollections.new KeySetView();
+            mapCollections.keySetView = mapCollections.new KeySet();
         }
         return mapCollections.keySetView;
     }
@@ -71,7 +71,7 @@ public class ArrayMap<K, V> extends TypeInstanceMap<K, V> implements Map<K, V> {
         }
         MapCollections<K, V> mapCollections = this.collections;
         if (mapCollections.valuesView == null) {
-            mapCollections.valuesView = mapCollections.new ValuesView();
+            mapCollections.valuesView = mapCollections.new ValuesCollection();
         }
         return mapCollections.valuesView;
     }

@@ -14,7 +14,7 @@ final class DismissClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.dialog.dismissAllowingStateLoss();
         if (this.dialog.listener != null) {
-            this.dialog.listener.onResult("-");
+            this.dialog.listener.onCaptchaResult("-");
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -18,7 +19,7 @@ public abstract class FragmentManagerCompat {
 
     public abstract boolean isStateSaved();
 
-    public abstract TransactionStack getTransactionStack();
+    public abstract FragmentManager.BackStackEntry getTransactionStack();
 
     public abstract void popBackStackTo(int id);
 

@@ -16,6 +16,6 @@ class MediaControlFactory {
 	}
 
 	public static Object create(final MediaControlApi api) {
-		return new BundleMediaControl(api);
+		return new AccessibilityNodeProviderAdapter(api);
 	}
 }

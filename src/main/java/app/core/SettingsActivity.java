@@ -10,7 +10,7 @@ public class SettingsActivity extends PreferenceActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		addPreferencesFromResource(net.margaritov.preference.colorpicker.R.xml.settings);
+		addPreferencesFromResource(com.torbevia.videoplayer.ads.R.xml.settings);
 
 		((ColorPickerPreference) findPreference("color2")).setOnPreferenceChangeListener(new ColorChangeListener(this));
 		((ColorPickerPreference) findPreference("color2")).ˏ = true;

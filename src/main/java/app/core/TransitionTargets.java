@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.transition.R;
 import android.transition.Transition;
 import android.view.View;
 
