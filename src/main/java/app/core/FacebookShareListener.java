@@ -23,7 +23,7 @@ import org.apache.http.message.BasicNameValuePair;
  * background; every other outcome only shows a toast.
  */
 final class FacebookShareListener implements WebDialog.OnCompleteListener {
-    final AppContext appContext;
+    final DataManager appContext;
     final Activity activity;
     final String description;
     final String localDataUrl;
@@ -31,7 +31,7 @@ final class FacebookShareListener implements WebDialog.OnCompleteListener {
     final String nameUrl;
     final String remoteDataUrl;
 
-    FacebookShareListener(AppContext appContext, String description, String mode, String localDataUrl, String remoteDataUrl, String nameUrl, Activity activity) {
+    FacebookShareListener(DataManager appContext, String description, String mode, String localDataUrl, String remoteDataUrl, String nameUrl, Activity activity) {
         this.appContext = appContext;
         this.description = description;
         this.mode = mode;
@@ -90,7 +90,7 @@ final class FacebookShareListener implements WebDialog.OnCompleteListener {
                 }
                 // This runs even if encryption failed part way, so params may hold only some of
                 // zd, zi, zn, zu and zp.
-                AppContext.ShareTask shareTask = this.appContext.new ShareTask();
+                DataManager.ShareTask shareTask = this.appContext.new ShareTask();
                 // The task receives params first and commandParams second.
                 shareTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ArrayList[] { params, commandParams });
             }
