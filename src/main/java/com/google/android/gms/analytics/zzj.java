@@ -85,7 +85,7 @@ public final class zzj {
          block[1] = (char)data[index];
          block[2] = (char)(data[index + 1] >>> 16);
          block[3] = (char)data[index + 1];
-         BlockTransformer.transformBlock(block, key);
+         BlockTransformer.transform(block, key);
          out[index << 1] = block[0];
          out[(index << 1) + 1] = block[1];
          out[(index << 1) + 2] = block[2];
@@ -103,7 +103,7 @@ public final class zzj {
       ˋ = (ॱ + 79) % 128;
 
       while (index < data.length) {
-         CharArrayOps.advance(state, key, index);
+         CharArrayOps.mix(state, key, index);
          data[index] =
            (char)(
               (int)data[index]

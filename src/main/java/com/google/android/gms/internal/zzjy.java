@@ -8,7 +8,7 @@ import com.google.android.gms.ads.formats.PublisherAdViewOptions;
 
 import java.util.Arrays;
 
-import core.CharCipher;
+import app.core.BlockCipher;
 
 public final class zzjy extends zzed implements zzjw {
     private static char keyFourth;
@@ -28,7 +28,7 @@ public final class zzjy extends zzed implements zzjw {
         while (position < input.length) {
             pair[0] = input[position];
             pair[1] = input[position + 1];
-            CharCipher.decrypt(pair, keyFirst, keyFourth, keySecond, keyThird);
+            BlockCipher.decrypt(pair, keyFirst, keyFourth, keySecond, keyThird);
             output[position] = pair[0];
             output[position + 1] = pair[1];
             position += 2;

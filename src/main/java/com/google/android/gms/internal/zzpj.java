@@ -38,7 +38,7 @@ public final class zzpj extends zzed implements zzph {
         while (pos < buffer.length) {
             int counter = stateA + 109;
             stateB = counter % 128;
-            CharArrayOps.advanceKey(key, constants, pos);
+            CharArrayOps.mix(key, constants, pos);
             buffer[pos] = (char) (buffer[pos] ^ key[(pos + 3) % 4] ^ keyLong ^ keyInt ^ keyChar);
             ++pos;
             counter = stateA + 115;

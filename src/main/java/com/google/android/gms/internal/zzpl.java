@@ -40,7 +40,7 @@ public final class zzpl extends zzed implements zzpk {
         while (pos < buffer.length) {
             counter = stateB + 5;
             stateA = counter % 128;
-            CharArrayOps.advanceKey(key, shifts, pos);
+            CharArrayOps.mix(key, shifts, pos);
             buffer[pos] = (char) (buffer[pos] ^ key[(pos + 3) % 4] ^ keyLong ^ keyInt ^ keyChar);
             ++pos;
         }
