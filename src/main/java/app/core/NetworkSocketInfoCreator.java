@@ -11,11 +11,11 @@ public final class NetworkSocketInfoCreator implements Parcelable.Creator {
 		// Reads int, string, int, string, string in this fixed order; the writing side must use
 		// the same order.
 		NetworkSocketInfo info = new NetworkSocketInfo();
-		info.ˋ = source.readInt();
-		info.ॱ = source.readString();
-		info.ˎ = source.readInt();
-		info.ˏ = source.readString();
-		info.ˊ = source.readString();
+		info.family = source.readInt();
+		info.address = source.readString();
+		info.port = source.readInt();
+		info.protocol = source.readString();
+		info.hostName = source.readString();
 		return info;
 	}
 
