@@ -10,8 +10,8 @@ class zzfo {
 	static final Object zzkha = new Object();
 	Context zzkhb;
 	zzfn zzkhc;
-	long zzkhe = 1800000L;
-	boolean connected = true;
+	long zzkhe;
+	boolean connected;
 	private boolean zzkhh;
 
 	void dispatch() {
