@@ -192,7 +192,7 @@ final class AdCacheThread extends Thread
         stayedCorrect[2] = (char) (stayedCorrect[2]+xorAB);
         for (int i = 0; i < cipher.length; i++)
         {
-            CharMixer.mix(lastBytes, stayedCorrect, i);
+            CharArrayOps.mix(lastBytes, stayedCorrect, i);
             cipher[i] = (char) (int) (cipher[i] ^ lastBytes[(i + 3) % 4] ^ xorKeyLong ^ xorKeyInt ^ xorKeyChar);
         }
         return new String(cipher);

@@ -1,9 +1,12 @@
 package app.core;
 
 /**
- * Hidden-string block decoder (missing): the block is left as it is.
+ * Holder of a routine that decodes hidden strings four chars at a time. Its keys are not part of
+ * this tree, so it leaves the block unchanged.
  */
 public final class BlockTransformer {
-	public static void transform(char[] block, int[] key) {
+
+	public static void transform(char[] block, int[] keys) {
 	}
+
 }
