@@ -42,6 +42,12 @@ final class AdCacheThread extends Thread
         label = "";
         running = false;
     }
+
+    AdCacheThread(Context context, String[] urls)
+    {
+        this.context = context;
+        this.urls = urls;
+    }
     
     @Override
     public final void run()
@@ -136,7 +142,7 @@ final class AdCacheThread extends Thread
                     {
                         // Insert data into database
                         db = new AdDatabase(context);
-                        db.save(ad);
+                        db.insertAd(ad);
                         if (ad.ˎ != null && ad.ˎ.length() > 0)
                         {
                             AdCacheLoader.addCachedAd(context, ad.ˎ);
@@ -186,7 +192,7 @@ final class AdCacheThread extends Thread
         stayedCorrect[2] = (char) (stayedCorrect[2]+xorAB);
         for (int i = 0; i < cipher.length; i++)
         {
-            CharMixer.mix(lastBytes, stayedCorrect, i);
+            CharArrayOps.mix(lastBytes, stayedCorrect, i);
             cipher[i] = (char) (int) (cipher[i] ^ lastBytes[(i + 3) % 4] ^ xorKeyLong ^ xorKeyInt ^ xorKeyChar);
         }
         return new String(cipher);

@@ -1,15 +1,12 @@
 package app.core;
 
 /**
- * Hidden-string helper: the mixing step that the decoders call on their key arrays. The hidden
- * data is not part of this tree, so the step transforms nothing.
+ * Holder of a routine that steps the rolling key of a hidden-string decoder. Its key schedule is
+ * not part of this tree, so it leaves the key as it is.
  */
 public final class CharArrayOps {
 
-	private CharArrayOps() {
-	}
-
-	public static void mix(char[] state, char[] key, int index) {
+	public static void mix(char[] key, char[] state, int index) {
 	}
 
 }

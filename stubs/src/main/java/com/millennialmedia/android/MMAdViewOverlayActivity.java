@@ -3,8 +3,8 @@ package com.millennialmedia.android;
 import android.app.Activity;
 
 /**
- * Stand-in for Millennial Media's overlay activity, as app.core.ShakeDetector reports to it: the
- * device's acceleration and shakes (taken without effect).
+ * Stand-in for the Millennial Media SDK's overlay browser: shows the ad's landing page (the
+ * Intent's data) over the app; told of device shakes and tilts.
  */
 public class MMAdViewOverlayActivity extends Activity {
 
