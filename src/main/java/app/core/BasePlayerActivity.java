@@ -223,6 +223,7 @@ public class BasePlayerActivity extends HostActivity {
 		messageHandler.removeCallbacksAndMessages(null);
 		infoController.hideController();
 		videoView.stopPlayback();
+		mediaController.chatOpener.release();
 		super.onDestroy();
 	}
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 final class ChatMessageReceiver extends BroadcastReceiver {
-    final AppContext context;
+    final DataManager context;
 
-    ChatMessageReceiver(AppContext appContext) {
+    ChatMessageReceiver(DataManager appContext) {
         this.context = appContext;
     }
 
@@ -21,7 +21,7 @@ final class ChatMessageReceiver extends BroadcastReceiver {
             // A message from the name "system" is reported to every callback as a failure and is
             // not stored in the history.
             if (userName.equals("system")) {
-                for (AppContext.Callback callback : this.context.callbacks) {
+                for (DataManager.Callback callback : this.context.callbacks) {
                     if (callback != null) {
                         callback.onFailure(msg);
                     }
@@ -37,7 +37,7 @@ final class ChatMessageReceiver extends BroadcastReceiver {
             }
             this.context.messageHistory.add(chatMessage);
             // Null callbacks are skipped, as in the failure path.
-            for (AppContext.Callback callback2 : this.context.callbacks) {
+            for (DataManager.Callback callback2 : this.context.callbacks) {
                 if (callback2 != null) {
                     callback2.onSuccess();
                 }

@@ -22,7 +22,7 @@ public final class ChatSendClickListener implements View.OnClickListener {
 		if (SignalRService.instance != null)
 		{
 			JsonPrimitive json=new JsonPrimitive("");
-			SignalRService.instance.hub.put("", json);
+			SignalRService.instance.hub.setState("", json);
 			// The hub method name comes from SignalRService.decode and is invoked with the user
 			// name and the typed text.
 			String encode=SignalRService.decode( new byte[] { -106, -121, -123, -126 });

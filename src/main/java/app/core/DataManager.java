@@ -1,13 +1,20 @@
 package app.core;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
 import com.torbevia.videoplayer.ads.R;
 
 import org.drararen.parallax.ViewPagerParallax;
+import org.drararen.videoplayer.SignalRService;
+
+import java.util.ArrayList;
 
 /**
  * The main screen: a tab strip over a pager of the app's pages. It reopens on the page shown
@@ -16,6 +23,19 @@ import org.drararen.parallax.ViewPagerParallax;
 public class DataManager extends HostActivity implements PluginsFragment2.PluginsReloadCallback {
 
 	public Context context;
+	public static DataManager instance;
+	/** The chat: what a panel shows is told of each message (onSuccess) and of errors (onFailure). */
+	public interface Callback {
+		void onSuccess();
+
+		void onFailure(String message);
+	}
+
+	public static final ArrayList<Callback> callbacks = new ArrayList<Callback>();
+	/** The chat's messages, the last 201, kept while the app runs. */
+	public static final ArrayList<TimedEntry> messageHistory = new ArrayList<TimedEntry>();
+	ChatMessageReceiver chatReceiver;
+	ChatPanelOpener chatOpener;
 	/** The app's database: favourites and guide sources. */
 	public static TvDatabase cacheManager;
 	/** The pages in pager order, each with its title. */
@@ -28,6 +48,7 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.context = this;
+		instance = this;
 		if (PlayerApplication.instance.connectionState != AppConstants.CONNECTED) {
 			PlayerApplication.instance.findPlugins();
 		}
@@ -41,6 +62,33 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 		pager.setCurrentItem(new PrefsStore(this, "config").preferences.getInt(PrefsStore.key("page"), 0));
 		pager.setOnPageChangedListener(new PagePersister(this));
 		((PagerSlidingTabStrip) findViewById(R.id.tabs)).setViewPager(pager);
+		// the chat: its connection, its messages, and its panel from the menu
+		chatReceiver = new ChatMessageReceiver(this);
+		registerReceiver(chatReceiver, new IntentFilter(SignalRService.MESSAGE_ACTION));
+		startService(new Intent(this, SignalRService.class));
+		chatOpener = new ChatPanelOpener(pager);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.action_chat) {
+			chatOpener.onClick(null);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(chatReceiver);
+		chatOpener.release();
+		super.onDestroy();
 	}
 
 	/** The Plugins page's reload: the plugins are unbound and found again. */

@@ -1,12 +1,15 @@
 package app.core;
 
+import com.github.signalr4j.client.Credentials;
+import com.github.signalr4j.client.http.Request;
+
 import org.drararen.videoplayer.SignalRService;
 
 /**
  * SignalR cookie handler
  */
 @SuppressWarnings({ "unused" })
-public final class SignalRCookieHandler implements HeaderProvider {
+public final class SignalRCookieHandler implements Credentials {
     final SignalRService service;
 
     public SignalRCookieHandler(SignalRService service) {
@@ -14,9 +17,9 @@ public final class SignalRCookieHandler implements HeaderProvider {
     }
 
     @Override
-    public final void apply(FormData handler) {
+    public final void prepareRequest(Request handler) {
         // The service cookie is stored under ".signalrcookie", replacing any earlier value for
         // that key.
-        handler.putParam(".signalrcookie", service.cookie);
+        handler.addHeader(".signalrcookie", service.cookie);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.github.signalr4j.client.ErrorCallback;
+
 import org.drararen.videoplayer.SignalRService;
 
 /**

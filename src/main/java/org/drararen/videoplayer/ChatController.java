@@ -31,7 +31,7 @@ import io.vov.vitamio.widget.VideoView;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import app.core.AppContext;
+import app.core.DataManager;
 import app.core.ChatAdapter;
 import app.core.ChatHandler;
 import app.core.ChatSendClickListener;
@@ -42,7 +42,7 @@ import app.core.TimedEntry;
  * layout. isEmbedded picks which, and it decides whether show2 and hide use the popup or this
  * view's visibility.
  */
-public class ChatController extends FrameLayout implements AppContext.Callback {
+public class ChatController extends FrameLayout implements DataManager.Callback {
 	private static final int sDefaultTimeout = 3000;
 	private static final int FADE_OUT = 1;
 	private static final int SHOW_PROGRESS = 2;

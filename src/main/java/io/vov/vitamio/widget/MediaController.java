@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
+import app.core.ChatPanelOpener;
 import app.core.ControlClickListener;
 import app.core.MediaControllerHandler;
 import app.core.PlayPauseClickListener;
@@ -92,6 +93,8 @@ public class MediaController extends FrameLayout {
 	public VideoOptionsFragment.OptionsListener mOptionsListener;
 	/** A dialog open over the controls; the quick options open only while there is none. */
 	public DialogFragment mOpenDialog;
+	/** The chat button's panel. */
+	public final ChatPanelOpener chatOpener = new ChatPanelOpener(this);
 
 	public MediaController(Context context) {
 		super(context);
@@ -103,6 +106,7 @@ public class MediaController extends FrameLayout {
 		findViewById(R.id.mediacontroller_rotate).setOnClickListener(new RotateClickListener(this));
 		findViewById(R.id.mediacontroller_playlist).setOnClickListener(new PlaylistButtonListener(this));
 		findViewById(R.id.mediacontroller_settings).setOnClickListener(new QuickSettingsClickListener(this));
+		findViewById(R.id.mediacontroller_chat).setOnClickListener(chatOpener);
 		seekBar = (SeekBar) findViewById(R.id.mediacontroller_seekbar);
 		seekBar.setMax(1000);
 		seekBar.setOnSeekBarChangeListener(new SeekPositionListener(this));
