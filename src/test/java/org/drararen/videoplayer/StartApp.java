@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,10 +20,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
 
+import org.example.chatserver.ChatServer;
 import org.example.m3uplugin.M3uPluginService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +37,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.time.Duration;
+
+import app.core.StringTable;
 
 /**
  * Starts the app as a user would, under Robolectric: mvn -q test -Dtest=StartApp
@@ -48,6 +54,7 @@ import java.time.Duration;
  * the Files page starts).
  * -Dvideos=FOLDER (the videos that the device's media store lists).
  * -Dplugin=FILE (the stand-in channel plugin, installed, serving this M3U playlist).
+ * -Dchat=PORT (the stand-in chat server on 127.0.0.1:PORT, which the chat's setting names).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  * It plays the host's part in playback: android's player is told each media's duration
@@ -76,6 +83,12 @@ public class StartApp {
 		if (System.getProperty("plugin") != null) {
 			installPlugin("org.example.m3uplugin", "M3U playlist", new File(System.getProperty("plugin")));
 		}
+		if (System.getProperty("chat") != null) {
+			// the stand-in chat server, named by the chat's setting
+			new ChatServer(Integer.getInteger("chat"));
+			RuntimeEnvironment.getApplication().getSharedPreferences(StringTable.PREFS_NAME, 0).edit()
+					.putString("chatServer", "http://127.0.0.1:" + System.getProperty("chat")).commit();
+		}
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", DrararenEula.class.getName()));
 		if (System.getProperty("data") != null) {
@@ -92,7 +105,11 @@ public class StartApp {
 				continue;
 			}
 			View view = find(root(activity), name.replaceAll("=.*", ""));
-			if (view == null) {
+			int menuItem = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+			if (view == null && menuItem != 0 && shadowOf(activity).clickMenuItem(menuItem)) {
+				// a menu item, by id name, is clicked through the menu
+				view = new View(activity);
+			} else if (view == null) {
 				System.out.println("[start] no view '" + name + "' on " + activity.getClass().getSimpleName());
 				break;
 			}
@@ -118,12 +135,20 @@ public class StartApp {
 			}
 			activity = follow(activity);
 		}
+		if (System.getProperty("chat") != null) {
+			// the chat connects over the network, in real time
+			Thread.sleep(2000);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished: the app closed)" : ""));
 		View window = root(activity);
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
 		// drawn before the texts are read: the pager's scroll to a clicked tab ends in a draw
 		window.draw(new android.graphics.Canvas(bitmap));
 		print(root(activity));
+		if (ShadowToast.getTextOfLatestToast() != null) {
+			System.out.println("[start] notice: " + ShadowToast.getTextOfLatestToast());
+		}
 		File png = new File("target/start.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -166,6 +191,10 @@ public class StartApp {
 				activity = open(next);
 			}
 		}
+		// the services that the app started run
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(Service.class), next).create().startCommand(0, 1);
+		}
 		return activity;
 	}
 
@@ -181,8 +210,12 @@ public class StartApp {
 		}
 	}
 
-	/** The dialog on top when one shows, else the activity's window. */
+	/** The popup or dialog on top when one shows, else the activity's window. */
 	private static View root(Activity activity) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			return popup.getContentView().getRootView();
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
 	}
