@@ -151,6 +151,25 @@ public class ChatTest {
 	}
 
 	@Test
+	public void rulesOfTheHistoryAndTheServerSetting() {
+		// the history keeps the last 201 messages; a broadcast without a text is none
+		for (int i = 0; i < 205; i++) {
+			main.get().sendBroadcast(new Intent(SignalRService.MESSAGE_ACTION).putExtra("name", "Bob").putExtra("msg", "m" + i));
+		}
+		main.get().sendBroadcast(new Intent(SignalRService.MESSAGE_ACTION).putExtra("name", "Bob"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(201, DataManager.messageHistory.size());
+		assertEquals("m204", DataManager.messageHistory.get(200).value);
+
+		// without a chat server set, the service's next start says so and stops it
+		new PrefsStore(service.get(), StringTable.get(StringTable.PREFS_NAME)).preferences.edit().remove(PrefsStore.key("chatServer")).commit();
+		new SignalRServiceStarter(service.get()).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(service.get().getString(R.string.signal_service_maintenance), ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(service.get()).isStoppedBySelf());
+	}
+
+	@Test
 	public void theServerGoneShowsDisconnectedAndItsReturnReconnects() throws Exception {
 		int port = server.getPort();
 
