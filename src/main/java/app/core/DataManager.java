@@ -1,14 +1,21 @@
 package app.core;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.ViewGroup;
 
 import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
 import com.torbevia.videoplayer.ads.R;
 
 import org.drararen.parallax.ViewPagerParallax;
+import org.drararen.videoplayer.SignalRService;
+
+import java.util.ArrayList;
 
 import watchon.tv.libs.listAdapter;
 
@@ -20,6 +27,18 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 
 	public static DataManager instance;
 	public Context context;
+	/** The chat: what a panel shows is told of each message (onSuccess) and of errors (onFailure). */
+	public interface Callback {
+		void onSuccess();
+
+		void onFailure(String message);
+	}
+
+	public static final ArrayList<Callback> callbacks = new ArrayList<Callback>();
+	/** The chat's messages, the last 201, kept while the app runs. */
+	public static final ArrayList<TimedEntry> messageHistory = new ArrayList<TimedEntry>();
+	ChatMessageReceiver chatReceiver;
+	ChatPanelOpener chatOpener;
 	/** The video ads' loader; not made here, as AdLoader's hidden strings stop its class from loading. */
 	public AdLoader adLoader;
 	/** The banner in the ad slot, with the banner page of the ad server (AdHttpClient.serverUrl). */
@@ -50,6 +69,11 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 		pager.setCurrentItem(new PrefsStore(this, "config").preferences.getInt(PrefsStore.key("page"), 0));
 		pager.setOnPageChangedListener(new PagePersister(this));
 		((PagerSlidingTabStrip) findViewById(R.id.tabs)).setViewPager(pager);
+		// the chat: its connection, its messages, and its panel from the menu
+		chatReceiver = new ChatMessageReceiver(this);
+		registerReceiver(chatReceiver, new IntentFilter(SignalRService.MESSAGE_ACTION));
+		startService(new Intent(this, SignalRService.class));
+		chatOpener = new ChatPanelOpener(pager);
 
 		adManager = new AdManager(this, (ViewGroup) findViewById(R.id.ad));
 		String adServer = AdHttpClient.serverUrl();
@@ -60,7 +84,24 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 	}
 
 	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.action_chat) {
+			chatOpener.onClick(null);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
 	protected void onDestroy() {
+		unregisterReceiver(chatReceiver);
+		chatOpener.release();
 		adManager.stop();
 		super.onDestroy();
 	}
