@@ -4,18 +4,15 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for AdIquity's ad view (the SDK is not served): getNewAd() counts the ads asked for.
+ * Stand-in for AdIquity's ad view (the SDK is not served): asking it for a new ad does nothing.
  */
 public class AdIquityAdView extends FrameLayout {
-
-	public int adsRequested;
 
 	public AdIquityAdView(Context context) {
 		super(context);
 	}
 
 	public void getNewAd() {
-		adsRequested++;
 	}
 
 }

@@ -7,20 +7,13 @@ import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
  */
 public class AdsRequest {
 
-	public String adTagUrl;
-	public AdDisplayContainer adDisplayContainer;
-	public ContentProgressProvider contentProgressProvider;
-
 	public void setAdTagUrl(String url) {
-		adTagUrl = url;
 	}
 
 	public void setAdDisplayContainer(AdDisplayContainer container) {
-		adDisplayContainer = container;
 	}
 
 	public void setContentProgressProvider(ContentProgressProvider provider) {
-		contentProgressProvider = provider;
 	}
 
 }
