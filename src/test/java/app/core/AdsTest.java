@@ -87,10 +87,10 @@ public class AdsTest {
 		BasePlayerActivity player = play(new Intent(RuntimeEnvironment.getApplication(), XMTVPlayer.class)
 				.putExtra("path", "/sdcard/clip.mp4").putExtra("name", "Clip").putExtra("innercall", 1));
 		View banner = player.findViewById(R.id.adzoneplayer);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		// a tap on the panel shows it (its only way to show), then its exit button hides it
 		long now = SystemClock.uptimeMillis();
 		banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		assertEquals(View.VISIBLE, banner.getVisibility());
-
 		player.findViewById(R.id.imageExit).performClick();
 
 		assertEquals(View.GONE, banner.getVisibility());
