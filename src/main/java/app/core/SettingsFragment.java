@@ -166,9 +166,9 @@ public final class SettingsFragment extends Fragment  {
         mobileBwSeekBar.setOnSeekBarChangeListener(new MobileBandwidthListener(this));
 
         bufferSizeSeekBar  = (SeekBar) view.findViewById(R.id.seekBarBufferSize);
+        bufferSizeSeekBar.incrementProgressBy(100);
         bufferSizeSeekBar.setProgress(streamSettings.bufferSize);
         bufferSizeText.setText( Integer.toString(streamSettings.bufferSize));
-        bufferSizeSeekBar.incrementProgressBy(100);
         bufferSizeSeekBar.setOnSeekBarChangeListener(new ProgressValueListener(this));
 
         videoRotationGroup = (RadioGroup)view.findViewById(R.id.rgVideoRotation);

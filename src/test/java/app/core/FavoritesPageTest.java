@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The Favourites page of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +75,29 @@ public class FavoritesPageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A finger on the list's row: down at the row's centre, held for the time given, up. */
+	static void touch(ListView list, int position, long millis) {
+		// the row scrolled into view and laid out
+		list.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		int[] at = new int[2];
+		row.getLocationInWindow(at);
+		float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+		long time = SystemClock.uptimeMillis();
+		row.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		row.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+	}
+
+	static void tap(ListView list, int position) {
+		touch(list, position, 50);
+	}
+
 	/** Long press on a row: the rename dialog starts with the name and takes a new one. */
 	static void rename(ListView list, int position, String oldName, String name) {
-		list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
-		shadowOf(Looper.getMainLooper()).idle();
+		touch(list, position, 1000);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TextView field = (TextView) dialog.findViewById(R.id.editTextStreamName);
 		assertEquals(oldName, field.getText().toString());
@@ -111,7 +134,7 @@ public class FavoritesPageTest {
 		addUrl(main, "http://127.0.0.1:8080/news.m3u8", "News");
 
 		ListView list = list(main, FAVORITES);
-		list.performItemClick(null, 0, 0);
+		tap(list, 0);
 
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(XMTVPlayer.class.getName(), started.getComponent().getClassName());
@@ -155,7 +178,7 @@ public class FavoritesPageTest {
 		// The page lists the stream and plays it back.
 		ListView list = list(open(FAVORITES), FAVORITES);
 		assertEquals("News,C1", names(list));
-		list.performItemClick(null, 0, 0);
+		tap(list, 0);
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("News http://127.0.0.1:8080/news.m3u8", started.getStringExtra("name") + " " + started.getStringExtra("path"));
 	}

@@ -69,7 +69,7 @@ public class FileBrowserFragmentTest {
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
 			if (main.getString(R.string.page_header_files).equals(pager.getAdapter().getPageTitle(i))) {
-				pager.setCurrentItem(i);
+				pager.setCurrentItem(i, false);
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +85,7 @@ public class FileBrowserFragmentTest {
 	}
 
 	private static void tap(FileListView list, String name) {
-		shadowOf(list).performItemClick(names(list).indexOf(name));
+		FavoritesPageTest.tap(list, names(list).indexOf(name));
 	}
 
 	/** Taps the play button of the folder's row. */

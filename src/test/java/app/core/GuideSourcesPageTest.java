@@ -7,6 +7,7 @@ import static app.core.FavoritesPageTest.list;
 import static app.core.FavoritesPageTest.names;
 import static app.core.FavoritesPageTest.open;
 import static app.core.FavoritesPageTest.rename;
+import static app.core.FavoritesPageTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ public class GuideSourcesPageTest {
 		DrararenMainActivity main = open(GUIDES);
 		addUrl(main, "http://127.0.0.1:8080/guide.xml", "Guide");
 
-		list(main, GUIDES).performItemClick(null, 0, 0);
+		tap(list(main, GUIDES), 0);
 
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(EPGActivity.class.getName(), started.getComponent().getClassName());

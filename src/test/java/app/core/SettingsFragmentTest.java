@@ -93,6 +93,7 @@ public class SettingsFragmentTest {
 		}
 		assertEquals(70, ((SeekBar) again.findViewById(R.id.action_namelogo_sensitivity)).getProgress());
 		assertEquals("3000", text(again.getWindow().getDecorView(), R.id.BufferSizeDisplay));
+		assertEquals(3000, ((SeekBar) again.findViewById(R.id.seekBarBufferSize)).getProgress());
 		// Bandwidth below 256 is stored as 256.
 		assertEquals("256", text(again.getWindow().getDecorView(), R.id.WiFiBWValue));
 		assertEquals(256, ((SeekBar) again.findViewById(R.id.seekBarWiFiBW)).getProgress());

@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -104,8 +106,7 @@ public class StartApp {
 				// idName=text types the text into the field
 				((TextView) view).setText(name.substring(name.indexOf('=') + 1));
 			} else if (!view.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
-				// a list's row is clicked through its list
-				((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
+				tap((AdapterView<?>) row.getParent(), row);
 			} else {
 				view.performClick();
 			}
@@ -167,6 +168,21 @@ public class StartApp {
 			}
 		}
 		return activity;
+	}
+
+	/** A finger's tap on a list's row, scrolled into view: down and up at the row's centre. */
+	private static void tap(AdapterView<?> list, View row) {
+		int position = list.getPositionForView(row);
+		list.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		row = list.getChildAt(position - list.getFirstVisiblePosition());
+		int[] at = new int[2];
+		row.getLocationInWindow(at);
+		float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+		long time = SystemClock.uptimeMillis();
+		row.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		row.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	public static void createSurfaces(View view) {
