@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.dalnovex.visualizer.VisualizerView;
 import com.sun.net.httpserver.HttpServer;
 import com.torbevia.videoplayer.ads.R;
 
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -85,6 +90,25 @@ public class BasePlayerActivityTest {
 		screen.pause().stop().destroy();
 		assertNull(player.videoView.mMediaPlayer);
 		assertEquals(ShadowMediaPlayer.State.END, android.getState());
+	}
+
+	private static Bitmap pixels(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void anAudioStreamShowsTheVisualizerDrawing() {
+		BasePlayerActivity player = play("/sdcard/Music/song.mp3");
+		assertTrue(player.visualizerView.isShown());
+		assertEquals(3, player.visualizerView.renderers.size());
+
+		StartApp.captureSound(player.getWindow().getDecorView());
+		VisualizerView blank = new VisualizerView(player);
+		blank.layout(0, 0, player.visualizerView.getWidth(), player.visualizerView.getHeight());
+		assertFalse(pixels(player.visualizerView).sameAs(pixels(blank)));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.media.audiofx.Visualizer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
+import com.dalnovex.visualizer.VisualizerView;
 
 import org.example.m3uplugin.M3uPluginService;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -53,7 +56,8 @@ import java.time.Duration;
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  * It plays the host's part in playback: android's player is told each media's duration
- * (-Dduration, in seconds), and each SurfaceView gets its surface. Each screen runs 2 s
+ * (-Dduration, in seconds), each SurfaceView gets its surface, and a visualizer that shows is fed
+ * captured sound. Each screen runs 2 s
  * (-Dwait) before the next step.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +160,7 @@ public class StartApp {
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		createSurfaces(activity.getWindow().getDecorView());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Integer.getInteger("wait", 2)));
+		captureSound(activity.getWindow().getDecorView());
 		return activity;
 	}
 
@@ -183,6 +188,42 @@ public class StartApp {
 		row.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		row.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/**
+	 * The host's captured sound, fed to a visualizer that shows (a stream with no video track):
+	 * a tone whose spectrum falls with the frequency.
+	 */
+	public static void captureSound(View view) {
+		if (view instanceof VisualizerView && view.isShown() && ((VisualizerView) view).visualizer != null) {
+			ShadowVisualizer visualizer = shadowOf(((VisualizerView) view).visualizer);
+			visualizer.setSource(new ShadowVisualizer.VisualizerSource() {
+				@Override
+				public int getSamplingRate() {
+					return 44100000;
+				}
+
+				@Override
+				public int getWaveForm(byte[] waveform) {
+					for (int i = 0; i < waveform.length; i++) {
+						waveform[i] = (byte) (128 + 96 * Math.sin(2 * Math.PI * 8 * i / waveform.length));
+					}
+					return Visualizer.SUCCESS;
+				}
+
+				@Override
+				public int getFft(byte[] fft) {
+					for (int i = 0; i < fft.length; i++) {
+						fft[i] = (byte) (127 * 4 / (4 + i));
+					}
+					return Visualizer.SUCCESS;
+				}
+			});
+			visualizer.triggerDataCapture();
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			captureSound(((ViewGroup) view).getChildAt(i));
+		}
 	}
 
 	public static void createSurfaces(View view) {
