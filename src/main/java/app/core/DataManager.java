@@ -41,6 +41,12 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 		pager.setCurrentItem(new PrefsStore(this, "config").preferences.getInt(PrefsStore.key("page"), 0));
 		pager.setOnPageChangedListener(new PagePersister(this));
 		((PagerSlidingTabStrip) findViewById(R.id.tabs)).setViewPager(pager);
+		// push messages: registers at each start; the id is kept where RegisterTask looks for it
+		GcmRegistrar.instance = new GcmRegistrar(getApplicationContext());
+		// the push project's sender id is not in the code: a name of its own, as StringTable's are
+		GcmRegistrar.instance.senderId = "GCM_SENDER_ID";
+		GcmRegistrar.instance.listener = new RegistrationKeeper(GcmRegistrar.instance);
+		new RegisterTask(GcmRegistrar.instance).execute();
 	}
 
 	/** The Plugins page's reload: the plugins are unbound and found again. */

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.IntentService;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -68,10 +69,10 @@ public  class GcmMessageService extends IntentService {
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, appIntent,0);
 		
 
-		NotificationSupport.Builder builder = new NotificationSupport.Builder(this)
+		Notification.Builder builder = new Notification.Builder(this)
 				.setSmallIcon(io.vov.vitamio.R.drawable.ic_launcher)
 				.setContentTitle("GCM Notification")
-				.setStyle(new NotificationSupport.BigTextStyle().bigText(msg))
+				.setStyle(new Notification.BigTextStyle().bigText(msg))
 				.setContentText(msg);
 
 		builder.setContentIntent(contentIntent);
