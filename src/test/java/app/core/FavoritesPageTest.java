@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 import com.torbevia.videoplayer.ads.R;
 
 import org.drararen.videoplayer.DrararenMainActivity;
+import org.drararen.videoplayer.StartApp;
 import org.drararen.videoplayer.XMTVPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,29 +74,20 @@ public class FavoritesPageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** A finger on the list's row: down at the row's centre, held for the time given, up. */
-	static void touch(ListView list, int position, long millis) {
-		// the row scrolled into view and laid out
+	/** The list's row, scrolled into view and laid out. */
+	static View row(ListView list, int position) {
 		list.setSelection(position);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		int[] at = new int[2];
-		row.getLocationInWindow(at);
-		float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-		long time = SystemClock.uptimeMillis();
-		row.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-		row.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	static void tap(ListView list, int position) {
-		touch(list, position, 50);
+		StartApp.touch(row(list, position), 50);
 	}
 
 	/** Long press on a row: the rename dialog starts with the name and takes a new one. */
 	static void rename(ListView list, int position, String oldName, String name) {
-		touch(list, position, 1000);
+		StartApp.touch(row(list, position), 1000);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TextView field = (TextView) dialog.findViewById(R.id.editTextStreamName);
 		assertEquals(oldName, field.getText().toString());
@@ -106,7 +96,7 @@ public class FavoritesPageTest {
 	}
 
 	static void delete(ListView list, int position) {
-		list.getAdapter().getView(position, null, list).findViewById(R.id.imageButtonDelete).performClick();
+		StartApp.touch(row(list, position).findViewById(R.id.imageButtonDelete), 50);
 	}
 
 	@Test

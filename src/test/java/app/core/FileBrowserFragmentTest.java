@@ -20,6 +20,7 @@ import com.torbevia.videoplayer.ads.R;
 import org.drararen.filelistview.FileListView;
 import org.drararen.videoplayer.DrararenMainActivity;
 import org.drararen.videoplayer.EPGActivity;
+import org.drararen.videoplayer.StartApp;
 import org.drararen.videoplayer.XMTVPlayer;
 import org.json.JSONArray;
 import org.junit.Before;
@@ -93,7 +94,7 @@ public class FileBrowserFragmentTest {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View row = list.getChildAt(i);
 			if (folder.equals(((TextView) row.findViewById(R.id.textFileName)).getText().toString())) {
-				row.findViewById(R.id.ImageButtonPlayFolder).performClick();
+				StartApp.touch(row.findViewById(R.id.ImageButtonPlayFolder), 50);
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();

@@ -175,19 +175,24 @@ public class StartApp {
 		return activity;
 	}
 
-	/** A finger's tap on a list's row, scrolled into view: down and up at the row's centre. */
+	/** A finger's tap on a list's row, scrolled into view. */
 	private static void tap(AdapterView<?> list, View row) {
 		int position = list.getPositionForView(row);
 		list.setSelection(position);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		row = list.getChildAt(position - list.getFirstVisiblePosition());
+		touch(list.getChildAt(position - list.getFirstVisiblePosition()), 50);
+	}
+
+	/** A finger on the view: down at its centre, held for the time given, up. */
+	public static void touch(View view, long millis) {
 		int[] at = new int[2];
-		row.getLocationInWindow(at);
-		float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
 		long time = SystemClock.uptimeMillis();
-		row.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		row.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}
 
 	/**
