@@ -67,6 +67,12 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 		registerReceiver(chatReceiver, new IntentFilter(SignalRService.MESSAGE_ACTION));
 		startService(new Intent(this, SignalRService.class));
 		chatOpener = new ChatPanelOpener(pager);
+		// push messages: registers at each start; the id is kept where RegisterTask looks for it
+		GcmRegistrar.instance = new GcmRegistrar(getApplicationContext());
+		// the push project's sender id is not in the code: a name of its own, as StringTable's are
+		GcmRegistrar.instance.senderId = "GCM_SENDER_ID";
+		GcmRegistrar.instance.listener = new RegistrationKeeper(GcmRegistrar.instance);
+		new RegisterTask(GcmRegistrar.instance).execute();
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.torbevia.videoplayer.ads.R;
 import org.drararen.filelistview.FileListView;
 import org.drararen.videoplayer.DrararenMainActivity;
 import org.drararen.videoplayer.EPGActivity;
+import org.drararen.videoplayer.StartApp;
 import org.drararen.videoplayer.XMTVPlayer;
 import org.json.JSONArray;
 import org.junit.Before;
@@ -69,7 +70,7 @@ public class FileBrowserFragmentTest {
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
 			if (main.getString(R.string.page_header_files).equals(pager.getAdapter().getPageTitle(i))) {
-				pager.setCurrentItem(i);
+				pager.setCurrentItem(i, false);
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +86,7 @@ public class FileBrowserFragmentTest {
 	}
 
 	private static void tap(FileListView list, String name) {
-		shadowOf(list).performItemClick(names(list).indexOf(name));
+		FavoritesPageTest.tap(list, names(list).indexOf(name));
 	}
 
 	/** Taps the play button of the folder's row. */
@@ -93,7 +94,7 @@ public class FileBrowserFragmentTest {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View row = list.getChildAt(i);
 			if (folder.equals(((TextView) row.findViewById(R.id.textFileName)).getText().toString())) {
-				row.findViewById(R.id.ImageButtonPlayFolder).performClick();
+				StartApp.touch(row.findViewById(R.id.ImageButtonPlayFolder), 50);
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();

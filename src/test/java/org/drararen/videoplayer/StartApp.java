@@ -12,8 +12,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.media.audiofx.Visualizer;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -24,6 +27,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
+import com.dalnovex.visualizer.VisualizerView;
 
 import org.example.chatserver.ChatServer;
 import org.example.m3uplugin.M3uPluginService;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -58,7 +63,8 @@ import app.core.StringTable;
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  * It plays the host's part in playback: android's player is told each media's duration
- * (-Dduration, in seconds), and each SurfaceView gets its surface. Each screen runs 2 s
+ * (-Dduration, in seconds), each SurfaceView gets its surface, and a visualizer that shows is fed
+ * captured sound. Each screen runs 2 s
  * (-Dwait) before the next step.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,8 +127,7 @@ public class StartApp {
 				// idName=text types the text into the field
 				((TextView) view).setText(name.substring(name.indexOf('=') + 1));
 			} else if (!view.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
-				// a list's row is clicked through its list
-				((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
+				tap((AdapterView<?>) row.getParent(), row);
 			} else {
 				view.performClick();
 			}
@@ -180,6 +185,7 @@ public class StartApp {
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		createSurfaces(activity.getWindow().getDecorView());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Integer.getInteger("wait", 2)));
+		captureSound(activity.getWindow().getDecorView());
 		return activity;
 	}
 
@@ -196,6 +202,62 @@ public class StartApp {
 			Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(Service.class), next).create().startCommand(0, 1);
 		}
 		return activity;
+	}
+
+	/** A finger's tap on a list's row, scrolled into view. */
+	private static void tap(AdapterView<?> list, View row) {
+		int position = list.getPositionForView(row);
+		list.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		touch(list.getChildAt(position - list.getFirstVisiblePosition()), 50);
+	}
+
+	/** A finger on the view: down at its centre, held for the time given, up. */
+	public static void touch(View view, long millis) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long time = SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+	}
+
+	/**
+	 * The host's captured sound, fed to a visualizer that shows (a stream with no video track):
+	 * a tone whose spectrum falls with the frequency.
+	 */
+	public static void captureSound(View view) {
+		if (view instanceof VisualizerView && view.isShown() && ((VisualizerView) view).visualizer != null) {
+			ShadowVisualizer visualizer = shadowOf(((VisualizerView) view).visualizer);
+			visualizer.setSource(new ShadowVisualizer.VisualizerSource() {
+				@Override
+				public int getSamplingRate() {
+					return 44100000;
+				}
+
+				@Override
+				public int getWaveForm(byte[] waveform) {
+					for (int i = 0; i < waveform.length; i++) {
+						waveform[i] = (byte) (128 + 96 * Math.sin(2 * Math.PI * 8 * i / waveform.length));
+					}
+					return Visualizer.SUCCESS;
+				}
+
+				@Override
+				public int getFft(byte[] fft) {
+					for (int i = 0; i < fft.length; i++) {
+						fft[i] = (byte) (127 * 4 / (4 + i));
+					}
+					return Visualizer.SUCCESS;
+				}
+			});
+			visualizer.triggerDataCapture();
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			captureSound(((ViewGroup) view).getChildAt(i));
+		}
 	}
 
 	public static void createSurfaces(View view) {
