@@ -1,5 +1,7 @@
 package app.core;
 
+import com.github.signalr4j.client.ErrorCallback;
+
 final class ErrorForwarder2 implements ErrorCallback{
 
     final OwnerHolder owner;

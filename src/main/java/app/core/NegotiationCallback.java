@@ -4,7 +4,7 @@ package app.core;
  * Handles a negotiation result: rejects an unsupported protocol version, otherwise stores the
  * connection identity and resets the keep-alive window.
  */
-final class NegotiationCallback implements ThrowingConsumer<NegotiationResult, NegotiationException> {
+final class NegotiationCallback implements ThrowingConsumer<NegotiationResult> {
     final OwnerHolder owner;
 
     NegotiationCallback(OwnerHolder ownerHolder) {
@@ -15,11 +15,11 @@ final class NegotiationCallback implements ThrowingConsumer<NegotiationResult, N
     public final void accept(NegotiationResult result) {
         this.owner.log("Negotiation completed");
         // On an unsupported version, the connection id and token are left unchanged and the
-        // listener receives the same exception.
+        // target receives the same exception.
         if (!OwnerHolder.isVersionSupported(result.protocolVersion)) {
             ProtocolVersionException exception = new ProtocolVersionException(result.protocolVersion);
             this.owner.abort(exception, true);
-            this.owner.listener.onError(exception);
+            this.owner.target.onError(exception);
             return;
         }
         this.owner.connectionId = result.connectionId;
