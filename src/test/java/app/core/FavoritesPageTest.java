@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.torbevia.videoplayer.ads.R;
 
 import org.drararen.videoplayer.DrararenMainActivity;
+import org.drararen.videoplayer.StartApp;
 import org.drararen.videoplayer.XMTVPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The Favourites page of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +74,20 @@ public class FavoritesPageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The list's row, scrolled into view and laid out. */
+	static View row(ListView list, int position) {
+		list.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	static void tap(ListView list, int position) {
+		StartApp.touch(row(list, position), 50);
+	}
+
 	/** Long press on a row: the rename dialog starts with the name and takes a new one. */
 	static void rename(ListView list, int position, String oldName, String name) {
-		list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
-		shadowOf(Looper.getMainLooper()).idle();
+		StartApp.touch(row(list, position), 1000);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TextView field = (TextView) dialog.findViewById(R.id.editTextStreamName);
 		assertEquals(oldName, field.getText().toString());
@@ -83,7 +96,7 @@ public class FavoritesPageTest {
 	}
 
 	static void delete(ListView list, int position) {
-		list.getAdapter().getView(position, null, list).findViewById(R.id.imageButtonDelete).performClick();
+		StartApp.touch(row(list, position).findViewById(R.id.imageButtonDelete), 50);
 	}
 
 	@Test
@@ -111,7 +124,7 @@ public class FavoritesPageTest {
 		addUrl(main, "http://127.0.0.1:8080/news.m3u8", "News");
 
 		ListView list = list(main, FAVORITES);
-		list.performItemClick(null, 0, 0);
+		tap(list, 0);
 
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(XMTVPlayer.class.getName(), started.getComponent().getClassName());
@@ -155,7 +168,7 @@ public class FavoritesPageTest {
 		// The page lists the stream and plays it back.
 		ListView list = list(open(FAVORITES), FAVORITES);
 		assertEquals("News,C1", names(list));
-		list.performItemClick(null, 0, 0);
+		tap(list, 0);
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("News http://127.0.0.1:8080/news.m3u8", started.getStringExtra("name") + " " + started.getStringExtra("path"));
 	}
