@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
 import com.torbevia.videoplayer.ads.R;
@@ -16,14 +17,16 @@ import org.drararen.videoplayer.SignalRService;
 
 import java.util.ArrayList;
 
+import watchon.tv.libs.listAdapter;
+
 /**
  * The main screen: a tab strip over a pager of the app's pages. It reopens on the page shown
  * last, which PagePersister stores on every page change.
  */
 public class DataManager extends HostActivity implements PluginsFragment2.PluginsReloadCallback {
 
-	public Context context;
 	public static DataManager instance;
+	public Context context;
 	/** The chat: what a panel shows is told of each message (onSuccess) and of errors (onFailure). */
 	public interface Callback {
 		void onSuccess();
@@ -36,6 +39,10 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 	public static final ArrayList<TimedEntry> messageHistory = new ArrayList<TimedEntry>();
 	ChatMessageReceiver chatReceiver;
 	ChatPanelOpener chatOpener;
+	/** The video ads' loader; not made here, as AdLoader's hidden strings stop its class from loading. */
+	public AdLoader adLoader;
+	/** The banner in the ad slot, with the banner page of the ad server (AdHttpClient.serverUrl). */
+	AdManager adManager;
 	/** The app's database: favourites and guide sources. */
 	public static TvDatabase cacheManager;
 	/** The pages in pager order, each with its title. */
@@ -73,6 +80,13 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 		GcmRegistrar.instance.senderId = "GCM_SENDER_ID";
 		GcmRegistrar.instance.listener = new RegistrationKeeper(GcmRegistrar.instance);
 		new RegisterTask(GcmRegistrar.instance).execute();
+
+		adManager = new AdManager(this, (ViewGroup) findViewById(R.id.ad));
+		String adServer = AdHttpClient.serverUrl();
+		if (!adServer.isEmpty()) {
+			adManager.add(AdManager.listAdType, new listAdapter(this, adServer + "banner.html"));
+		}
+		adManager.start();
 	}
 
 	@Override
@@ -94,6 +108,7 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 	protected void onDestroy() {
 		unregisterReceiver(chatReceiver);
 		chatOpener.release();
+		adManager.stop();
 		super.onDestroy();
 	}
 

@@ -2,6 +2,7 @@ package org.drararen.videoplayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
@@ -21,6 +22,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
@@ -29,6 +31,7 @@ import android.widget.TextView;
 import com.android.providers.media.MediaProvider;
 import com.dalnovex.visualizer.VisualizerView;
 
+import org.example.adserver.AdServer;
 import org.example.chatserver.ChatServer;
 import org.example.m3uplugin.M3uPluginService;
 import org.junit.Test;
@@ -60,6 +63,7 @@ import app.core.StringTable;
  * -Dvideos=FOLDER (the videos that the device's media store lists).
  * -Dplugin=FILE (the stand-in channel plugin, installed, serving this M3U playlist).
  * -Dchat=PORT (the stand-in chat server on 127.0.0.1:PORT, which the chat's setting names).
+ * -Dadserver=http://127.0.0.1:PORT/ (the ad server: the stand-in, run there).
  * It opens the launcher (or the activity given), clicks the views named in order, follows each
  * activity started, prints the visible texts of the screen reached and writes target/start.png.
  * It plays the host's part in playback: android's player is told each media's duration
@@ -94,6 +98,11 @@ public class StartApp {
 			new ChatServer(Integer.getInteger("chat"));
 			RuntimeEnvironment.getApplication().getSharedPreferences(StringTable.PREFS_NAME, 0).edit()
 					.putString("chatServer", "http://127.0.0.1:" + System.getProperty("chat")).commit();
+		}
+		if (System.getProperty("adserver", "").startsWith("http://127.0.0.1:")) {
+			AdServer.start(Uri.parse(System.getProperty("adserver")).getPort(), "http://127.0.0.1:8089/ad.mp4");
+			// granted at install, as the device does
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
 		}
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", DrararenEula.class.getName()));
@@ -302,6 +311,10 @@ public class StartApp {
 	}
 
 	private static void print(View view) {
+		if (view instanceof WebView && view.isShown()) {
+			// the host draws no web page: its address
+			System.out.println("  [page " + ((WebView) view).getUrl() + "]");
+		}
 		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
