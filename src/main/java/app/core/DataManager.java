@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
@@ -43,6 +44,8 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 	public AdLoader adLoader;
 	/** The banner in the ad slot, with the banner page of the ad server (AdHttpClient.serverUrl). */
 	AdManager adManager;
+	/** The session's token that a shared story's report carries (FacebookShareListener); none is given here. */
+	String sessionToken;
 	/** The app's database: favourites and guide sources. */
 	public static TvDatabase cacheManager;
 	/** The pages in pager order, each with its title. */
@@ -117,6 +120,16 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 	public void reload() {
 		PlayerApplication.instance.serviceClient.unbindAll();
 		PlayerApplication.instance.findPlugins();
+	}
+
+	/** Reports a shared story to the ad server: the device's and the story's fields, then the command. */
+	final class ShareTask extends AsyncTask<ArrayList, Void, String> {
+		@Override
+		protected String doInBackground(ArrayList... lists) {
+			ArrayList values = new ArrayList(lists[0]);
+			values.addAll(lists[1]);
+			return new ApiClient(DataManager.this).request("POST", AdHttpClient.serverUrl(), values);
+		}
 	}
 
 }
