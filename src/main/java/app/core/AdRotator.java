@@ -43,13 +43,4 @@ public final class AdRotator {
 		return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 	}
 
-	public void start() {
-		handler.postDelayed(refreshTask, refreshDelayMillis);
-	}
-
-	public void stop() {
-		handler.removeCallbacks(refreshTask);
-		refreshHandler.removeCallbacksAndMessages(null);
-	}
-
 }

@@ -4,7 +4,7 @@ import com.github.signalr4j.client.ConnectionState;
 
 /**
  * Indicates that an operation is not allowed in the particular player state. Possible states are defined
- * using the {@link PlayerState} value.
+ * using the {@link ConnectionState} value.
  */
 public final class InvalidStateException extends RuntimeException {
 	private static final long serialVersionUID = 2754012197945989794L;

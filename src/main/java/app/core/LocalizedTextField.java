@@ -31,7 +31,7 @@ final class LocalizedTextField extends TextDateTimeField {
 
 	@Override
 	protected final int parseText(String text, Locale locale) {
-		// Parsing is an exact-key lookup; text not in the map throws FieldValueException rather
+		// Parsing is an exact-key lookup; text not in the map throws IllegalFieldValueException rather
 		// than falling back.
 		Integer offset = LocaleSymbols.forLocale(locale).parseMap.get(text);
 		if (offset == null) {

@@ -15,7 +15,7 @@ import java.util.Observable;
  * tells its observers how it went: "autoupdate_checking", then "autoupdate_have_update",
  * "autoupdate_no_update" or "autoupdate_error". NetworkChangeReceiver checks when a network comes
  * up (not a mobile one unless allowMobile) and starts NetworkPoller, which checks every
- * pollInterval; a check that nobody asked for is skipped within pollInterval of the last one.
+ * pollInterval.
  * The server's URL is the setting updateServer in the prefs file "config".
  */
 public final class NetworkMonitor extends Observable {
@@ -28,7 +28,6 @@ public final class NetworkMonitor extends Observable {
 
 	final Context context;
 	final Runnable pollRunnable = new NetworkPoller(this);
-	long lastCheck;
 
 	public NetworkMonitor(Context context) {
 		this.context = context;
@@ -44,12 +43,8 @@ public final class NetworkMonitor extends Observable {
 		}
 	}
 
-	/** Asks the server with the app's version; forced checks are never skipped. */
-	void update(boolean forced) {
-		if (!forced && System.currentTimeMillis() - lastCheck < pollInterval) {
-			return;
-		}
-		lastCheck = System.currentTimeMillis();
+	/** Asks the server with the app's version, whether the About page's button (true) or the network (false) asks. */
+	void update(boolean asked) {
 		String server = new PrefsStore(context, "config").preferences.getString(PrefsStore.key("updateServer"), "");
 		String version;
 		try {

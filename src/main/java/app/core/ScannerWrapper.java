@@ -6,7 +6,7 @@ final class ScannerWrapper implements org.joda.time.format.DateTimeParser, DateT
     private final DateTimeParser delegate;
 
     /**
-     * Adapts a parser to FormatterPiece without stacking wrappers.
+     * Adapts a parser to joda-time's DateTimeParser without stacking wrappers.
      */
     static org.joda.time.format.DateTimeParser wrap(DateTimeParser dateTimeParser) {
         if (dateTimeParser instanceof PrinterWrapper) {

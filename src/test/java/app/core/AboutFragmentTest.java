@@ -100,13 +100,8 @@ public class AboutFragmentTest {
 
 		ShadowToast.reset();
 		RuntimeEnvironment.getApplication().sendBroadcast(connectivity(ConnectivityManager.TYPE_WIFI));
-		shadowOf(Looper.getMainLooper()).idle();
-		// within pollInterval of the last check: none
-		assertEquals(0, ShadowToast.shownToastCount());
-		assertTrue(NetworkMonitor.handler.hasCallbacks(monitor.pollRunnable));
-		monitor.lastCheck = 0;
-		RuntimeEnvironment.getApplication().sendBroadcast(connectivity(ConnectivityManager.TYPE_WIFI));
 		assertEquals("true " + about.getString(R.string.update_not_available), toasts(about));
+		assertTrue(NetworkMonitor.handler.hasCallbacks(monitor.pollRunnable));
 		RuntimeEnvironment.getApplication().sendBroadcast(connectivity(ConnectivityManager.TYPE_MOBILE));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(NetworkMonitor.handler.hasCallbacks(monitor.pollRunnable));

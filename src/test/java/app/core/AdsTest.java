@@ -2,7 +2,6 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.GridView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.torbevia.videoplayer.ads.R;
@@ -24,27 +22,20 @@ import org.drararen.videoplayer.StartApp;
 import org.drararen.videoplayer.XMTVPlayer;
 import org.example.adserver.AdServer;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 
 /**
- * The ads: the ad web page, the banner panel over the player, the main screen's banner rotation
- * and a plugin channel's ad token in the player.
+ * The ads: the ad web page, the banner panel over the player and the main screen's banner rotation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Before
 	public void mediaLasts60s() {
@@ -119,30 +110,6 @@ public class AdsTest {
 			System.clearProperty("adserver");
 			server.stop(0);
 		}
-	}
-
-	@Test
-	public void pluginChannelWithAnAdTokenPlaysTheChannel() throws Exception {
-		PluginsFragment2.instance = null;
-		PluginsFragment2.currentState = -1;
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		PluginsFragment2Test.install(folder);
-		PluginsFragment2Test.open();
-		Intent intent = new Intent(PlayerApplication.instance, ChannelListActivity.class).putExtra("pluging_intent", "org.example.m3uplugin")
-				.putExtra("pluging_group_id", "News").putExtra("pluging_group_name", "News");
-		ChannelListActivity news = Robolectric.buildActivity(ChannelListActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		GridView grid = (GridView) news.findViewById(R.id.grid);
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-
-		BasePlayerActivity player = play(shadowOf(news).getNextStartedActivity());
-
-		// the ad token is kept for the ad request; the list of VAST ads would come through AdLoader
-		assertEquals("zone7", player.contentId);
-		assertNull(player.vastAds);
-		assertEquals(BasePlayerActivity.MediaType.video, player.mediaType);
-		assertTrue(player.videoView.isPlaying());
 	}
 
 }

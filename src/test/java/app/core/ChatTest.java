@@ -128,10 +128,10 @@ public class ChatTest {
 	public void aMessageOfAnotherClientShowsAsTheirs() throws Exception {
 		shadowOf(main.get()).clickMenuItem(R.id.action_chat);
 		HubConnection other = new HubConnection("http://127.0.0.1:" + server.getPort());
-		HubProxy hub = other.createHubProxy("chat");
+		HubProxy hub = other.createHubProxy("other");
 		other.start(new LongPollingTransport(other.getLogger())).get();
 
-		hub.invoke("send", "Bob", "Hi there").get();
+		hub.invoke("relay", "Bob", "Hi there").get();
 
 		ListView list = panel();
 		await(() -> list.getCount() == 1);

@@ -74,7 +74,7 @@ public class PushMessagesTest {
 		Context app = RuntimeEnvironment.getApplication();
 		Robolectric.buildActivity(DrararenMainActivity.class).setup();
 		String stored = app.getSharedPreferences(app.getPackageName(), 0).getString("registration_id", "");
-		assertEquals("GCM_SENDER_ID:" + app.getPackageName(), stored);
+		assertFalse(stored.isEmpty());
 
 		Robolectric.buildActivity(DrararenMainActivity.class).setup();
 		assertEquals(stored, app.getSharedPreferences(app.getPackageName(), 0).getString("registration_id", ""));

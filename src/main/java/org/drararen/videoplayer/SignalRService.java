@@ -37,6 +37,8 @@ public class SignalRService extends Service implements MessageReceivedHandler {
 
 	public static final String MESSAGE_ACTION = "org.drararen.videoplayer.CHAT_MESSAGE";
 	static final long RETRY_DELAY = 10000;
+	/** The chat hub's name, not in this tree: a name of its own, as StringTable's are. */
+	static final String HUB_NAME = "HUB_NAME";
 
 	public static SignalRService instance;
 	public String userName;
@@ -87,7 +89,7 @@ public class SignalRService extends Service implements MessageReceivedHandler {
 		connection.setReconnectOnError(false);
 		connection.setCredentials(new SignalRCookieHandler(service));
 		connection.error(new SignalRErrorHandler(service));
-		service.hub = connection.createHubProxy(decode(new byte[] {}));
+		service.hub = connection.createHubProxy(HUB_NAME);
 		connection.received(service);
 		connection.connected(new SignalConnectedNotifier(service));
 		connection.closed(new SignalRStartTask(service));

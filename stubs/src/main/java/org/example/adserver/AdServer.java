@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stand-in for the ad server (not to be had): on 127.0.0.1 it serves a banner page
  * (/banner.html) and a VAST document with one linear video ad (/vast.xml) whose media file is
- * the given video URL. The app reaches it through its setting adServer.
+ * the given video URL. The app reaches it through the system property adserver.
  */
 public final class AdServer {
 
