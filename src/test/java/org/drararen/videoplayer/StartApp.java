@@ -206,9 +206,10 @@ public class StartApp {
 				activity = open(next);
 			}
 		}
-		// the services that the app started run
+		// the services that the app started run; a plugin's bound service (no component) is served by installPlugin
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-			Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(Service.class), next).create().startCommand(0, 1);
+			if (next.getComponent() != null)
+				Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(Service.class), next).create().startCommand(0, 1);
 		}
 		return activity;
 	}
