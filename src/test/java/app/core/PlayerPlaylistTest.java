@@ -65,7 +65,10 @@ public class PlayerPlaylistTest {
 	private static String playing(BasePlayerActivity player) {
 		assertTrue(player.videoView.isPlaying());
 		String source = shadowOf(player.videoView.mMediaPlayer.getSystemAudioTrack()).getDataSource().toString();
-		return ((TextView) player.findViewById(R.id.mediacontroller_file_name)).getText() + " " + source;
+		TextView name = (TextView) player.findViewById(R.id.mediacontroller_file_name);
+		// the name has room in the controller beside its buttons
+		assertTrue(name.getWidth() > 0);
+		return name.getText() + " " + source;
 	}
 
 	private static String playing(String title, String uri) {
