@@ -66,7 +66,7 @@ public class PlayerPlaylistTest {
 		assertTrue(player.videoView.isPlaying());
 		String source = shadowOf(player.videoView.mMediaPlayer.getSystemAudioTrack()).getDataSource().toString();
 		TextView name = (TextView) player.findViewById(R.id.mediacontroller_file_name);
-		// the name has room in the controller beside its buttons
+		// the name has room in the controller, whatever buttons show
 		assertTrue(name.getWidth() > 0);
 		return name.getText() + " " + source;
 	}
