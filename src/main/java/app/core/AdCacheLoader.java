@@ -1143,7 +1143,7 @@ public final class AdCacheLoader {
 		try {
 			db = new AdDatabase(context);
 			Cursor cursor = db.database.rawQuery("SELECT COUNT(*)  FROM ads,buttons WHERE ads.name=? AND buttons.adid=ads.id", new String[] { adName });
-			int rows = cursor.getCount();
+			int rows = cursor.moveToFirst() ? cursor.getInt(0) : 0;
 			cursor.close();
 			requiredFiles = rows + 1;
 			onSdCard = db.isStoredOnSdCard(adName);
