@@ -1517,7 +1517,7 @@ public final class AdCacheLoader {
             editor.commit();
             if (view != null && view.ˋˊ != null) {
                 try {
-                    view.ˋˊ.MMAdCachingCompleted(view, false);
+                    view.ˋˊ.MMAdCachingCompleted(view, downloaded);
                 } catch (Exception exception) {}
             }
         }
