@@ -797,8 +797,8 @@ public final class AdCacheLoader {
     }
 
     // Handles ad refresh timing, ad cache directories and ad downloads.
-    private long lastWriteTime;
-    private long delayMillis;
+    long lastWriteTime;
+    long delayMillis;
     private boolean caching;
 
     /**
@@ -813,7 +813,7 @@ public final class AdCacheLoader {
             if (muted && !paused)
             {
                 handler.removeCallbacks(timeoutTask);
-                delayMillis = SystemClock.uptimeMillis() - lastWriteTime;
+                delayMillis -= SystemClock.uptimeMillis() - lastWriteTime;
                 paused = true;
                 caching = adsCached;
             }
@@ -848,7 +848,8 @@ public final class AdCacheLoader {
                 handler.postDelayed(timeoutTask, delayMillis);
 
                 lastWriteTime = SystemClock.uptimeMillis();
-                paused = caching;
+                paused = false;
+                caching = false;
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.os.SystemClock;
+
 import com.millennialmedia.android.MMAdView;
 
 final class AdRefreshTask implements Runnable {
@@ -22,6 +24,8 @@ final class AdRefreshTask implements Runnable {
         }
         if (adHolder.handler != null) {
             adHolder.handler.postDelayed(this, view.ˏ * 1000);
+            adHolder.delayMillis = view.ˏ * 1000;
+            adHolder.lastWriteTime = SystemClock.uptimeMillis();
         }
     }
 
