@@ -119,6 +119,8 @@ public abstract class AdProgressTicker implements Handler.Callback {
       return;
     }
     this.running = true;
+    scheduler.cancel(STOP_MESSAGE);
+    scheduler.cancel(PROGRESS_MESSAGE);
     scheduler.sendNow(PROGRESS_MESSAGE);
   }
 
