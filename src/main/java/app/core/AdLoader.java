@@ -197,7 +197,7 @@ public final class AdLoader {
             String unitKey = decodeString(453709899, (byte) -113, 978824883).intern();
             String unitValue = this.adUnitId;
             keyParams.add(new BasicNameValuePair(unitKey, unitValue));
-            new FetchTask((byte) 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+            new ParseTask((byte) 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                     new ArrayList[]{params, requestInfo, keyParams});
         } catch (Throwable thrown) {
             throw rethrow(thrown);
