@@ -59,7 +59,7 @@ public class WebViewBridge {
       webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-      webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     WebSettings settings = webView.getSettings();
