@@ -248,7 +248,8 @@ final class PlaybackHandler extends Handler {
                                 activity.messageHandler.sendEmptyMessageDelayed(50, 20);
                             }
                         } catch (JSONException e) {
-
+                            activity.mediaType = BasePlayerActivity.MediaType.server;
+                            activity.messageHandler.sendEmptyMessageDelayed(50, 20);
                         }
                         activity.vastIndex += 1;
                     } else {
