@@ -133,6 +133,7 @@ public final class AdUrlOpener
                     connection.getResponseMessage();
                     if ((responseCode >= 300) && (responseCode < 400))
                         this.config.adId = connection.getHeaderField("Location");
+                    connection.disconnect();
                 } catch (IOException e) {
                     break;
                 }
