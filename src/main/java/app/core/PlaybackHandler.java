@@ -230,8 +230,9 @@ final class PlaybackHandler extends Handler {
                                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                                                     new ArrayList[]{params, headers, extras});
                                     activity.messageHandler.sendEmptyMessageDelayed(20, 5);
-                                } catch (Exception ignored) {
-
+                                } catch (Exception e) {
+                                    activity.mediaType = BasePlayerActivity.MediaType.server;
+                                    activity.messageHandler.sendEmptyMessageDelayed(50, 20);
                                 }
                             } else if (adUrl.equals("")) {
                                 AdDisplayContainer adDisplayContainer =
