@@ -206,7 +206,7 @@ public class DatabaseHelper {
 						Object adapter = null;
 						String[] schematizeQueries;
 						boolean skipIt = false;
-						if (f.getModifiers() != Modifier.PRIVATE) {
+						if (!Modifier.isPrivate(f.getModifiers())) {
 							adapter = f.get(this);
 						} else {
 							Method stringProviderGetter = null;

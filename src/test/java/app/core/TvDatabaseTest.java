@@ -47,6 +47,27 @@ public class TvDatabaseTest {
 				.toString());
 	}
 
+	/** A database whose table set is private and final, read through its getter. */
+	static final class GuideDatabase extends DatabaseHelper {
+		private final ItemListAdapter<EpgItem> guides = new ItemListAdapter<EpgItem>(EpgItem.class, this);
+
+		GuideDatabase() {
+			super(RuntimeEnvironment.getApplication());
+		}
+
+		public ItemListAdapter<EpgItem> getGuides() {
+			return guides;
+		}
+	}
+
+	@Test
+	public void aPrivateFinalTableSetGetsItsTable() {
+		GuideDatabase database = new GuideDatabase();
+		Cursor cursor = database.schema.getReadableDatabase().rawQuery("SELECT name FROM sqlite_master WHERE name = 'tEPG'", null);
+		assertEquals(1, cursor.getCount());
+		cursor.close();
+	}
+
 	@Test
 	public void savingFollowsTheStatus() throws Exception {
 		TvDatabase database = new TvDatabase(RuntimeEnvironment.getApplication());
