@@ -62,7 +62,7 @@ final class BeanPropertyUtils {
                 return type.getMethod(String.format("get%s", name), new Class[0]);
             } catch (Exception e) {
                 try {
-                    return type.getMethod(String.format("", name), new Class[0]);
+                    return type.getMethod(String.format("is%s", name), new Class[0]);
                 } catch (Exception e1) {
                 }
             }
