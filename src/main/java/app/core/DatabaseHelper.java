@@ -129,15 +129,14 @@ public class DatabaseHelper {
 			if (backupDB.exists()) {
 				if (currentDB.exists())
 					currentDB.delete();
-				FileInputStream fis = new FileInputStream(backupDB);
-				FileOutputStream fos = new FileOutputStream(currentDB);
-				byte[] buffer = new byte[1024];
-				int read;
-				while ((read = fis.read(buffer)) != -1) {
-					fos.write(buffer, 0, read);
+				try (FileInputStream fis = new FileInputStream(backupDB);
+						FileOutputStream fos = new FileOutputStream(currentDB)) {
+					byte[] buffer = new byte[1024];
+					int read;
+					while ((read = fis.read(buffer)) != -1) {
+						fos.write(buffer, 0, read);
+					}
 				}
-				fis.close();
-				fos.close();
 				retVal = true;
 			}
 		} catch (Exception e) {
