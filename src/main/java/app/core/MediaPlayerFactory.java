@@ -16,12 +16,13 @@ public final class MediaPlayerFactory
     }
     
     public static MediaPlayer createPlayer(final Context context, final Uri uri) {
-        final MediaPlayer player = MediaPlayer.create(context, uri);
+        final MediaPlayer player = new MediaPlayer();
         player.setOnPreparedListener(new PreparedListener());
         player.setOnInfoListener(new InfoListener());
         player.setOnCompletionListener(new CompletionListener());
         MediaPlayerFactory.activePlayers.add(player);
         try {
+            player.setDataSource(context, uri);
             player.prepare();
         }
         catch (IllegalStateException | IOException ex) {
