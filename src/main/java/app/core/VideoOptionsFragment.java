@@ -330,9 +330,9 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 					
 					bufferSizeBar = (SeekBar) pagerView.findViewById(R.id.seekBarBufferSize);
 					
+					bufferSizeBar.incrementProgressBy(100);
 					bufferSizeBar.setProgress(settings.bufferSize);
 					bufferSizeDisplay.setText(Integer.toString(settings.bufferSize));
-					bufferSizeBar.incrementProgressBy(100);
 					bufferSizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 
 							@Override

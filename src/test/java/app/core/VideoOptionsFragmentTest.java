@@ -165,6 +165,8 @@ public class VideoOptionsFragmentTest {
 		assertTrue(other.deinterlace);
 		assertTrue(other.hwEncoder);
 		assertEquals(-16, other.videoQuality);
+		// the buffer bar, left as shown, saves the size it shows
+		assertEquals(511, other.bufferSize);
 		// the stream's own values lie over those of every stream
 		assertEquals(16, new PlayerSettings(player, "Clip").videoQuality);
 	}
