@@ -201,6 +201,11 @@ public class VideoOptionsFragmentTest {
 		assertEquals("", line(player));
 		idle(3);
 		assertEquals("Second\nline", line(player));
+		// a size the parent gives exactly is kept, whatever the number of lines
+		player.titleView.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+		assertEquals(300, player.titleView.getMeasuredWidth());
+		assertEquals(80, player.titleView.getMeasuredHeight());
 
 		// switched off, then the file chosen again
 		View page = options(player, 3);

@@ -3,7 +3,7 @@
  * stroke in the shadow colour, then a fill in the text colour on top. setShadowLayer is reused to
  * set the outline, so its radius becomes the stroke width. Each styling setter rebuilds both
  * paints so drawing and measuring use the current values. Measuring adds room for the stroke on
- * every side.
+ * every side, except on a side whose size the parent gives exactly.
  */
 package io.vov.vitamio.widget;
 
@@ -142,14 +142,14 @@ public class OutlineTextView extends TextView {
       lineSpacingExtra, includePad);
     // Allows for the stroke on both sides plus one pixel: strokeWidth 2.5 gives (int) 6.0 = 6.
     int iAdd = (int) ((strokeWidth * 2) + 1);
-    int measuredWidth = measureTextWidth(widthMeasureSpec) + iAdd;
+    int measuredWidth = measureTextWidth(widthMeasureSpec)
+      + (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? 0 : iAdd);
 
     int specMode = MeasureSpec.getMode(heightMeasureSpec);
     int specSize = MeasureSpec.getSize(heightMeasureSpec);
     ascent = (int) strokePaint.ascent();
     int lineHeight = 0;
-    // Under EXACTLY the spec size is taken as one line's height, so two lines measure twice that
-    // plus iAdd.
+    // Under EXACTLY the spec size is the whole height, whatever the number of lines.
     if (specMode == MeasureSpec.EXACTLY) {
       // We were told how big to be
       lineHeight = specSize;
@@ -164,7 +164,8 @@ public class OutlineTextView extends TextView {
     }
 
     // Continuing: two lines with strokeWidth 2 give 35 * 2 + 5 = 75.
-    setMeasuredDimension(measuredWidth, lineHeight * staticLayout.getLineCount() + iAdd);
+    setMeasuredDimension(measuredWidth,
+      specMode == MeasureSpec.EXACTLY ? lineHeight : lineHeight * staticLayout.getLineCount() + iAdd);
   }
 
   /**
