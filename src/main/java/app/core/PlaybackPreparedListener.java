@@ -28,8 +28,7 @@ final class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener
     {
         this.controller.loadingView.setVisibility(View.GONE);
 
-        PlayerApplication.instance.getTracker(PlayerApplication.TrackerName.APP_TRACKER);
-        this.controller.tracker = null;
+        this.controller.tracker = PlayerApplication.instance.getTracker(PlayerApplication.TrackerName.APP_TRACKER);
         if (null != this.controller.tracker)
         {
             this.controller.tracker.setScreenName(getClass().getName());
