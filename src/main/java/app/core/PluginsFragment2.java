@@ -106,7 +106,7 @@ public final class PluginsFragment2 extends Fragment {
                 groupList.expandGroup((int) groupIndex);
             }
             else {
-                Toast.makeText(context, getActivity().getString(R.string.dialog_plugin_err_load_data), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.dialog_plugin_err_load_data), Toast.LENGTH_SHORT).show();
             }
             // Reset last, so further group clicks stay ignored until this load has fully finished.
             loading.set(false);
@@ -148,16 +148,22 @@ public final class PluginsFragment2 extends Fragment {
             serviceBindingRegistry.bindings.size();
             // READY lets a recreated view rebuild the adapter directly from the registry.
             currentState = STATE_READY;
+            // The page shown now takes the list: once the page was made again while this ran, that
+            // is another fragment than the one that started it; with none shown, the next view builds it.
+            final PluginsFragment2 page = instance;
+            if (page == null) {
+                return;
+            }
             // An empty registry shows the download view instead of an empty list.
             if (serviceBindingRegistry.bindings.size() > 0) {
-                adapter = new PlaylistExpandableAdapter((HostActivity) getActivity(), serviceBindingRegistry.bindings);
-                groupList.setAdapter(adapter);
-                groupList.setOnGroupClickListener(groupClickListener);
-                groupList.setOnChildClickListener(childClickListener);
-                showList();
+                page.adapter = new PlaylistExpandableAdapter((HostActivity) page.getActivity(), serviceBindingRegistry.bindings);
+                page.groupList.setAdapter(page.adapter);
+                page.groupList.setOnGroupClickListener(page.groupClickListener);
+                page.groupList.setOnChildClickListener(page.childClickListener);
+                page.showList();
             }
             else {
-                showDownload();
+                page.showDownload();
             }
         }
         @Override

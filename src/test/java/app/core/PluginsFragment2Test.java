@@ -24,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -66,7 +68,11 @@ public class PluginsFragment2Test {
 
 	/** The main screen, turned to its Plugins page. */
 	static DrararenMainActivity open() throws InterruptedException {
-		DrararenMainActivity main = Robolectric.buildActivity(DrararenMainActivity.class).setup().get();
+		return page(Robolectric.buildActivity(DrararenMainActivity.class).setup());
+	}
+
+	private static DrararenMainActivity page(ActivityController<DrararenMainActivity> controller) throws InterruptedException {
+		DrararenMainActivity main = controller.get();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
 			if (main.getString(R.string.page_header_plugins).equals(pager.getAdapter().getPageTitle(i))) {
@@ -120,6 +126,41 @@ public class PluginsFragment2Test {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("News", ((TextView) grid.findViewById(R.id.path)).getText().toString());
 		assertEquals(List.of("1. Morning News", "2. Evening News"), ChannelListActivityTest.cells(grid));
+	}
+
+	@Test
+	public void aGroupLoadEndingAfterThePageClosedReportsItsFailure() throws Exception {
+		install(folder);
+		// an unbound plugin has no groups to give
+		shadowOf(PlayerApplication.instance).declareActionUnbindable("org.example.m3uplugin");
+		ActivityController<DrararenMainActivity> controller = Robolectric.buildActivity(DrararenMainActivity.class).setup();
+		DrararenMainActivity main = page(controller);
+		List<Runnable> later = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(later::add);
+		expand(main);
+
+		controller.pause().stop().destroy();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		new ArrayList<Runnable>(later).forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(main.getString(R.string.dialog_plugin_err_load_data), ShadowToast.getTextOfLatestToast());
+		PlayerApplication.instance.serviceClient.unbindAll();
+	}
+
+	@Test
+	public void aReloadEndingAfterThePageIsMadeAgainListsThePlugin() throws Exception {
+		install(folder);
+		List<Runnable> later = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(later::add);
+		ActivityController<DrararenMainActivity> controller = Robolectric.buildActivity(DrararenMainActivity.class).setup();
+		page(controller);
+
+		controller.recreate();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		new ArrayList<Runnable>(later).forEach(Runnable::run);
+
+		assertEquals(List.of("M3U playlist"), rows(page(controller)));
 	}
 
 	@Test
