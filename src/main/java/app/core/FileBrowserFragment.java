@@ -224,6 +224,11 @@ InputDialogFragment.InputDialogListener {
 			// while the scan was running.
 			this.progressDialog.dismissAllowingStateLoss();
 			this.progressDialog = null;
+			// A page closed while the scan ran has no screen left to start the player from or to
+			// show the notice on.
+			if (getActivity() == null) {
+				return;
+			}
 			// An empty string means no media was found. Otherwise the string is a JSON array of
 			// {title, uri} objects.
 			if (!paramString.isEmpty()) {

@@ -30,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -48,6 +49,7 @@ public class FileBrowserFragmentTest {
 	public TemporaryFolder temporary = new TemporaryFolder();
 
 	private File root;
+	private ActivityController<DrararenMainActivity> controller;
 	private DrararenMainActivity main;
 
 	/** The default root: Empty/, Movies/ (clip.mp4, notes.txt, song.mp3, sub/deep.MKV), guide.epg, list.m3u. */
@@ -66,7 +68,8 @@ public class FileBrowserFragmentTest {
 
 	/** The main screen, turned to its Files page. */
 	private FileListView open() {
-		main = Robolectric.buildActivity(DrararenMainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(DrararenMainActivity.class).setup();
+		main = controller.get();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
 			if (main.getString(R.string.page_header_files).equals(pager.getAdapter().getPageTitle(i))) {
@@ -193,6 +196,21 @@ public class FileBrowserFragmentTest {
 		assertEquals(new HashSet<String>(Arrays.asList("clip.mp4 " + new File(root, "Movies/clip.mp4").getAbsolutePath(),
 				"song.mp3 " + new File(root, "Movies/song.mp3").getAbsolutePath(),
 				"deep.MKV " + new File(root, "Movies/sub/deep.MKV").getAbsolutePath())), entries);
+	}
+
+	@Test
+	public void aScanEndingAfterTheScreenClosedStartsNothing() {
+		FileListView list = open();
+		List<Runnable> later = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(later::add);
+		play(list, "Movies");
+
+		controller.pause().stop().destroy();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		new ArrayList<Runnable>(later).forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
