@@ -42,7 +42,8 @@ final class BindRetryThread extends Thread {
                     }
 
 				} catch (Exception e) {
-					
+					// A bind that throws, e.g. for a missing permission, counts as an attempt too.
+					owner.retryCount--;
 				}
 			}
 

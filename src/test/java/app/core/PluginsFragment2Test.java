@@ -200,6 +200,21 @@ public class PluginsFragment2Test {
 	}
 
 	@Test
+	public void aPluginThatRefusesItsBindIsTriedTenTimes() throws Exception {
+		install(folder);
+		shadowOf(PlayerApplication.instance).setThrowInBindService(new SecurityException("not exported"));
+		Robolectric.buildActivity(DrararenMainActivity.class).setup();
+		ChannelPlugin plugin = PlayerApplication.instance.serviceClient.bindings.get(0);
+
+		for (int i = 0; i < 100 && plugin.retryCount != 0; i++) {
+			Thread.sleep(10);
+		}
+
+		assertEquals(0, plugin.retryCount);
+		PlayerApplication.instance.serviceClient.unbindAll();
+	}
+
+	@Test
 	public void aPluginFavouritePlays() throws Exception {
 		install(folder);
 		DrararenMainActivity main = FavoritesPageTest.open(FavoritesPageTest.FAVORITES);
