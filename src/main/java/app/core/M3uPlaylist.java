@@ -120,12 +120,13 @@ public final class M3uPlaylist implements Iterable<PlaylistElement> {
 											// raw and gets encoded. For example,
 											// "http-user-agent=My Player" becomes
 											// "http-user-agent=My+Player". Values that are already
-											// encoded are kept as they are.
+											// encoded are kept as they are, and so are values that
+											// cannot be decoded, such as "100%".
 											if (value.equals(URLDecoder.decode(value, "UTF-8"))) {
 												value = URLEncoder.encode(value, "UTF-8");
 												vlcop = key_1 + value;
 											}
-										} catch (final UnsupportedEncodingException ex) {
+										} catch (final UnsupportedEncodingException | IllegalArgumentException ex) {
 										}
 										// Options accumulate with a leading space and are appended
 										// to the entry's URL.

@@ -48,6 +48,8 @@ public class M3uPlaylistTest {
 				"http://127.0.0.1/a", "#EXTINF:-1,B", "http://127.0.0.1/b");
 		assertEquals("http://127.0.0.1/a http-user-agent=My+Player http-referrer=http%3A%2F%2F127.0.0.1%2F", entries.get(0).url);
 		assertEquals("http://127.0.0.1/b", entries.get(1).url);
+		// a value that cannot be decoded stays as written
+		assertEquals("http://127.0.0.1/c volume=100%", parse("#EXTINF:-1,C", "#EXTVLCOPT:volume=100%", "http://127.0.0.1/c").get(0).url);
 	}
 
 	@Test
