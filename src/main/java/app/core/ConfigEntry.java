@@ -25,9 +25,7 @@ public final class ConfigEntry {
 		this.description = description;
 		this.url = url;
 
-		// The enabled flag takes the selected argument, while the selected field keeps its
-		// default.
-		this.enabled = selected;
+		this.selected = selected;
 		this.visible = visible;
 		this.locked = locked;
 		this.expanded = expanded;
