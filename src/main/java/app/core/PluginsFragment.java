@@ -115,11 +115,12 @@ public final class PluginsFragment extends Fragment {
             // The shared cache and the adapter end up holding the same list.
             PlayerApplication.instance.listeners = list;
             adapter.items = PlayerApplication.instance.listeners;
+            adapter.notifyDataSetChanged();
         }
 
         // Queries external videos, skipping 3gp files and entries without a positive duration,
         // and writes a PNG thumbnail to the cache directory for each one that lacks it
-        private static ArrayList<MediaEntry> loadVideos(Context context) {
+        private ArrayList<MediaEntry> loadVideos(Context context) {
             ArrayList<MediaEntry> list = new ArrayList<MediaEntry>();
             // Reads below depend on this column order: 0 _data, 1 _display_name, 2 date_added, 3
             // duration, 4 resolution, 5 mime_type.
