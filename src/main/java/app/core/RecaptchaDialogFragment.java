@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -147,8 +148,10 @@ public final class RecaptchaDialogFragment extends BaseDialogFragment {
 
         int dialogWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
         width=width-dialogWidth;
-        // Unlike onStart, the height here is also reduced by the same margin.
-        height=height-dialogWidth;
+        // Unlike onStart, a set height here is also reduced by the same margin; wrap or match
+        // parent (negative) stays as it is.
+        if (height > 0)
+            height=height-dialogWidth;
 
         getDialog().getWindow().setLayout(width, height);
     }
@@ -156,8 +159,8 @@ public final class RecaptchaDialogFragment extends BaseDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Back presses and outside touches never dismiss this dialog.
-        this.setCancelable(false);
+        // Back presses and outside touches dismiss this dialog only when it was made cancelable.
+        this.setCancelable(cancelable);
 
     }
 
@@ -176,6 +179,7 @@ public final class RecaptchaDialogFragment extends BaseDialogFragment {
         public String subtitle = "";
         public String message = "";
 
+        @JavascriptInterface
         public final void ExecJS(String token) {
             // Closes before the callback runs; state loss is allowed, since the call can arrive
             // after state has been saved.
