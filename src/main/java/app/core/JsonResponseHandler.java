@@ -12,11 +12,11 @@ final class JsonResponseHandler implements ThrowingConsumer {
     final Class responseType;
 
     JsonResponseHandler(final JsonContext owner, final String name,
-                        final ErrorHandler callback) {
+                        final ErrorHandler callback, final Class responseType) {
         this.owner = owner;
         this.name = name;
         this.callback = callback;
-        this.responseType = null;
+        this.responseType = responseType;
     }
 
     @SuppressWarnings("unchecked")
