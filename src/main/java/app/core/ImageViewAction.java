@@ -27,6 +27,9 @@ final class ImageViewAction extends ImageAction<ImageView> {
         Context context = loader.context;
         boolean debugging = loader.debugging;
         ImageViewUpdater.setBitmap(imageView, context, result, from, noFade, debugging);
+        if (callback != null) {
+            callback.onSuccess();
+        }
     }
 
     @Override
@@ -41,6 +44,9 @@ final class ImageViewAction extends ImageAction<ImageView> {
         }
         else if (errorDrawable != null) {
             imageView.setImageDrawable(errorDrawable);
+        }
+        if (callback != null) {
+            callback.onError();
         }
     }
 

@@ -1,7 +1,10 @@
 package app.core;
 
 /**
- * Stand-in for Picasso's Callback (only its type is used by ImageViewAction).
+ * Stand-in for Picasso's Callback: told by ImageViewAction when its image is shown or fails.
  */
 interface Callback2 {
+	void onSuccess();
+
+	void onError();
 }
