@@ -194,7 +194,7 @@ public final class zzbfl<I, O> extends zzbej {
     }
 
     public static zzbfl<byte[], byte[]> zzn(String name, int safeParcelableFieldId) {
-        return new zzbfl<>(8, false, 8, false, name, 4, null, null);
+        return new zzbfl<>(8, false, 8, false, name, safeParcelableFieldId, null, null);
     }
 
     /**
