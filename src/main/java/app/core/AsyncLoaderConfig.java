@@ -57,9 +57,9 @@ final class AsyncLoaderConfig
     }
     /**
      * Returns the same lock for equal keys while the entry exists, otherwise creates and stores a
-     * new one.
+     * new one. Synchronized, as loader tasks ask for locks from several threads at once.
      */
-    final ReentrantLock getLockForKey(String url)
+    final synchronized ReentrantLock getLockForKey(String url)
     {
         ReentrantLock lock = locksByKey.get(url);
         if (lock == null) {
