@@ -30,7 +30,8 @@ public final class ShakeDetector implements SensorEventListener {
 	@Override
 	public final void onSensorChanged(SensorEvent event) {
 
-		timestamp = event.timestamp;
+		// Sensor timestamps are in nanoseconds; the windows and rates below count milliseconds.
+		timestamp = event.timestamp / 1000000;
 		
 		// Expects at least three values per event, one per axis.
 		currentX = event.values[0];
