@@ -92,6 +92,11 @@ public class SmcItem {
         return getUri().equals(smcItem.getUri());
     }
 
+    @Override
+    public int hashCode() {
+        return getUri() == null ? 0 : getUri().hashCode();
+    }
+
     public static class LocalContent {
     }
 

@@ -18,7 +18,7 @@ public interface SmcProvider extends SmcDevice {
         @Override
         public boolean equals(Object object) {
             // Equal when keywords match (both null or compareTo is 0) and the categories are
-            // either both null or all own ones appear in the other list.
+            // either both null or each list holds every category of the other.
             if (object instanceof SearchCriteria) {
                 SearchCriteria searchCriteria = (SearchCriteria) object;
                 if ((searchCriteria.keyword != null || this.keyword == null) && (searchCriteria.keyword == null || this.keyword != null)) {
@@ -26,8 +26,8 @@ public interface SmcProvider extends SmcDevice {
                     // compareTo is never called on null.
                     boolean keywordMatches = (searchCriteria.keyword == null && this.keyword == null) || searchCriteria.keyword.compareTo(this.keyword) == 0;
                     if (keywordMatches) {
-                        // Containment is checked from this side only: [1] against [1, 2] is equal,
-                        // but [1, 2] against [1] is not, and duplicates are ignored.
+                        // Containment is checked both ways: [1] against [1, 2] is not equal, either
+                        // way round, and duplicates are ignored.
                         if (searchCriteria.categories != null && this.categories != null) {
                             // Every own category must also appear in the other criteria
                             Iterator<Integer> ownIterator = this.categories.iterator();
@@ -44,7 +44,7 @@ public interface SmcProvider extends SmcDevice {
                                     return false;
                                 }
                             }
-                            return true;
+                            return this.categories.containsAll(searchCriteria.categories);
                         } else if (searchCriteria.categories == null && this.categories == null) {
                             return true;
                         } else {
