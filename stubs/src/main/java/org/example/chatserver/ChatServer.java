@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the chat server, an ASP.NET SignalR 2 hub server, on 127.0.0.1. It speaks the
  * requests that the SignalR client (protocol 1.3, long polling) makes under /signalr:
- * negotiate, connect, poll (held up to 3 s until there are messages), send, abort (and start).
+ * negotiate, connect and poll (each held up to 3 s until there are messages), send, abort (and start).
  * Every hub call sent, whatever its hub and method, is relayed to all connected clients, the
  * sender included, as a call of the same hub method with the same arguments; say() sends a
  * message of the server's own. stop() tells the polling clients that it ends their connections.
@@ -92,6 +92,10 @@ public final class ChatServer {
 					+ "\"TransportConnectTimeout\":5.0,\"LongPollDelay\":0.0}";
 			break;
 		case "connect":
+			// protocol 1.3 has no delayed start: the connect is the first poll, and its answer initializes
+			body = poll(token);
+			body = body == null ? null : body.replaceFirst("\\{", "{\"S\":1,");
+			break;
 		case "reconnect":
 			body = "{\"C\":\"0\",\"S\":1,\"M\":[]}";
 			break;
