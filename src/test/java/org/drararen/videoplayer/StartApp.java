@@ -148,11 +148,11 @@ public class StartApp {
 				window.draw(frames);
 			}
 			activity = follow(activity);
-		}
-		if (System.getProperty("chat") != null) {
-			// the chat connects over the network, in real time
-			Thread.sleep(2000);
-			shadowOf(Looper.getMainLooper()).idle();
+			if (System.getProperty("chat") != null) {
+				// the chat connects and answers over the network, in real time
+				Thread.sleep(2000);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 		}
 		System.out.println("[start] screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished: the app closed)" : ""));
 		View window = root(activity);
