@@ -11,7 +11,7 @@ public interface ByteSink extends Closeable {
 
     public Timeout timeout();
 
-    public void write(Buffer2 source, long byteCount);
+    public void write(Buffer source, long byteCount);
 
     public void flush();
 }

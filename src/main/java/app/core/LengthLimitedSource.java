@@ -13,7 +13,7 @@ public final class LengthLimitedSource extends ForwardingSource {
 	}
 
 	@Override
-	public final long read(final Buffer2 sink, final long byteCount) throws EOFException, InterruptedIOException, ProtocolException {
+	public final long read(final Buffer sink, final long byteCount) throws EOFException, InterruptedIOException, ProtocolException {
 		long result = -1;
 		if(this.holder.remaining == 0) {
 		}

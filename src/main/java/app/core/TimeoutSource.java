@@ -13,7 +13,7 @@ final class TimeoutSource implements Source {
 		}
 
 		@Override
-		public final long read(Buffer2 sink, long byteCount) throws InterruptedIOException {
+		public final long read(Buffer sink, long byteCount) throws InterruptedIOException {
 			try {
 				boolean completed = false;
 				// enter must come before the read so that the read is covered by the deadline.

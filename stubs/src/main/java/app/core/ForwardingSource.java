@@ -15,7 +15,7 @@ public abstract class ForwardingSource implements Source {
 	}
 
 	@Override
-	public long read(Buffer2 sink, long byteCount) throws EOFException, InterruptedIOException, ProtocolException {
+	public long read(Buffer sink, long byteCount) throws EOFException, InterruptedIOException, ProtocolException {
 		return delegate.read(sink, byteCount);
 	}
 

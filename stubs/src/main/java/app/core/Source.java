@@ -5,11 +5,11 @@ import java.io.InterruptedIOException;
 import java.net.ProtocolException;
 
 /**
- * Stand-in for okio's Source as the app.core I/O copies call it: reads into a Buffer2 (with the
+ * Stand-in for okio's Source as the app.core I/O copies call it: reads into a Buffer (with the
  * read errors its callers declare), closes without a checked exception.
  */
 public interface Source {
-	long read(Buffer2 sink, long byteCount) throws EOFException, InterruptedIOException, ProtocolException;
+	long read(Buffer sink, long byteCount) throws EOFException, InterruptedIOException, ProtocolException;
 
 	void close();
 
