@@ -33,6 +33,6 @@ final class AndroidResourceRequestHandler extends BitmapRequestHandler
             BitmapRequestHandler.calculateInSampleSize(imageRequest.targetWidth, imageRequest.targetHeight, options.outWidth, options.outHeight, options, imageRequest);
         }
         final Bitmap bitmap = BitmapFactory.decodeResource(resources, resourceId, options);
-        return new RequestResult(bitmap, ImageLoader2.LoadedFrom.DISK);
+        return new RequestResult(bitmap, Picasso.LoadedFrom.DISK);
     }
 }

@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 final class ImageViewAction extends ImageAction<ImageView> {
-    Callback2 callback;
+    ImageCallback callback;
 
-    ImageViewAction(ImageLoader2 loader, ImageView imageView, ImageRequest request, boolean noFade, boolean debugging, int errorResId, Drawable errorDrawable, String key, Object tag, Callback2 callback) {
+    ImageViewAction(Picasso loader, ImageView imageView, ImageRequest request, boolean noFade, boolean debugging, int errorResId, Drawable errorDrawable, String key, Object tag, ImageCallback callback) {
         super(loader, imageView, request, noFade, debugging, errorResId, errorDrawable, key, tag);
         this.callback = callback;
     }
 
     @Override
-    public final void complete(Bitmap result, ImageLoader2.LoadedFrom from) {
+    public final void complete(Bitmap result, Picasso.LoadedFrom from) {
         if (result == null) {
             throw new AssertionError(String.format("Attempted to complete action with no result!\n%s", this));
         }

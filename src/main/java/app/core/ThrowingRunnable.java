@@ -1,10 +1,10 @@
 package app.core;
 
 final class ThrowingRunnable implements Runnable {
-    final ImageLoader2.ActionCallback listener;
+    final Picasso.ActionCallback listener;
     final Exception exception;
 
-    ThrowingRunnable(ImageLoader2.ActionCallback listener, Exception exception) {
+    ThrowingRunnable(Picasso.ActionCallback listener, Exception exception) {
         this.listener = listener;
         this.exception = exception;
     }

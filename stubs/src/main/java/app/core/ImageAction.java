@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * show on error.
  */
 abstract class ImageAction<T> {
-	final ImageLoader2 loader;
+	final Picasso loader;
 	final ImageRequest request;
 	final WeakReference<T> viewRef;
 	final boolean noFade;
@@ -21,7 +21,7 @@ abstract class ImageAction<T> {
 	final Object tag;
 	boolean cancelled;
 
-	ImageAction(ImageLoader2 loader, T target, ImageRequest request, boolean noFade, boolean debugging, int errorResId, Drawable errorDrawable, String key, Object tag) {
+	ImageAction(Picasso loader, T target, ImageRequest request, boolean noFade, boolean debugging, int errorResId, Drawable errorDrawable, String key, Object tag) {
 		this.loader = loader;
 		this.request = request;
 		this.viewRef = new WeakReference<T>(target);
@@ -33,7 +33,7 @@ abstract class ImageAction<T> {
 		this.tag = tag;
 	}
 
-	abstract void complete(Bitmap result, ImageLoader2.LoadedFrom from);
+	abstract void complete(Bitmap result, Picasso.LoadedFrom from);
 
 	abstract void error();
 

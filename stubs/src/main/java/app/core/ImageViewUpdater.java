@@ -10,7 +10,7 @@ import android.widget.ImageView;
  */
 final class ImageViewUpdater {
 
-	static void setBitmap(ImageView target, Context context, Bitmap bitmap, ImageLoader2.LoadedFrom loadedFrom, boolean noFade, boolean debugging) {
+	static void setBitmap(ImageView target, Context context, Bitmap bitmap, Picasso.LoadedFrom loadedFrom, boolean noFade, boolean debugging) {
 		target.setImageBitmap(bitmap);
 	}
 }

@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
  */
 final class RequestResult {
 	final Bitmap bitmap;
-	final ImageLoader2.LoadedFrom loadedFrom;
+	final Picasso.LoadedFrom loadedFrom;
 
-	RequestResult(Bitmap bitmap, ImageLoader2.LoadedFrom loadedFrom) {
+	RequestResult(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
 		this.bitmap = bitmap;
 		this.loadedFrom = loadedFrom;
 	}

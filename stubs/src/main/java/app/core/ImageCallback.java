@@ -3,7 +3,7 @@ package app.core;
 /**
  * Stand-in for Picasso's Callback: told by ImageViewAction when its image is shown or fails.
  */
-interface Callback2 {
+interface ImageCallback {
 	void onSuccess();
 
 	void onError();
