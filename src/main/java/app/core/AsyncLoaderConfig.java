@@ -1,5 +1,7 @@
 package app.core;
 
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +40,7 @@ final class AsyncLoaderConfig
         this.config = config;
         taskExecutor = config.taskExecutor;
         taskExecutorForCachedImages = config.taskExecutorForCachedImages;
-        cachedExecutor = Executors.newCachedThreadPool(new TaskExecutor.PriorityThreadFactory(5, "uil-pool-d-"));
+        cachedExecutor = Executors.newCachedThreadPool(new PriorityThreadFactory(Thread.NORM_PRIORITY, "uil-pool-d-"));
     }
     /**
      * Only executors built from the config are rebuilt; custom ones are left as they are even
@@ -48,11 +50,11 @@ final class AsyncLoaderConfig
     {
         if (!config.customExecutor && ((ExecutorService) taskExecutor).isShutdown())
         {
-            taskExecutor = TaskExecutor.createExecutor(config.threadPoolSize, config.threadPriority, config.tasksProcessingType);
+            taskExecutor = DefaultConfigurationFactory.createExecutor(config.threadPoolSize, config.threadPriority, config.tasksProcessingType);
         }
         if (!config.customExecutorForCachedImages && ((ExecutorService) taskExecutorForCachedImages).isShutdown())
         {
-            taskExecutorForCachedImages = TaskExecutor.createExecutor(config.threadPoolSize, config.threadPriority, config.tasksProcessingType);
+            taskExecutorForCachedImages = DefaultConfigurationFactory.createExecutor(config.threadPoolSize, config.threadPriority, config.tasksProcessingType);
         }
     }
     /**
