@@ -9,10 +9,10 @@ final class ScannerWrapper implements org.joda.time.format.DateTimeParser, DateT
      * Adapts a parser to joda-time's DateTimeParser without stacking wrappers.
      */
     static org.joda.time.format.DateTimeParser wrap(DateTimeParser dateTimeParser) {
-        if (dateTimeParser instanceof PrinterWrapper) {
-            // A PrinterWrapper already holds a piece, so it is unwrapped rather than wrapped
+        if (dateTimeParser instanceof JodaParserWrapper) {
+            // A JodaParserWrapper already holds a piece, so it is unwrapped rather than wrapped
             // again.
-            return ((PrinterWrapper) dateTimeParser).piece;
+            return ((JodaParserWrapper) dateTimeParser).piece;
         }
         if (dateTimeParser instanceof org.joda.time.format.DateTimeParser) {
             return (org.joda.time.format.DateTimeParser) dateTimeParser;

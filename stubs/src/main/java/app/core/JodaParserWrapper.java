@@ -6,10 +6,10 @@ import org.joda.time.format.DateTimeParserBucket;
  * Stand-in for joda-time's package-private DateTimeParserInternalParser: holds a public joda
  * parser (piece) as an app.core.DateTimeParser.
  */
-final class PrinterWrapper implements DateTimeParser {
+final class JodaParserWrapper implements DateTimeParser {
 	final org.joda.time.format.DateTimeParser piece;
 
-	PrinterWrapper(org.joda.time.format.DateTimeParser piece) {
+	JodaParserWrapper(org.joda.time.format.DateTimeParser piece) {
 		this.piece = piece;
 	}
 
