@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Map backed by parallel hash and key/value arrays, with lazily built, cached collection views.
  */
-public class ArrayMap<K, V> extends TypeInstanceMap<K, V> implements Map<K, V> {
+public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
     MapCollections<K, V> collections;
 
     public ArrayMap() {
@@ -31,7 +31,7 @@ public class ArrayMap<K, V> extends TypeInstanceMap<K, V> implements Map<K, V> {
                 // Keys and values are interleaved, so three entries occupy six slots.
                 System.arraycopy(objArr, 0, this.array, 0, this.size << 1);
             }
-            TypeInstanceMap.freeArrays(iArr, objArr, this.size);
+            SimpleArrayMap.freeArrays(iArr, objArr, this.size);
         }
         for (Entry<? extends K, ? extends V> entry : map.entrySet()) {
             put(entry.getKey(), entry.getValue());

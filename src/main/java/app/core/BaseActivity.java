@@ -7,7 +7,7 @@ public class BaseActivity extends Activity
     /**
      * Keys are Class objects; each activity instance gets its own map.
      */
-    private TypeInstanceMap<Class < ? extends Object >, Object > instances = new TypeInstanceMap<Class < ? extends Object >, Object >();       
+    private SimpleArrayMap<Class < ? extends Object >, Object > instances = new SimpleArrayMap<Class < ? extends Object >, Object >();       
    
    	public BaseActivity() {
    		super();

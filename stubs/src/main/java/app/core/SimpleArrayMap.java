@@ -6,17 +6,17 @@ import java.util.Map;
  * Stand-in for the support library's SimpleArrayMap (not in support-v4 r7), the base of ArrayMap:
  * keys and values interleaved in one array, their hashes in another, searched in order.
  */
-public class TypeInstanceMap<K, V> {
+public class SimpleArrayMap<K, V> {
 	int[] hashes;
 	Object[] array;
 	int size;
 
-	public TypeInstanceMap() {
+	public SimpleArrayMap() {
 		hashes = new int[0];
 		array = new Object[0];
 	}
 
-	public TypeInstanceMap(int capacity) {
+	public SimpleArrayMap(int capacity) {
 		allocArrays(capacity);
 	}
 
