@@ -67,9 +67,9 @@ public final class AdCacheLoader {
 	boolean waitingForAd;
 	public String placementId;
 	boolean adLoaded;
-	public boolean isVisible;
+	public boolean showTitlebar;
 	boolean cacheEnabled;
-	int retryCount;
+	int resizeOverlay;
 	boolean downloading;
 	boolean expanded;
 	Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -581,14 +581,14 @@ public final class AdCacheLoader {
     }
 
     // Loads cached ads into an MMAdView and starts downloads of new ones.
-    boolean isClosed;
-    String adName;
-    boolean downloaded;
+    boolean transparentOverlay;
+    String overlayTitle;
+    boolean showBottomBar;
     boolean enableBottomBar;
     public boolean isExpanded;
-    String mimeType;
-    boolean accelerate;
-    long startTime;
+    String overlayTransition;
+    boolean canAccelerate;
+    long transitionTime;
     public String adId2;
     boolean autoPlay;
 
@@ -773,15 +773,15 @@ public final class AdCacheLoader {
 
     private void resetState() {
         this.isExpanded = false;
-        this.isVisible = false;
-        this.downloaded = true;
+        this.showTitlebar = false;
+        this.showBottomBar = true;
         this.enableBottomBar = true;
-        this.isClosed = false;
-        this.retryCount = 0;
-        this.adName = "Advertisement";
-        this.mimeType = "bottomtotop";
-        this.startTime = 600L;
-        this.accelerate = false;
+        this.transparentOverlay = false;
+        this.resizeOverlay = 0;
+        this.overlayTitle = "Advertisement";
+        this.overlayTransition = "bottomtotop";
+        this.transitionTime = 600L;
+        this.canAccelerate = false;
     }
 
     public final void loadHtmlAd(String str, String str2, MMAdView mMAdView) {
@@ -1780,13 +1780,13 @@ public final class AdCacheLoader {
 
         @JavascriptInterface
         public final void overlayTransition(final String transition, final long duration) {
-            mimeType = transition;
-            startTime = duration;
+            overlayTransition = transition;
+            transitionTime = duration;
         }
 
         @JavascriptInterface
         public final void overlayTitle(final String title) {
-            adName = title;
+            overlayTitle = title;
         }
 
         @JavascriptInterface
@@ -1796,34 +1796,34 @@ public final class AdCacheLoader {
 
         @JavascriptInterface
         public final void shouldResizeOverlay(final int close) {
-            retryCount = close;
+            resizeOverlay = close;
         }
 
         @JavascriptInterface
         public final void shouldMakeOverlayTransparent(final boolean transparent) {
-            isClosed = transparent;
+            transparentOverlay = transparent;
         }
 
         @JavascriptInterface
-        public final void shouldAccelerate(final boolean accelerate1) {
+        public final void shouldAccelerate(final boolean accelerate) {
             final MMAdView view = viewRef.get();
             if (view != null) {
                 if (view.ʿ) {
-                    accelerate = accelerate1;
+                    canAccelerate = accelerate;
                 } else {
-                    accelerate = false;
+                    canAccelerate = false;
                 }
             }
         }
 
         @JavascriptInterface
         public final void shouldShowTitlebar(final boolean visible) {
-            isVisible = visible;
+            showTitlebar = visible;
         }
 
         @JavascriptInterface
         public final void shouldShowBottomBar(final boolean showBottomBar) {
-            downloaded = showBottomBar;
+            AdCacheLoader.this.showBottomBar = showBottomBar;
         }
 
         @JavascriptInterface
