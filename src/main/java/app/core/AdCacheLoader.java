@@ -77,7 +77,7 @@ public final class AdCacheLoader {
 	private Runnable timeoutTask = new AdRefreshTask(this);
 	WeakReference<MMAdView> viewRef;
 	private WebView webView;
-	String lastAdName;
+	String userAgent;
 
 	// Stores or refreshes the downloaded video ad and notifies the view's listener of the result.
 	static void handleVideoAd(AdCacheLoader loader, VideoAd ad, boolean storeOnly) {
@@ -265,7 +265,7 @@ public final class AdCacheLoader {
 			sb.append(webView.getSettings().getUserAgentString());
 			Class<?> cls2 = Class.forName(decodeString(605068961, 600601056, (short) 107).intern());
 			sb.append((String) cls2.getField(decodeChars(5, false, 5, 165, new char[]{}).intern()).get(null));
-			lastAdName = sb.toString();
+			userAgent = sb.toString();
 		}
 		catch (Throwable t) {
 			throw rethrow(t);
@@ -330,7 +330,7 @@ public final class AdCacheLoader {
      */
     private static final HashMap<Long, AdCacheLoader> controllersByHash = new HashMap<>();
     public String adTag;
-    boolean muted;
+    boolean timedRefresh;
     String currentAdId;
 
     /**
@@ -362,9 +362,9 @@ public final class AdCacheLoader {
         }
         // -1 is MATCH_PARENT, so the web view fills the ad in both directions.
         ad.addView(controller.webView, new ViewGroup.LayoutParams(-1, -1));
-        // Negative values leave the controller unmuted and return without loading anything.
+        // Negative values leave the timed refresh off and return without loading anything.
         if (ad.ˏ < 0) {
-            controller.muted = false;
+            controller.timedRefresh = false;
             decodeString(605068929, 600600366, (short) -49).intern();
             return;
         }
@@ -373,7 +373,7 @@ public final class AdCacheLoader {
         if (ad.ˏ < 15) {
             int n = callCounter + 107;
             branchCounter = n % 128;
-            controller.muted = false;
+            controller.timedRefresh = false;
             if (n % 2 != 0) {
                 int m = branchCounter + 45;
                 callCounter = m % 128;
@@ -382,8 +382,8 @@ public final class AdCacheLoader {
                 skipCheck = false;
             }
         } else {
-            // Values of 15 or more mute the controller and pause it; lower values unmute it.
-            controller.muted = true;
+            // Values of 15 or more turn the timed refresh on and pause it; lower values turn it off.
+            controller.timedRefresh = true;
             controller.pause(false);
             int n = branchCounter + 49;
             callCounter = n % 128;
@@ -590,7 +590,7 @@ public final class AdCacheLoader {
     boolean canAccelerate;
     long transitionTime;
     public String adId2;
-    boolean autoPlay;
+    boolean requestRunning;
 
     static int counterB = 1;
 
@@ -616,7 +616,7 @@ public final class AdCacheLoader {
             }
             return;
         }
-        if (autoPlay) {
+        if (requestRunning) {
             counterB = (callCounter + 25) % 128;
             decodeChars(29, false, 68, 183, new char[]{}).intern();
             if (adView != null && adView.ˋˊ != null) {
@@ -694,7 +694,7 @@ public final class AdCacheLoader {
         }
 
         if (forceDownload) {
-            autoPlay = true;
+            requestRunning = true;
             Thread downloadThread = new CacheDownloadThread(this, forceDownload);
             downloadThread.setPriority(10);
             downloadThread.start();
@@ -705,7 +705,7 @@ public final class AdCacheLoader {
         String lastDownloaded = lastSettings.getString("lastDownloadedAdName", null);
         if (lastDownloaded == null) {
             decodeString(605068940, 600600647, (short) 95).intern();
-            autoPlay = true;
+            requestRunning = true;
             Thread downloadThread = new CacheDownloadThread(this, false);
             downloadThread.setPriority(10);
             downloadThread.start();
@@ -718,7 +718,7 @@ public final class AdCacheLoader {
             edit.putString("lastDownloadedAdName", null);
             edit.commit();
             decodeString(605068947, 600600561, (short) -65).intern();
-            autoPlay = true;
+            requestRunning = true;
             Thread downloadThread = new CacheDownloadThread(this, false);
             downloadThread.setPriority(10);
             downloadThread.start();
@@ -737,7 +737,7 @@ public final class AdCacheLoader {
             edit.putString("lastDownloadedAdName", null);
             edit.commit();
             decodeString(605068947, 600600561, (short) -65).intern();
-            autoPlay = true;
+            requestRunning = true;
             Thread downloadThread = new CacheDownloadThread(this, false);
             downloadThread.setPriority(10);
             downloadThread.start();
@@ -747,7 +747,7 @@ public final class AdCacheLoader {
         decodeString(605068940, 600600464, (short) -119).intern();
         if (forceRefresh) {
             decodeChars(2, true, 46, 180, new char[]{}).intern();
-            autoPlay = true;
+            requestRunning = true;
             Thread downloadThread = new CacheDownloadThread(this, false);
             downloadThread.setPriority(10);
             downloadThread.start();
@@ -755,7 +755,7 @@ public final class AdCacheLoader {
         }
         counterB = (callCounter + 91) % 128;
         if (!AdCacheManager.getInstance(context).isCachedAdValid(context, adView.ˉ, lastDownloaded)) {
-            autoPlay = true;
+            requestRunning = true;
             Thread downloadThread = new CacheDownloadThread(this, false);
             downloadThread.setPriority(10);
             downloadThread.start();
@@ -810,14 +810,14 @@ public final class AdCacheLoader {
     {
         synchronized (this)
         {
-            if (muted && !paused)
+            if (timedRefresh && !paused)
             {
                 handler.removeCallbacks(timeoutTask);
                 delayMillis -= SystemClock.uptimeMillis() - lastWriteTime;
                 paused = true;
                 caching = adsCached;
             }
-            else if (muted && adsCached)
+            else if (timedRefresh && adsCached)
             {
                 caching = true;
             }
@@ -833,7 +833,7 @@ public final class AdCacheLoader {
     {
         synchronized (this)
         {
-            if (muted && paused && (!caching || adsCached))
+            if (timedRefresh && paused && (!caching || adsCached))
             {
                 final MMAdView adView = viewRef.get();
                 if (adView == null)
@@ -1246,7 +1246,7 @@ public final class AdCacheLoader {
 
 		if (videoAd == null) {
 			decodeChars(11, false, 50, 180, new char[] {}).intern();
-			this.autoPlay = true;
+			this.requestRunning = true;
 			Thread downloadThread = new CacheDownloadThread(this, useLastAvailableAd);
 			downloadThread.setPriority(10);
 			downloadThread.start();

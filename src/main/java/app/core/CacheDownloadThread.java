@@ -46,7 +46,7 @@ final class CacheDownloadThread extends Thread {
 				view.ˋˊ.MMAdFailed(view);
 			}
 		} finally {
-			owner.autoPlay = false;
+			owner.requestRunning = false;
 		}
 	}
 }
