@@ -59,7 +59,7 @@ public final class AdCacheLoader {
 	boolean refreshing;
 	String nextUrl;
 	long lastRequestTime;
-	public String adId;
+	public String linkUrl;
 	public String adUrl;
 	boolean requestPending;
 	public String keywords;
@@ -784,15 +784,15 @@ public final class AdCacheLoader {
         this.canAccelerate = false;
     }
 
-    public final void loadHtmlAd(String str, String str2, MMAdView mMAdView) {
-        Context context = mMAdView.getContext();
-        if (str != null && context != null) {
+    public final void loadHtmlAd(String html, String baseUrl, MMAdView adView) {
+        Context context = adView.getContext();
+        if (html != null && context != null) {
             AdWebViewClient adWebViewClient = new AdWebViewClient(this);
-            String str3 = mMAdView.ˋˋ ? "<head><meta name=\"viewport\" content=\"target-densitydpi=device-dpi\" /></head>".concat(str) : str;
+            String page = adView.ˋˋ ? "<head><meta name=\"viewport\" content=\"target-densitydpi=device-dpi\" /></head>".concat(html) : html;
             resetState();
-            mMAdView.setClickable(false);
+            adView.setClickable(false);
             this.webView.setWebViewClient(adWebViewClient);
-            this.webView.loadDataWithBaseURL(str2, str3, "text/html", "UTF-8", null);
+            this.webView.loadDataWithBaseURL(baseUrl, page, "text/html", "UTF-8", null);
         }
     }
 
@@ -1836,10 +1836,10 @@ public final class AdCacheLoader {
             final MMAdView view = viewRef.get();
             if (view != null) {
                 isExpanded = true;
-                adId = id;
-                final Thread newB = new AdUrlOpener(AdCacheLoader.this);
-                newB.setPriority(Thread.MAX_PRIORITY);
-                newB.start();
+                linkUrl = id;
+                final Thread opener = new AdUrlOpener(AdCacheLoader.this);
+                opener.setPriority(Thread.MAX_PRIORITY);
+                opener.start();
                 try {
                     if (view.ˋˊ != null) {
                         view.ˋˊ.MMAdOverlayLaunched(view);

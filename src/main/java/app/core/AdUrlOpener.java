@@ -110,19 +110,19 @@ public final class AdUrlOpener
   public final void run()
   {
     String adContentType = null;
-    if (this.config.adId != null) {
+    if (this.config.linkUrl != null) {
     MMAdView mmAdView = this.config.viewRef.get();
     if (mmAdView != null)
     {
         Activity activity = (Activity) mmAdView.getContext();
         if (activity != null) {
-            String mmAdId;
+            String requestedUrl;
             // follow the Location header for as long as the server answers with a 3xx status
             while (true) {
-                mmAdId = this.config.adId;
+                requestedUrl = this.config.linkUrl;
                 int responseCode;
                 try {
-                    URL url = new URL(this.config.adId);
+                    URL url = new URL(this.config.linkUrl);
                     HttpURLConnection.setFollowRedirects(false);
                     HttpURLConnection connection = (HttpURLConnection)url.openConnection();
                     connection.setRequestMethod("GET");
@@ -132,7 +132,7 @@ public final class AdUrlOpener
                     connection.getResponseCode();
                     connection.getResponseMessage();
                     if ((responseCode >= 300) && (responseCode < 400))
-                        this.config.adId = connection.getHeaderField("Location");
+                        this.config.linkUrl = connection.getHeaderField("Location");
                     connection.disconnect();
                 } catch (IOException e) {
                     break;
@@ -141,11 +141,11 @@ public final class AdUrlOpener
                     break;
             }
 
-            if (mmAdId == null)
+            if (requestedUrl == null)
                 return;
             if (adContentType == null)
                 adContentType = "";
-            Uri uri = Uri.parse(mmAdId);
+            Uri uri = Uri.parse(requestedUrl);
             if (uri == null)
                 return;
             if (uri.getScheme() != null) {
