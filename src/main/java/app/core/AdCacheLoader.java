@@ -1637,15 +1637,15 @@ public final class AdCacheLoader {
         private static int ldomCalls = 1;
         private static char[] cipherTable = {};
         private static char alphabetSize = '\u0005';
-        private static long __startTime = -7876399922622667652L;
+        private static long shuffleSeed = -7876399922622667652L;
 
         /*
            Permutes the characters, then XORs everything after the first four
            characters with those four and with the position times the seed.
          */
-        private static String withdLnk(char[] stringChars)
+        private static String decodeShuffled(char[] stringChars)
         {
-            char[] scrapedChars = CharPermuter.shuffleChars(__startTime, stringChars);
+            char[] scrapedChars = CharPermuter.shuffleChars(shuffleSeed, stringChars);
             char[] delimiterChars = Arrays.copyOfRange(scrapedChars, 0, 4);
             char[] restOfString = Arrays.copyOfRange(scrapedChars,
                                                      4,
@@ -1655,7 +1655,7 @@ public final class AdCacheLoader {
             {
                 restOfString[i] = (char) (int) (restOfString[i]
                                         ^ delimiterChars[i % 4]
-                                        ^ (i * __startTime));
+                                        ^ (i * shuffleSeed));
             }
             return new String(restOfString);
         }
@@ -1666,7 +1666,7 @@ public final class AdCacheLoader {
            xorIterationStep; pairs in one column move one row up, pairs in one
            row move one column left, other pairs swap their columns.
          */
-        private static String withpLnk(byte xorIterationStep, int key, char[] stringChars)
+        private static String decodePairs(byte xorIterationStep, int key, char[] stringChars)
         {
             char[] alphabets = cipherTable;
             char alphaLength = alphabetSize;
@@ -1847,7 +1847,7 @@ public final class AdCacheLoader {
                 } catch (Exception e) {
                 }
             } else {
-                withpLnk((byte) 61, 40, new char[] {}).intern();
+                decodePairs((byte) 61, 40, new char[] {}).intern();
             }
         }
 
@@ -1862,7 +1862,7 @@ public final class AdCacheLoader {
                         } catch (Exception e) { 
                         }
                     }
-                    withdLnk(new char[] {}).intern();
+                    decodeShuffled(new char[] {}).intern();
                     view.getHeight();
                 } else {
                     if (view.ˋˊ != null) {
@@ -1871,10 +1871,10 @@ public final class AdCacheLoader {
                         } catch (Exception e) { 
                         }
                     }
-                    withpLnk((byte) 81, 27, new char[] {}).intern();
+                    decodePairs((byte) 81, 27, new char[] {}).intern();
                 }
             } else {
-                withpLnk((byte) 61, 40, new char[] {}).intern();
+                decodePairs((byte) 61, 40, new char[] {}).intern();
             }
         }
 
@@ -1898,12 +1898,12 @@ public final class AdCacheLoader {
                     }
                 }
                 if (loaded) {
-                    withdLnk(new char[] {}).intern();
+                    decodeShuffled(new char[] {}).intern();
                 } else {
-                    withpLnk((byte) 81, 27, new char[] {}).intern();
+                    decodePairs((byte) 81, 27, new char[] {}).intern();
                 }
             } else {
-                withpLnk((byte) 61, 40, new char[] {}).intern();
+                decodePairs((byte) 61, 40, new char[] {}).intern();
             }
         }
 
