@@ -2,10 +2,10 @@ package app.core;
 
 import org.joda.time.base.AbstractPartial;
 
-public abstract class AbstractBaseException extends AbstractPartial {
+public abstract class BasePartial extends AbstractPartial {
     private static final long serialVersionUID = 276453175381783L;
 
-    protected AbstractBaseException() {
+    protected BasePartial() {
         super();
     }
 }
