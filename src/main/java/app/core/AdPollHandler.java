@@ -12,8 +12,8 @@ import java.util.Random;
 final class AdPollHandler extends Handler {
     private final AdRotator owner;
 
-    AdPollHandler(AdRotator adBootstrap) {
-        this.owner = adBootstrap;
+    AdPollHandler(AdRotator rotator) {
+        this.owner = rotator;
     }
 
     @Override

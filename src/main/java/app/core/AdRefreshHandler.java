@@ -14,8 +14,8 @@ import watchon.tv.libs.listAdapter;
 final class AdRefreshHandler extends Handler {
     private final AdManager owner;
 
-    AdRefreshHandler(AdManager adKeiver) {
-        this.owner = adKeiver;
+    AdRefreshHandler(AdManager manager) {
+        this.owner = manager;
     }
 
     @Override

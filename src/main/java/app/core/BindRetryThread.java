@@ -7,8 +7,8 @@ final class BindRetryThread extends Thread {
 	
 	final ChannelPlugin owner;
 
-	BindRetryThread(ChannelPlugin ctx) {
-		owner = ctx;
+	BindRetryThread(ChannelPlugin plugin) {
+		owner = plugin;
 	}
 
 	public final void run() {
