@@ -7,10 +7,9 @@ final class BooleanSettingListener
 {
   final SettingsFragment settings;
 
-  BooleanSettingListener(SettingsFragment p1)
+  BooleanSettingListener(SettingsFragment settings)
   {
-    settings = p1;
-    return;
+    this.settings = settings;
   }
 
   @Override
@@ -19,6 +18,5 @@ final class BooleanSettingListener
     // Stores the switch state in hwEncoder and applies it immediately on every toggle.
     settings.streamSettings.hwEncoder = isChecked;
     settings.streamSettings.saveGlobalPreferences();
-    return;
   }
 }
