@@ -115,9 +115,9 @@ public class AboutFragmentTest {
 
 	@Test
 	public void pluginAboutDialogShowsThePlugin() throws Exception {
-		PluginsFragment2Test.install(folder);
+		PluginsPageTest.install(folder);
 		PlayerApplication.instance.findPlugins();
-		PluginsFragment2Test.bound();
+		PluginsPageTest.bound();
 		HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
 		// what PluginAboutClickListener does with the tapped row's plugin
 		PluginAboutDialogFragment dialog = new PluginAboutDialogFragment();

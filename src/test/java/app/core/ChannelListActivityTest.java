@@ -67,8 +67,8 @@ public class ChannelListActivityTest {
 
 	@Test
 	public void subGroupOpensItsOwnGrid() throws Exception {
-		PluginsFragment2Test.install(folder);
-		PluginsFragment2Test.open();
+		PluginsPageTest.install(folder);
+		PluginsPageTest.open();
 		ChannelListActivity sport = group("Sport", "Sport").get();
 		assertEquals(List.of("1. Football", "2. Sports Desk"), cells(sport));
 
@@ -83,8 +83,8 @@ public class ChannelListActivityTest {
 
 	@Test
 	public void channelPlaysWithThePluginsStreamUrl() throws Exception {
-		PluginsFragment2Test.install(folder);
-		PluginsFragment2Test.open();
+		PluginsPageTest.install(folder);
+		PluginsPageTest.open();
 		ChannelListActivity news = group("News", "News").get();
 
 		tap(news, 0);
@@ -102,7 +102,7 @@ public class ChannelListActivityTest {
 
 	@Test
 	public void anUnboundPluginsAnswerFailsOnEachResume() throws Exception {
-		PluginsFragment2Test.install(folder);
+		PluginsPageTest.install(folder);
 		shadowOf(PlayerApplication.instance).declareActionUnbindable("org.example.m3uplugin");
 		Robolectric.buildActivity(DrararenMainActivity.class).setup();
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PluginsFragmentTest {
+public class VideosPageTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PluginsFragment2Test {
+public class PluginsPageTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
