@@ -28,7 +28,7 @@ public final class EpgClickListener implements EPGClickListener {
 
 	@Override
 	public final void onResetButtonClicked() {
-		activity.epgView.ˏ(true);
+		activity.epgView.recalculateAndRedraw(true);
 	}
 
 }

@@ -59,7 +59,7 @@ public class EPGActivity extends HostActivity {
 	@Override
 	protected void onDestroy() {
 		if(epgView != null)
-			epgView.ʼ.clear();
+			epgView.channelImageCache.clear();
 		super.onDestroy();
 	}
 
@@ -119,7 +119,7 @@ public class EPGActivity extends HostActivity {
 			} catch (Exception e) {
 			}
 			epgView.setEPGData(epgData);
-			epgView.ˏ(false);
+			epgView.recalculateAndRedraw(false);
 		}
 	}
 }

@@ -45,7 +45,7 @@ public class EPG extends ViewGroup {
 	private static final long LABEL_SPACING = HOUR / 2;
 
 	/** Channel logos by their URL. */
-	public final Map<String, Bitmap> ʼ = new HashMap<String, Bitmap>();
+	public final Map<String, Bitmap> channelImageCache = new HashMap<String, Bitmap>();
 	/** Logo URLs already asked for, so that each loads once. */
 	private final Set<String> requestedLogos = new HashSet<String>();
 
@@ -109,7 +109,7 @@ public class EPG extends ViewGroup {
 	}
 
 	/** Recalculates the time scale and scroll limits and scrolls to an hour before now. */
-	public void ˏ(boolean withAnimation) {
+	public void recalculateAndRedraw(boolean withAnimation) {
 		if (data == null || !data.hasData() || getWidth() == 0) {
 			return;
 		}
@@ -249,7 +249,7 @@ public class EPG extends ViewGroup {
 		paint.setColor(channelBackground);
 		canvas.drawRect(rect, paint);
 		rect.inset(channelPadding, channelPadding);
-		Bitmap logo = channel.imageURL == null ? null : ʼ.get(channel.imageURL);
+		Bitmap logo = channel.imageURL == null ? null : channelImageCache.get(channel.imageURL);
 		if (logo != null) {
 			// fitted inside the padding, keeping its aspect
 			float scale = Math.min((float) rect.width() / logo.getWidth(), (float) rect.height() / logo.getHeight());
@@ -312,7 +312,7 @@ public class EPG extends ViewGroup {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		ˏ(false);
+		recalculateAndRedraw(false);
 	}
 
 	@Override
@@ -358,7 +358,7 @@ public class EPG extends ViewGroup {
 
 		@Override
 		public void onLoadingComplete(String uri, View view, Bitmap logo) {
-			epg.ʼ.put(uri, logo);
+			epg.channelImageCache.put(uri, logo);
 			epg.redraw();
 		}
 	}
