@@ -25,7 +25,7 @@ public final class ChatPanelOpener implements View.OnClickListener {
 			panel.setAnchorView(anchor);
 			DataManager.callbacks.add(panel);
 		}
-		panel.show2();
+		panel.show();
 	}
 
 	/** The screen is gone: its panel is told of no more messages. */

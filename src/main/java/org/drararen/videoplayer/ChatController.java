@@ -39,7 +39,7 @@ import app.core.TimedEntry;
 
 /**
  * Chat panel that runs either inside a PopupWindow anchored to another view or embedded in a
- * layout. isEmbedded picks which, and it decides whether show2 and hide use the popup or this
+ * layout. isEmbedded picks which, and it decides whether show and hide use the popup or this
  * view's visibility.
  */
 public class ChatController extends FrameLayout implements DataManager.Callback {
@@ -174,7 +174,7 @@ public class ChatController extends FrameLayout implements DataManager.Callback 
 	}
 
 	/**
-	 * In popup mode this must run before show2. removeAllViews keeps repeated calls from stacking
+	 * In popup mode this must run before show. removeAllViews keeps repeated calls from stacking
 	 * inflated copies, and inflating with this as the root makes rootView this view.
 	 */
 	public void setAnchorView(View view) {
@@ -226,7 +226,7 @@ public class ChatController extends FrameLayout implements DataManager.Callback 
 		onHiddenListener = l;
 	}
 
-	public final void show2() {
+	public final void show() {
 		// This does nothing if already showing, before setAnchorView, or while the anchor has no
 		// window token, which showAtLocation needs.
 		if (!isShowing && anchorView != null && anchorView.getWindowToken() != null) {
@@ -270,7 +270,7 @@ public class ChatController extends FrameLayout implements DataManager.Callback 
 			} catch (IllegalArgumentException ex) {
 				Log.d("MediaController already removed");
 			}
-			// This is reset even when dismiss threw, so a later show2 can show again.
+			// This is reset even when dismiss threw, so a later show can show again.
 			isShowing = false;
 		}
 	}
@@ -278,13 +278,13 @@ public class ChatController extends FrameLayout implements DataManager.Callback 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Any touch shows the panel and is consumed.
-		show2();
+		show();
 		return true;
 	}
 
 	@Override
 	public boolean onTrackballEvent(MotionEvent ev) {
-		show2();
+		show();
 		return false;
 	}
 
@@ -297,7 +297,7 @@ public class ChatController extends FrameLayout implements DataManager.Callback 
 			hide();
 			return true;
 		} else {
-			show2();
+			show();
 			return super.dispatchKeyEvent(event);
 		}
 	}
@@ -315,7 +315,7 @@ public class ChatController extends FrameLayout implements DataManager.Callback 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Once detached, the window is gone, so the next show2 must not see a stale showing state.
+		// Once detached, the window is gone, so the next show must not see a stale showing state.
 		isShowing = false;
 	}
 }
