@@ -137,8 +137,8 @@ public class ChatController extends FrameLayout implements DataManager.Callback 
     }
 
 	@Override
-	public final void onFailure(String messsage) {
-		Toast.makeText(getContext().getApplicationContext(), messsage, Toast.LENGTH_SHORT).show();
+	public final void onFailure(String message) {
+		Toast.makeText(getContext().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
