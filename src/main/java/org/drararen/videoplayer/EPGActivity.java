@@ -102,7 +102,6 @@ public class EPGActivity extends HostActivity {
 
 		@Override
 		protected final Object doInBackground(Object... arg0) {
-			new EpgLoader();
 			return new EpgResult(EpgLoader.load(EPGActivity.this, epgUrl, expireHours));
 		}
 
