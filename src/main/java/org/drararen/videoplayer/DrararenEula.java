@@ -45,8 +45,7 @@ public class DrararenEula extends Activity {
             btnAgree.setOnClickListener(new EulaAgreeListener(this));
             btnCancel.setOnClickListener(new EulaCloseListener(this));
         } else {
-            Intent incoming = new Intent(context, DrararenMainActivity.class);
-            startActivity(incoming);
+            startActivity(new Intent(context, DrararenMainActivity.class));
             // Finishing keeps Back from returning to this gate.
             finish();
         }
