@@ -4,10 +4,10 @@ import com.github.signalr4j.client.ErrorCallback;
 
 final class ErrorForwarder2 implements ErrorCallback{
 
-    final OwnerHolder owner;
+    final SignalRConnection owner;
 
-    ErrorForwarder2(OwnerHolder ownerHolder){
-        owner = ownerHolder;
+    ErrorForwarder2(SignalRConnection connection){
+        owner = connection;
     }
 
     @Override

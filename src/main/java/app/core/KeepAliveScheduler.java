@@ -21,7 +21,7 @@ public final class KeepAliveScheduler
         this.lock = new Object();
     }
     
-    public final void start(final TimeWindow keepAliveData, final OwnerHolder ownerHolder) {
+    public final void start(final TimeWindow keepAliveData, final SignalRConnection connection) {
         if (keepAliveData == null) {
             throw new IllegalArgumentException("keepAliveData cannot be null");
         }
@@ -34,7 +34,7 @@ public final class KeepAliveScheduler
             this.pending = false;
             this.stopped = false;
             final long segmentMillis = this.keepAliveData.segmentMillis;
-            (this.executor = new ScheduledThreadPoolExecutor(1)).scheduleAtFixedRate(new KeepAliveTask(this, ownerHolder), segmentMillis, segmentMillis, TimeUnit.MILLISECONDS);
+            (this.executor = new ScheduledThreadPoolExecutor(1)).scheduleAtFixedRate(new KeepAliveTask(this, connection), segmentMillis, segmentMillis, TimeUnit.MILLISECONDS);
         }
     }
     

@@ -5,10 +5,10 @@ package app.core;
  * connection identity and resets the keep-alive window.
  */
 final class NegotiationCallback implements ThrowingConsumer<NegotiationResult> {
-    final OwnerHolder owner;
+    final SignalRConnection owner;
 
-    NegotiationCallback(OwnerHolder ownerHolder) {
-        this.owner = ownerHolder;
+    NegotiationCallback(SignalRConnection connection) {
+        this.owner = connection;
     }
 
     @Override
@@ -16,7 +16,7 @@ final class NegotiationCallback implements ThrowingConsumer<NegotiationResult> {
         this.owner.log("Negotiation completed");
         // On an unsupported version, the connection id and token are left unchanged and the
         // target receives the same exception.
-        if (!OwnerHolder.isVersionSupported(result.protocolVersion)) {
+        if (!SignalRConnection.isVersionSupported(result.protocolVersion)) {
             ProtocolVersionException exception = new ProtocolVersionException(result.protocolVersion);
             this.owner.abort(exception, true);
             this.owner.target.onError(exception);

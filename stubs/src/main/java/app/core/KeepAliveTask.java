@@ -7,9 +7,9 @@ package app.core;
  */
 final class KeepAliveTask implements Runnable {
 	final KeepAliveScheduler scheduler;
-	final OwnerHolder owner;
+	final SignalRConnection owner;
 
-	KeepAliveTask(KeepAliveScheduler scheduler, OwnerHolder owner) {
+	KeepAliveTask(KeepAliveScheduler scheduler, SignalRConnection owner) {
 		this.scheduler = scheduler;
 		this.owner = owner;
 	}

@@ -7,7 +7,7 @@ import com.github.signalr4j.client.Version;
  * the connection's id and token, its start future, its log, the protocol check, the abort on an
  * error and the transport start with a keep-alive window.
  */
-final class OwnerHolder {
+final class SignalRConnection {
 	String connectionId;
 	String connectionToken;
 	ErrorHandler target;
