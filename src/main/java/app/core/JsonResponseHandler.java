@@ -8,11 +8,11 @@ final class JsonResponseHandler implements ThrowingConsumer {
 
     final JsonContext owner;
     final String name;
-    final ErrorHandler callback;
+    final ResultCallback callback;
     final Class responseType;
 
     JsonResponseHandler(final JsonContext owner, final String name,
-                        final ErrorHandler callback, final Class responseType) {
+                        final ResultCallback callback, final Class responseType) {
         this.owner = owner;
         this.name = name;
         this.callback = callback;

@@ -6,11 +6,11 @@ import com.github.signalr4j.client.http.Response;
 import java.io.IOException;
 
 final class ParsedValueCallback implements HttpConnectionFuture.ResponseCallback {
-    final ResponseHandler owner;
+    final HttpTransport owner;
     final ValueSink sink;
 
-    ParsedValueCallback(ResponseHandler responseHandler, StringValueSink stringValueSink) {
-        this.owner = responseHandler;
+    ParsedValueCallback(HttpTransport transport, StringValueSink stringValueSink) {
+        this.owner = transport;
         this.sink = stringValueSink;
     }
 
@@ -18,7 +18,7 @@ final class ParsedValueCallback implements HttpConnectionFuture.ResponseCallback
     public final void onResponse(Response responseData) throws IOException, InvalidHttpStatusException {
         this.owner.prepare();
         // Status is checked before the value is read; if it throws, the sink is never called.
-        ResponseHandler.checkResponse(responseData);
+        HttpTransport.checkResponse(responseData);
         this.owner.prepare();
         String string = responseData.readToEnd();
         // A null value is skipped and not passed to the sink.

@@ -4,10 +4,10 @@ import com.github.signalr4j.client.http.HttpConnectionFuture;
 import com.github.signalr4j.client.http.Response;
 
 final class RefreshCallback implements HttpConnectionFuture.ResponseCallback {
-    final ResponseHandler owner;
+    final HttpTransport owner;
 
-    RefreshCallback(ResponseHandler responseHandler) {
-        this.owner = responseHandler;
+    RefreshCallback(HttpTransport transport) {
+        this.owner = transport;
     }
 
     @Override // com.github.signalr4j.client.http.HttpConnectionFuture.ResponseCallback

@@ -3,9 +3,9 @@ package app.core;
 import com.github.signalr4j.client.ErrorCallback;
 
 final class ThrowableCallbackAdapter implements ErrorCallback {
-    final ErrorHandler errorHandler;
+    final ResultCallback errorHandler;
     
-    ThrowableCallbackAdapter(final ErrorHandler errorHandler) {
+    ThrowableCallbackAdapter(final ResultCallback errorHandler) {
         this.errorHandler = errorHandler;
     }
     

@@ -10,7 +10,7 @@ import com.github.signalr4j.client.Version;
 final class SignalRConnection {
 	String connectionId;
 	String connectionToken;
-	ErrorHandler target;
+	ResultCallback target;
 
 	void log(String message) {
 	}

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Stand-in for the SignalR client's HTTP transport, as its response callbacks use it: a busy
  * flag, a hook run before each step, and the status check of a response.
  */
-class ResponseHandler {
+class HttpTransport {
 	boolean busy;
 
 	void prepare() {
