@@ -1,9 +1,8 @@
 package com.google.ads.player;
 
 /**
- * A message of the ad page's JavaScript bridge, carried in a URL: channel:type[:data].
- * (Not in the IMA sample-player files of the first commit; written from WebViewBridge and
- * NativeBridgeConfig.)
+ * A message of the ad page's JavaScript bridge (the IMA sample player's helper, not served), carried
+ * in a URL: channel:type[:data], as WebViewBridge and NativeBridgeConfig use it.
  */
 public class JsMessage {
 

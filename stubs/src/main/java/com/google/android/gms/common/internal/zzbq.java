@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 /**
  * Stand-in for Google Play services' preconditions (Play services are not served): the checks
- * that the first commit's copies call.
+ * that the copies in com.google.android.gms call.
  */
 public final class zzbq {
 
