@@ -146,7 +146,7 @@ public class BasePlayerActivity extends HostActivity {
 		mediaController.mOptionsListener = new StreamOptionsListener(this);
 		videoView.mOnTimedTextListener = new SubtitleLineListener(this);
 		subtitleUrl = getIntent().getStringExtra("subtitle");
-		mediaController.mOverlayListener.ˏ(false);
+		mediaController.mOverlayListener.onControlsShown(false);
 
 		messageHandler.sendEmptyMessage(10);
 		// a folder's files (data) or a playlist file or URL play as a playlist

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import io.vov.vitamio.widget.MediaController;
 
 final class VideoPlayerOverlayListener
-  implements MediaController.u2bb
+  implements MediaController.OverlayListener
 {
   final BasePlayerActivity host;
 
@@ -16,7 +16,7 @@ final class VideoPlayerOverlayListener
   }
 
   @Override
-  public final void ˋ()
+  public final void onFinished()
   {
     // Marks the player finished, stops playback, and then notifies the completion listener if one
     // is set.
@@ -28,7 +28,7 @@ final class VideoPlayerOverlayListener
   }
 
   @Override
-  public final void ˏ(boolean visible)
+  public final void onControlsShown(boolean visible)
   {
     // When shown, the title text is cleared. When hidden, the title is restyled from the settings.
     if (visible)

@@ -59,17 +59,17 @@ public class MediaController extends FrameLayout {
 	}
 
 	/** Told when the player is finished with, and when the controls show (true) or hide. */
-	public interface u2bb {
-		void ˋ();
+	public interface OverlayListener {
+		void onFinished();
 
-		void ˏ(boolean visible);
+		void onControlsShown(boolean visible);
 	}
 
 	public boolean inAd;
 	public boolean mDragging;
 	public final Handler mHandler = new MediaControllerHandler(this);
 	public OnScreenListener mScreenListener;
-	public u2bb mOverlayListener;
+	public OverlayListener mOverlayListener;
 	public MediaPlayerControl mPlayer;
 	private boolean enabled = true;
 	private long vodPos;
@@ -140,7 +140,7 @@ public class MediaController extends FrameLayout {
 			return;
 		}
 		if (!isShowing() && mOverlayListener != null) {
-			mOverlayListener.ˏ(true);
+			mOverlayListener.onControlsShown(true);
 		}
 		setVisibility(View.VISIBLE);
 		updateProgress();
@@ -157,7 +157,7 @@ public class MediaController extends FrameLayout {
 	public void hide() {
 		mHandler.removeMessages(100);
 		if (isShowing() && mOverlayListener != null) {
-			mOverlayListener.ˏ(false);
+			mOverlayListener.onControlsShown(false);
 		}
 		setVisibility(View.GONE);
 	}
