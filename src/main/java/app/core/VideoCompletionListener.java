@@ -13,11 +13,11 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        if (videoView.ʼ != null) {
-            videoView.ʼ.hide();
+        if (videoView.mediaController != null) {
+            videoView.mediaController.hide();
         }
-        if (videoView.ˊॱ != null) {
-            videoView.ˊॱ.onCompletion(videoView.ॱ);
+        if (videoView.onCompletionListener != null) {
+            videoView.onCompletionListener.onCompletion(videoView.mediaPlayer);
         }
     }
 }

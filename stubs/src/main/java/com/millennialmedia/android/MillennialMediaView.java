@@ -11,9 +11,9 @@ import android.widget.VideoView;
  */
 public class MillennialMediaView extends VideoView {
 
-	public MediaController ʼ;
-	public MediaPlayer.OnCompletionListener ˊॱ;
-	public MediaPlayer ॱ;
+	public MediaController mediaController;
+	public MediaPlayer.OnCompletionListener onCompletionListener;
+	public MediaPlayer mediaPlayer;
 
 	public MillennialMediaView(Context context) {
 		super(context);
