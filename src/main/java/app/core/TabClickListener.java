@@ -17,8 +17,8 @@ public final class TabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Each tab has its own listener fixed to one position; a click selects that page through
-		// the strip's ˊ field.
-		tabStrip.ˊ.setCurrentItem(position);
+		// the strip's pager.
+		tabStrip.pager.setCurrentItem(position);
 	}
 
 }

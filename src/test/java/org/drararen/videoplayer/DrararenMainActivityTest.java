@@ -31,7 +31,7 @@ public class DrararenMainActivityTest {
 
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		assertEquals(last, pager.getCurrentItem());
-		assertSame(pager, ((PagerSlidingTabStrip) main.findViewById(R.id.tabs)).ˊ);
+		assertSame(pager, ((PagerSlidingTabStrip) main.findViewById(R.id.tabs)).pager);
 	}
 
 }

@@ -24,7 +24,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements ViewPa
 		int getPageIconResId(int position);
 	}
 
-	public ViewPager ˊ;
+	public ViewPager pager;
 	private final LinearLayout tabs;
 
 	public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
@@ -35,7 +35,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements ViewPa
 	}
 
 	public void setViewPager(ViewPager pager) {
-		this.ˊ = pager;
+		this.pager = pager;
 		pager.setOnPageChangeListener(this);
 		tabs.removeAllViews();
 		int count = pager.getAdapter().getCount();
