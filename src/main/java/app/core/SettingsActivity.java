@@ -13,7 +13,7 @@ public class SettingsActivity extends PreferenceActivity {
 		addPreferencesFromResource(com.torbevia.videoplayer.ads.R.xml.settings);
 
 		((ColorPickerPreference) findPreference("color2")).setOnPreferenceChangeListener(new ColorChangeListener(this));
-		((ColorPickerPreference) findPreference("color2")).ˏ = true;
+		((ColorPickerPreference) findPreference("color2")).setAlphaSliderEnabled(true);
 
 	}
 }

@@ -6,12 +6,16 @@ import android.util.AttributeSet;
 
 /**
  * Stand-in for the colour-picker preference library's ColorPickerPreference: a preference holding
- * a colour, with the alpha-slider switch app.core.SettingsActivity sets (ˏ).
+ * a colour, with the alpha-slider switch app.core.SettingsActivity sets.
  */
 public class ColorPickerPreference extends Preference {
-	public boolean ˏ;
+	private boolean alphaSliderEnabled;
 
 	public ColorPickerPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	public void setAlphaSliderEnabled(boolean enable) {
+		alphaSliderEnabled = enable;
 	}
 }
