@@ -9,10 +9,9 @@ final class VideoPlayerOverlayListener
 {
   final BasePlayerActivity host;
 
-  VideoPlayerOverlayListener(BasePlayerActivity p1)
+  VideoPlayerOverlayListener(BasePlayerActivity host)
   {
-    host = p1;
-    return;
+    this.host = host;
   }
 
   @Override
@@ -24,7 +23,6 @@ final class VideoPlayerOverlayListener
     host.videoView.stopPlayback();
     if (host.completionListener != null)
         host.completionListener.onComplete();
-    return;
   }
 
   @Override
@@ -41,22 +39,21 @@ final class VideoPlayerOverlayListener
     {
       if (host.stream == null) return;
 
-      Typeface arial = null;
+      Typeface typeface = null;
       try {
           // An empty fontPath uses the default typeface. If the font fails to load, or fontPath is
           // null, the title styling is left unchanged.
           if (host.stream.fontPath.equals(""))
-              arial = Typeface.DEFAULT;
+              typeface = Typeface.DEFAULT;
           else
-              arial = Typeface.createFromFile(host.stream.fontPath);
+              typeface = Typeface.createFromFile(host.stream.fontPath);
       } catch (Exception e) { }
-      if (host.titleView != null && arial != null)
+      if (host.titleView != null && typeface != null)
       {
-        host.titleView.setTypeface(arial);
+        host.titleView.setTypeface(typeface);
         host.titleView.setTextSize(host.stream.textSize);
         host.titleView.setTextColor(host.stream.subtitleColor);
       }
     }
-    return;
   }
 }
