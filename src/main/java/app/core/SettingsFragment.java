@@ -192,7 +192,7 @@ public final class SettingsFragment extends Fragment  {
                 break;
         }
 
-        videoRotationGroup.setOnCheckedChangeListener(new ScaleModeListener(this));
+        videoRotationGroup.setOnCheckedChangeListener(new VideoRotationListener(this));
 
         videoQualityGroup = (RadioGroup) view.findViewById(R.id.rgVideoQuality);
 

@@ -4,16 +4,14 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-final class ScaleModeListener
+final class VideoRotationListener
   implements RadioGroup.OnCheckedChangeListener
 {
   final SettingsFragment settings;
 
-  ScaleModeListener(SettingsFragment p1)
+  VideoRotationListener(SettingsFragment settings)
   {
-      super();
-      settings = p1;
-      return;
+      this.settings = settings;
   }
   
   @Override
