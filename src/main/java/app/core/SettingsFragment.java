@@ -128,7 +128,7 @@ public final class SettingsFragment extends Fragment  {
         bufferSizeText = (TextView) view.findViewById(R.id.BufferSizeDisplay);
         deinterlaceCheckBox = (CheckBox) view.findViewById(R.id.checkBoxDeinterlace);
         deinterlaceCheckBox.setChecked(streamSettings.deinterlace);
-        deinterlaceCheckBox.setOnCheckedChangeListener(new SettingCheckedListener(this));
+        deinterlaceCheckBox.setOnCheckedChangeListener(new DeinterlaceCheckedListener(this));
 
         hwEncoderCheckBox = (CheckBox) view.findViewById(R.id.checkBoxHWEncoder);
         hwEncoderCheckBox.setChecked(streamSettings.hwEncoder);

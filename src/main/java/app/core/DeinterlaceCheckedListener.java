@@ -2,11 +2,11 @@ package app.core;
 
 import android.widget.CompoundButton;
 
-final class SettingCheckedListener implements CompoundButton.OnCheckedChangeListener
+final class DeinterlaceCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
     final SettingsFragment settings;
     
-    SettingCheckedListener(final SettingsFragment settings) {
+    DeinterlaceCheckedListener(final SettingsFragment settings) {
         this.settings = settings;
     }
     
