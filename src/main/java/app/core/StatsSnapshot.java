@@ -27,9 +27,9 @@ public final class StatsSnapshot
     public final int transformedBitmapCount;
     public final long timeStamp;
     
-    public StatsSnapshot(final int n, final int n2, final long cacheHits, final long cacheMisses, final long evictionCount, final long totalOriginalBitmapSize, final long totalTransformedBitmapSize, final long loadCount, final long averageOriginalBitmapSize, final long averageTransformedBitmapSize, final int downloadCount, final int originalBitmapCount, final int transformedBitmapCount, final long timeStamp) {
-        this.maxSize = n;
-        this.size = n2;
+    public StatsSnapshot(final int maxSize, final int size, final long cacheHits, final long cacheMisses, final long evictionCount, final long totalOriginalBitmapSize, final long totalTransformedBitmapSize, final long loadCount, final long averageOriginalBitmapSize, final long averageTransformedBitmapSize, final int downloadCount, final int originalBitmapCount, final int transformedBitmapCount, final long timeStamp) {
+        this.maxSize = maxSize;
+        this.size = size;
         this.cacheHits = cacheHits;
         this.cacheMisses = cacheMisses;
         this.evictionCount = evictionCount;

@@ -9,14 +9,13 @@ final class WifiBandwidthListener implements SeekBar.OnSeekBarChangeListener
 
     WifiBandwidthListener(final SettingsFragment settingsFragment)
     {
-        super();
         this.settingsFragment =  settingsFragment;
     }
 
     @Override
-    public void onProgressChanged(final SeekBar seekBar, final int p, final boolean bln)
+    public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser)
     {
-        if (p < 256)
+        if (progress < 256)
         {
             seekBar.setProgress(256);
             this.settingsFragment.wifiBwValueText.setText("256");
@@ -27,11 +26,11 @@ final class WifiBandwidthListener implements SeekBar.OnSeekBarChangeListener
         }
         else
         {
-            seekBar.setProgress(p);
-            this.settingsFragment.wifiBwValueText.setText(String.valueOf(p));
+            seekBar.setProgress(progress);
+            this.settingsFragment.wifiBwValueText.setText(String.valueOf(progress));
             final SharedPreferences.Editor editor =
                     this.settingsFragment.prefs.preferences.edit();
-            editor.putInt(PrefsStore.key("WiFiBWValue"), p);
+            editor.putInt(PrefsStore.key("WiFiBWValue"), progress);
             editor.commit();
         }
     }
