@@ -1,6 +1,7 @@
 package app.core;
 
 import android.text.Layout;
+import android.view.Gravity;
 import android.view.View;
 
 public final class TextOptions {
@@ -16,7 +17,7 @@ public final class TextOptions {
     public int maxLines = 0;
     public Object tag = null;
     public String caption = "";
-    public int gravity = 17;
+    public int gravity = Gravity.CENTER;
     public boolean isScrolling = false;
     public String prefix = "";
     public View anchorView = null;

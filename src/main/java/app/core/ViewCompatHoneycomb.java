@@ -45,7 +45,7 @@ import android.view.ViewParent;
 
     static void offsetTopAndBottom(View view, int offset) {
         view.offsetTopAndBottom(offset);
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             forceRedraw(view);
             ViewParent parent = view.getParent();
             if (parent instanceof View) {
@@ -56,7 +56,7 @@ import android.view.ViewParent;
 
     static void offsetLeftAndRight(View view, int offset) {
         view.offsetLeftAndRight(offset);
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             forceRedraw(view);
             ViewParent parent = view.getParent();
             if (parent instanceof View) {
