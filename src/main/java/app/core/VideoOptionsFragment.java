@@ -114,10 +114,10 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 
 	boolean attached = false;
 
-	/** The track id, or the -2/-3 marker, that a list's checked button carries in its tag; -1 for none. */
+	/** The track id, or the -2/-3 marker, that a list's checked button carries in its tag; NO_TRACK for none. */
 	static int checkedTrack(RadioGroup group) {
 		View checked = group.findViewById(group.getCheckedRadioButtonId());
-		return checked != null ? (Integer) checked.getTag() : -1;
+		return checked != null ? (Integer) checked.getTag() : NO_TRACK;
 	}
 	
 	@Override
@@ -378,11 +378,11 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 								int subTrack = checkedTrack(subTrackGroup);
 								// The checked button's track is kept; with none checked the saved
 								// subtitle track is left unchanged.
-								settings.subtitleTrack = (subTrack != -1) ? subTrack : settings.subtitleTrack;
+								settings.subtitleTrack = (subTrack != NO_TRACK) ? subTrack : settings.subtitleTrack;
 							}
 							if(audioTrackGroup != null){
 								int audioTrack = checkedTrack(audioTrackGroup);
-								settings.audioTrack = (audioTrack != -1) ? audioTrack : settings.audioTrack;
+								settings.audioTrack = (audioTrack != NO_TRACK) ? audioTrack : settings.audioTrack;
 							}		
 							settings.saveGlobalPreferences();
 							PlayerApplication.showToast("All settings saved");
