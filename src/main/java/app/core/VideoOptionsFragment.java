@@ -188,27 +188,26 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 	public final void onStart() {
 		super.onStart();
 		if (getDialog() != null) {
-			int width = getDialog().getWindow().getAttributes().width;
-			int width2;
+			int width;
 			// Display.getSize exists from HONEYCOMB_MR2 on. Older releases fall back to getWidth.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 				Display display = getActivity().getWindowManager()
 						.getDefaultDisplay();
 				Point size = new Point();
 				display.getSize(size);
-				width2 = size.x;
+				width = size.x;
 			} else {
 				Display display = getActivity().getWindowManager()
 						.getDefaultDisplay();
-				width2 = display.getWidth();
+				width = display.getWidth();
 			}
 			// Dialog width is the screen width less 24 dp, with the height kept. On a 1080 px
 			// screen at density 3 this gives 1080 - 72 = 1008 px.
-			width2 = width2 - (int) TypedValue.applyDimension(
+			width = width - (int) TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP, 24, getResources()
 							.getDisplayMetrics());
 			int height = getDialog().getWindow().getAttributes().height;
-			getDialog().getWindow().setLayout(width2, height);
+			getDialog().getWindow().setLayout(width, height);
 		}
 
 	}
@@ -501,7 +500,7 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 						}
 						
 					});
-					int audiotk = player.getAudioTrack();
+					int playingAudioTrack = player.getAudioTrack();
 					if(audioTrackGroup != null){
 						for(int i = 0; i< audioTracks.size(); i++){
 							MediaFormat  audioTrack = audioTracks.valueAt(i);
@@ -520,7 +519,7 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 							audioTrackGroup.addView(audioTrackButton);
 							// Pre-selects the entry whose key equals the track the player is
 							// playing.
-							if(audiotk == trackid){
+							if(playingAudioTrack == trackid){
 								audioTrackButton.setChecked(true);
 							}
 							
@@ -570,7 +569,7 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 						}
 						
 					});
-					int subt = player.getTimedTextTrack();
+					int playingSubTrack = player.getTimedTextTrack();
 					player.getTrackInfo();
 
 					//check for available subtitle tracks on stream
@@ -622,7 +621,7 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 							subTrackButton.setText(title + " " + language);
 							subTrackButton.setTag(trackid);
 							subTrackGroup.addView(subTrackButton);	
-							if(subt == trackid){
+							if(playingSubTrack == trackid){
 								subTrackButton.setChecked(true);
 								defaultChecked=false;
 							}
@@ -661,10 +660,10 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 					TextView tv = new TextView(getActivity());
 					tv.setBackgroundResource(R.color.background_window);
 					tv.setText("Underconstruction " + (position + 1));
-					int p1 = (int) TypedValue.applyDimension(
+					int padding = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 16, getResources()
 									.getDisplayMetrics());
-					tv.setPadding(p1, p1, p1, p1);
+					tv.setPadding(padding, padding, padding, padding);
 					tv.setGravity(Gravity.CENTER);
 					container.addView(tv, 0);
 					pagerView = tv;
@@ -679,10 +678,10 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 		}
 
 		@Override
-		public final boolean isViewFromObject(View paramView, Object paramObject) {
+		public final boolean isViewFromObject(View view, Object object) {
 			// The object returned from instantiateItem is the page view itself, so identity is the
 			// match.
-			return paramView == (View) paramObject;
+			return view == object;
 		}
 	}
 }
