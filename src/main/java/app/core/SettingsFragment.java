@@ -81,8 +81,8 @@ public final class SettingsFragment extends Fragment  {
 
         actionLogoSensitivitySeekBar  = (SeekBar) view.findViewById(R.id.action_namelogo_sensitivity);
         actionLogoSensitivitySeekBar.incrementProgressBy(10);
-        int logoSenitivity =  prefs.preferences.getInt(PrefsStore.key("actionNameLogoSensitivity"),50);
-        actionLogoSensitivitySeekBar.setProgress( logoSenitivity);
+        int logoSensitivity =  prefs.preferences.getInt(PrefsStore.key("actionNameLogoSensitivity"),50);
+        actionLogoSensitivitySeekBar.setProgress( logoSensitivity);
         actionLogoSensitivitySeekBar.setOnSeekBarChangeListener(new LogoSensitivityListener(this));
 
         useRgbaCheckBox = (CheckBox) view.findViewById(R.id.checkBoxUseRGBA);
@@ -106,8 +106,8 @@ public final class SettingsFragment extends Fragment  {
         showPlayListCheckBox.setOnCheckedChangeListener(new PlayListOnBackListener(this));
 
         disableEventsCheckBox = (CheckBox) view.findViewById(R.id.checkDisableEventCheck);
-        Boolean noDisableEvents = prefs.preferences.getBoolean(PrefsStore.key("disableevents"),false);
-        disableEventsCheckBox.setChecked(noDisableEvents);
+        Boolean disableEvents = prefs.preferences.getBoolean(PrefsStore.key("disableevents"),false);
+        disableEventsCheckBox.setChecked(disableEvents);
         disableEventsCheckBox.setOnCheckedChangeListener(new DisableEventsListener(this));
 
 
