@@ -31,8 +31,8 @@ final class ScannerWrapper implements org.joda.time.format.DateTimeParser, DateT
     }
 
     @Override // app.core.DateTimeParser
-    public final int parseInto(DateTimeParserBucket dateTimeParserBucket, CharSequence charSequence, int i) {
-        return this.delegate.parseInto(dateTimeParserBucket, charSequence, i);
+    public final int parseInto(DateTimeParserBucket bucket, CharSequence text, int position) {
+        return this.delegate.parseInto(bucket, text, position);
     }
 
     @Override // org.joda.time.format.DateTimeParser
@@ -41,9 +41,9 @@ final class ScannerWrapper implements org.joda.time.format.DateTimeParser, DateT
     }
 
     @Override // org.joda.time.format.DateTimeParser
-    public final int parseInto(DateTimeParserBucket dateTimeParserBucket, String str, int i) {
+    public final int parseInto(DateTimeParserBucket bucket, String text, int position) {
         // The String is passed to parseInto, and its result is returned unchanged.
-        return this.delegate.parseInto(dateTimeParserBucket, str, i);
+        return this.delegate.parseInto(bucket, text, position);
     }
 
     @Override // java.lang.Object
