@@ -246,10 +246,8 @@ public final class SettingsFragment extends Fragment  {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int layoutID      = R.layout.drararen_preference_fragment;
-
         // Passing false leaves attaching the view to the fragment machinery.
-        return inflater.inflate(layoutID, container, false);
+        return inflater.inflate(R.layout.drararen_preference_fragment, container, false);
     }
 
 }

@@ -39,10 +39,8 @@ final class TransitionTargets implements Transition.TransitionListener {
 	public void onTransitionEnd(Transition transition) {
 		transition.removeListener(this);
 		this.view.setVisibility(View.GONE);
-		this.view.setTag(R.id.rt_transition_final_layout, (Object) null);
-		int i = 0;
-
-		for (int size = this.list.size(); i < size; ++i) {
+		this.view.setTag(R.id.rt_transition_final_layout, null);
+		for (int i = 0, size = this.list.size(); i < size; ++i) {
 			((View) this.list.get(i)).setVisibility(View.VISIBLE);
 		}
 	}

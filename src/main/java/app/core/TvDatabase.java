@@ -14,8 +14,7 @@ public final class TvDatabase extends DatabaseHelper
     packageName = EventLogger.getPackageName();
     this.favoritesTable = new ItemListAdapter<FavoriteItem>(FavoriteItem.class, this);
     this.epgTable = new ItemListAdapter<EpgItem>(EpgItem.class, this);
-    this.favoritesTable.configure(null, this.favoritesTable.tableInfo, this.favoritesTable.tableName, Boolean.valueOf(false), null, null, null, null, null);
-    this.epgTable.configure(null, this.epgTable.tableInfo, this.epgTable.tableName, Boolean.valueOf(false), null, null, null, null, null);
-    return;
+    this.favoritesTable.configure(null, this.favoritesTable.tableInfo, this.favoritesTable.tableName, false, null, null, null, null, null);
+    this.epgTable.configure(null, this.epgTable.tableInfo, this.epgTable.tableName, false, null, null, null, null, null);
   }
 }

@@ -160,7 +160,6 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Holds the original requested screen orientation.
 		originalOrientation = ((Activity) activity).getRequestedOrientation();
-		getResources().getConfiguration();
 
 		if (getDialog() != null) {
 			// A window feature has to be requested before the dialog installs its content, so this
@@ -547,7 +546,7 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 					textSizeBar = (SeekBar) pagerView.findViewById(R.id.seekTextSize);
 					// Maps text size 14 to 62 onto progress 0 to 100. Size 38 gives (24 / 48) *
 					// 100 = 50.
-					long textSizeProgress = (long)((float)((settings.textSize-14) / 48.0f) * 100);
+					long textSizeProgress = (long)(((settings.textSize-14) / 48.0f) * 100);
 					textSizeBar.setProgress((int)textSizeProgress);
 					textSizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 
