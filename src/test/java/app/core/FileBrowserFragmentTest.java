@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -168,7 +169,7 @@ public class FileBrowserFragmentTest {
 				.setPrimaryClip(ClipData.newPlainText("", "http://127.0.0.1:8089/live/news.m3u8"));
 		shadowOf(main).clickMenuItem(R.id.action_play_url);
 		shadowOf(Looper.getMainLooper()).idle();
-		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("http://127.0.0.1:8089/live/news.m3u8", ((EditText) dialog.findViewById(R.id.editTextUrl)).getText().toString());
 
 		// with no name given, the URL's last segment names it

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class PluginsPageTest {
 	/** The stand-in plugin installed, serving the sample playlist. */
 	static File install(TemporaryFolder folder) throws Exception {
 		File playlist = folder.newFile("channels.m3u");
-		Files.copy(Paths.get("src/test/resources/plugin/channels.m3u"), playlist.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(Paths.get("src/test/resources/plugin/channels.m3u"), playlist.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		StartApp.installPlugin("org.example.m3uplugin", "M3U playlist", playlist);
 		return playlist;
 	}

@@ -28,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -70,7 +71,7 @@ public class EPGActivityTest {
 	}
 
 	private static EPGActivity open(Intent intent) {
-		intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), EPGActivity.class);
+		intent.setClass(RuntimeEnvironment.getApplication(), EPGActivity.class);
 		EPGActivity activity = Robolectric.buildActivity(EPGActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;

@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.audiofx.Visualizer;
 import android.net.Uri;
@@ -142,7 +143,7 @@ public class StartApp {
 			}
 			// a second for what the click sets going, such as a page sliding in (drawn frame by frame)
 			View window = root(activity);
-			android.graphics.Canvas frames = new android.graphics.Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+			Canvas frames = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
 			for (int frame = 0; frame < 60; frame++) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 				window.draw(frames);
@@ -158,7 +159,7 @@ public class StartApp {
 		View window = root(activity);
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
 		// drawn before the texts are read: the pager's scroll to a clicked tab ends in a draw
-		window.draw(new android.graphics.Canvas(bitmap));
+		window.draw(new Canvas(bitmap));
 		print(root(activity));
 		if (ShadowToast.getTextOfLatestToast() != null) {
 			System.out.println("[start] notice: " + ShadowToast.getTextOfLatestToast());
