@@ -213,7 +213,7 @@ public final class AboutFragment
       if ((PlayerApplication.instance.serviceClient != null) && (PlayerApplication.instance.serviceClient.bindings != null) && (PlayerApplication.instance.connectionState == AppConstants.CONNECTED)) {
         try
         {
-          if (Build.VERSION.SDK_INT < 11)
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
           {
             for (int index = 0; index < PlayerApplication.instance.serviceClient.bindings.size(); index++) {
               pluginAdapter.add(PlayerApplication.instance.serviceClient.bindings.get(index));
@@ -245,7 +245,7 @@ public final class AboutFragment
     if (PlayerApplication.instance.connectionState == AppConstants.CONNECTED)
     {
       pluginAdapter.clear();
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       {
         pluginAdapter.addAll(PlayerApplication.instance.serviceClient.bindings);
       }

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.BatteryManager;
@@ -257,7 +258,7 @@ public final class AdCacheLoader {
 			webView = new WebView(view.getContext().getApplicationContext());
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-			webView.setBackgroundColor(0x00000000);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 			webView.setWillNotDraw(false);
 			webView.addJavascriptInterface(new JsBridge(), "interface");
 			webView.setId(15063);
@@ -360,8 +361,7 @@ public final class AdCacheLoader {
             branchCounter = n % 128;
             ((ViewGroup) controller.webView.getParent()).removeView(controller.webView);
         }
-        // -1 is MATCH_PARENT, so the web view fills the ad in both directions.
-        ad.addView(controller.webView, new ViewGroup.LayoutParams(-1, -1));
+        ad.addView(controller.webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Negative values leave the timed refresh off and return without loading anything.
         if (ad.ˏ < 0) {
             controller.timedRefresh = false;
@@ -527,9 +527,8 @@ public final class AdCacheLoader {
                     // stays false, null is returned and the next call scans again.
                     cachedAdIds = new HashSet<>();
                     db = new AdDatabase(context);
-                    // "mounted" is Environment.MEDIA_MOUNTED; without external storage the app's
-                    // own cache directory is scanned instead.
-                    if (Environment.getExternalStorageState().equals("mounted")) {
+                    // Without external storage the app's own cache directory is scanned instead.
+                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                                 + "/.mmsyscache");
                         if (file.exists()) {
@@ -696,7 +695,7 @@ public final class AdCacheLoader {
         if (forceDownload) {
             requestRunning = true;
             Thread downloadThread = new CacheDownloadThread(this, forceDownload);
-            downloadThread.setPriority(10);
+            downloadThread.setPriority(Thread.MAX_PRIORITY);
             downloadThread.start();
             return;
         }
@@ -707,7 +706,7 @@ public final class AdCacheLoader {
             decodeString(605068940, 600600647, (short) 95).intern();
             requestRunning = true;
             Thread downloadThread = new CacheDownloadThread(this, false);
-            downloadThread.setPriority(10);
+            downloadThread.setPriority(Thread.MAX_PRIORITY);
             downloadThread.start();
             return;
         }
@@ -720,7 +719,7 @@ public final class AdCacheLoader {
             decodeString(605068947, 600600561, (short) -65).intern();
             requestRunning = true;
             Thread downloadThread = new CacheDownloadThread(this, false);
-            downloadThread.setPriority(10);
+            downloadThread.setPriority(Thread.MAX_PRIORITY);
             downloadThread.start();
             return;
         }
@@ -739,7 +738,7 @@ public final class AdCacheLoader {
             decodeString(605068947, 600600561, (short) -65).intern();
             requestRunning = true;
             Thread downloadThread = new CacheDownloadThread(this, false);
-            downloadThread.setPriority(10);
+            downloadThread.setPriority(Thread.MAX_PRIORITY);
             downloadThread.start();
             return;
         }
@@ -749,7 +748,7 @@ public final class AdCacheLoader {
             decodeChars(2, true, 46, 180, new char[]{}).intern();
             requestRunning = true;
             Thread downloadThread = new CacheDownloadThread(this, false);
-            downloadThread.setPriority(10);
+            downloadThread.setPriority(Thread.MAX_PRIORITY);
             downloadThread.start();
             return;
         }
@@ -757,7 +756,7 @@ public final class AdCacheLoader {
         if (!AdCacheManager.getInstance(context).isCachedAdValid(context, adView.ˉ, lastDownloaded)) {
             requestRunning = true;
             Thread downloadThread = new CacheDownloadThread(this, false);
-            downloadThread.setPriority(10);
+            downloadThread.setPriority(Thread.MAX_PRIORITY);
             downloadThread.start();
             return;
         }
@@ -1158,7 +1157,7 @@ public final class AdCacheLoader {
 		}
 
 		File cacheDir;
-		if (onSdCard && Environment.getExternalStorageState().equals("mounted")) {
+		if (onSdCard && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			cacheDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/.mmsyscache/" + adName);
 		} else {
 			cacheDir = new File(context.getCacheDir() + "/" + adName);
@@ -1248,7 +1247,7 @@ public final class AdCacheLoader {
 			decodeChars(11, false, 50, 180, new char[] {}).intern();
 			this.requestRunning = true;
 			Thread downloadThread = new CacheDownloadThread(this, useLastAvailableAd);
-			downloadThread.setPriority(10);
+			downloadThread.setPriority(Thread.MAX_PRIORITY);
 			downloadThread.start();
 			return;
 		}
@@ -1393,7 +1392,7 @@ public final class AdCacheLoader {
 
 	    Intent intent = (new Intent()).setClass(mmadview.getContext(), com.millennialmedia.android.VideoPlayer.class);
 
-	    intent.setFlags(0x24000000);
+	    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 	    intent.putExtra("cached", true);
 
@@ -1412,7 +1411,7 @@ public final class AdCacheLoader {
       }
         
 	    // cached videos play from external storage, otherwise the name is used as the URI
-	    if (databaseExists && Environment.getExternalStorageState().equals("mounted"))
+	    if (databaseExists && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 	        intent.setData(Uri.parse(Environment.getExternalStorageDirectory().getAbsolutePath() + "/.mmsyscache/" + adName + "/video.dat"));
 	    else
 	        intent.setData(Uri.parse(adName));
@@ -1944,7 +1943,7 @@ public final class AdCacheLoader {
             }
         }
         File dir = new File(context.getCacheDir(), name);
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             deleteFiles(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/.mmsyscache/" + name));
         }
         deleteFiles(dir);

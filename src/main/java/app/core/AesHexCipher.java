@@ -38,7 +38,7 @@ public final class AesHexCipher {
 					StringBuffer hex = new StringBuffer(encrypted.length * 2);
 					for(int i = 0; i < encrypted.length; ++i) {
 						byte value = encrypted[i];
-						hex.append("0123456789ABCDEF".charAt(value >> 4 & 15)).append("0123456789ABCDEF".charAt(value & 15));
+						hex.append(HEX.charAt(value >> 4 & 15)).append(HEX.charAt(value & 15));
 					}
 
 					return hex.toString();
@@ -90,7 +90,7 @@ public final class AesHexCipher {
 				throw e.getCause();
 			}
 
-			cipher.init(1, keySpec);
+			cipher.init(Cipher.ENCRYPT_MODE, keySpec);
 			return cipher.doFinal(data);
 		}
 		catch(Throwable thrown) {
@@ -113,7 +113,7 @@ public final class AesHexCipher {
 			}
 
 			try {
-				cipher.init(2, keySpec);
+				cipher.init(Cipher.DECRYPT_MODE, keySpec);
 				return cipher.doFinal(data);
 			}
 			catch(Exception e) {
