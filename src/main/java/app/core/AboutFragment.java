@@ -89,8 +89,8 @@ public final class AboutFragment
     {
       reportText = "";
       instance = this;
-      TextView aboutView = (TextView)view.findViewById(R.id.about);
-      cpuContainer = ((LinearLayout)view.findViewById(R.id.cpuContainer));
+      TextView aboutView = view.findViewById(R.id.about);
+      cpuContainer = view.findViewById(R.id.cpuContainer);
       String appVersion = "";
       try
       {
@@ -169,23 +169,22 @@ public final class AboutFragment
       reportText += "CPU Features: " + CPU.getFeatureString() + "\r\n";
       cpuContainer.addView(cpuFeaturesView);
       if (CPU.cpuinfo != null) {
-        for (Object item : CPU.cpuinfo.entrySet())
+        for (Map.Entry<String, String> entry : CPU.cpuinfo.entrySet())
         {
-          Map.Entry entry = (Map.Entry)item;
           TextView cpuInfoView = new TextView(getActivity());
-          cpuInfoView.setText((String)entry.getKey() + ": " + (String)entry.getValue());
-          reportText += (String)entry.getKey() + ": " + (String)entry.getValue() + "\r\n";
+          cpuInfoView.setText(entry.getKey() + ": " + entry.getValue());
+          reportText += entry.getKey() + ": " + entry.getValue() + "\r\n";
           cpuContainer.addView(cpuInfoView);
         }
       }
       reportText = (reportText + "\r\n-----------------------------------\r\nTry to describe your problem:\r\n");
-      updateCheckView = ((TextView)view.findViewById(R.id.UpdateCheck));
+      updateCheckView = view.findViewById(R.id.UpdateCheck);
       updateCheckView.setOnClickListener(new ObserverClickListener(this));
       view.findViewById(R.id.sendreport).setOnClickListener(new ReportClickListener(this));
       aboutView.setMovementMethod(LinkMovementMethod.getInstance());
       aboutView.setText(Html.fromHtml(getResources().getString(R.string.lic_about)));
-      TextView pluginsAboutView = (TextView)view.findViewById(R.id.pluginsAbout);
-      TextView playerAboutView = (TextView)view.findViewById(R.id.about_xmtv);
+      TextView pluginsAboutView = view.findViewById(R.id.pluginsAbout);
+      TextView playerAboutView = view.findViewById(R.id.about_xmtv);
       String versionSuffix = "";
       try
       {
@@ -207,7 +206,7 @@ public final class AboutFragment
       playerAboutView.setText(getActivity().getString(R.string.info_about_xmtvplayer) + versionSuffix);
       pluginsAboutView.setMovementMethod(LinkMovementMethod.getInstance());
       pluginsAboutView.setText(Html.fromHtml(getResources().getString(R.string.lic_plugins)));
-      pluginList = ((ListView)view.findViewById(R.id.listViewPlugins));
+      pluginList = view.findViewById(R.id.listViewPlugins);
       pluginList.setOnItemClickListener(new PluginAboutClickListener(this));
       pluginAdapter = new PluginAdapter(getActivity());
       if ((PlayerApplication.instance.serviceClient != null) && (PlayerApplication.instance.serviceClient.bindings != null) && (PlayerApplication.instance.connectionState == AppConstants.CONNECTED)) {

@@ -319,7 +319,7 @@ public final class AdCacheLoader {
 
     private static boolean cacheScanned;
     private static String cachedIds;
-    private static HashSet cachedAdIds;
+    private static HashSet<String> cachedAdIds;
     private static short[] shortTable;
     private static int charKey = -605068864;
     private static int decodeKey = 41;
@@ -566,12 +566,12 @@ public final class AdCacheLoader {
             // fixed order.
             if (cachedAdIds != null && cachedAdIds.size() > 0) {
                 StringBuilder builder = new StringBuilder();
-                for (Object entry : cachedAdIds) {
+                for (String entry : cachedAdIds) {
                     if (builder.length() > 0) {
-                        builder.append("," + (String) entry);
+                        builder.append("," + entry);
                         continue;
                     }
-                    builder.append((String) entry);
+                    builder.append(entry);
                 }
                 cachedIds = builder.toString();
             }
@@ -669,11 +669,11 @@ public final class AdCacheLoader {
         Context dbContext = adView.getContext();
         AdDatabase adDatabase = null;
         try {
-            List adNames = (adDatabase = new AdDatabase(dbContext)).getAllAdNames();
+            List<String> adNames = (adDatabase = new AdDatabase(dbContext)).getAllAdNames();
             if (adNames != null && adNames.size() > 0) {
                 decodeChars(9, false, 20, 185, new char[]{}).intern();
                 for (int i = 0; i < adNames.size(); i++) {
-                    clearCache(dbContext, (String) adNames.get(i));
+                    clearCache(dbContext, adNames.get(i));
                 }
             }
         } catch (SQLiteException e) {

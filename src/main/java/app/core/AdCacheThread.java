@@ -118,7 +118,7 @@ final class AdCacheThread extends Thread
             }
 
             // Download VideoAd components if the ad can be cached
-            if (((Cacheable)ad).isCacheable())
+            if (ad.isCacheable())
             {
                 File cacheDir = AdCacheLoader.getVideoCacheDir(ad, context);
                 boolean fileDownloadSuccess = AdCacheLoader.downloadFile(ad.ˊॱ, "video.dat", cacheDir);

@@ -44,7 +44,7 @@ public class AdWebActivity extends Activity {
             this.isMobFox = true;
             return;
         }
-        this.webView = (WebView) findViewById(R.id.AdswebView);
+        this.webView = findViewById(R.id.AdswebView);
         this.webView.setWebChromeClient(new WebChromeClient());
         this.webView.setWebViewClient(new WebViewClient());
         this.webView.getSettings().setJavaScriptEnabled(true);

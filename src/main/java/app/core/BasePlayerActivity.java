@@ -115,12 +115,12 @@ public class BasePlayerActivity extends HostActivity {
 		stream = new PlayerSettings(this, name == null ? "" : name);
 		stream.title = name;
 
-		videoView = (VideoView) findViewById(R.id.surfaceView1);
+		videoView = findViewById(R.id.surfaceView1);
 		videoView.setChannelName(name);
 		videoView.mOnPreparedListener = new PlaybackPreparedListener(this);
 		videoView.mOnCompletionListener = new PlaybackCompletionListener(this);
 		mediaController = new MediaController(this);
-		mediaController.setAnchorView((ViewGroup) findViewById(R.id.basePlayerLayout));
+		mediaController.setAnchorView(findViewById(R.id.basePlayerLayout));
 		mediaController.mScreenListener = new ScreenControlListener(this);
 		findViewById(R.id.mediacontroller_favorite).setOnClickListener(new FavoriteAddListener(this));
 		mediaController.mOverlayListener = new VideoPlayerOverlayListener(this);
@@ -130,16 +130,16 @@ public class BasePlayerActivity extends HostActivity {
 		videoView.mInfoController = infoController;
 
 		loadingView = findViewById(R.id.pbWaitStatus);
-		statusText = (TextView) findViewById(R.id.textStatus);
-		titleView = (OutlineTextView) findViewById(R.id.textSubs);
+		statusText = findViewById(R.id.textStatus);
+		titleView = findViewById(R.id.textSubs);
 		bufferingIndicator.message = getString(R.string.video_loaddialog_status);
-		visualizerView = (VisualizerView) findViewById(R.id.visualizerView);
+		visualizerView = findViewById(R.id.visualizerView);
 		visualizerLayout = visualizerView;
 		overlayView = findViewById(R.id.AdLayout);
 		adContainer = (ViewGroup) overlayView;
 		contentId = getIntent().getStringExtra("adszone");
 		contentUrl = path;
-		adBanner = (AdBannerController) findViewById(R.id.adzoneplayer);
+		adBanner = findViewById(R.id.adzoneplayer);
 		adBanner.setAnchorView(videoView);
 		videoView.mAdBannerController = adBanner;
 		// the options dialog; the subtitles (extra subtitle: a SubRip file) in the line, styled while the controls hide
