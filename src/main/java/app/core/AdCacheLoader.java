@@ -209,8 +209,7 @@ public final class AdCacheLoader {
 				if (!storeOnly) {
 					int step = branchCounter + 17;
 					branchSeed = step % 128;
-					String message = decodeString(605068931, 600600840, (short) 88);
-					message.intern();
+					decodeString(605068931, 600600840, (short) 88).intern();
 					AdEventLogger.getInstance(view.getContext()).trackAdReady(view.getContext(), view.ˉ);
 					if (view != null && view.ˋˊ != null) {
 						try {

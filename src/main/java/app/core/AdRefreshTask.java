@@ -14,8 +14,7 @@ final class AdRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        boolean adPaused = false;
-        adHolder.loadPendingAd(adPaused);
+        adHolder.loadPendingAd(false);
 
         MMAdView view = adHolder.viewRef.get();
         if (view == null) {
