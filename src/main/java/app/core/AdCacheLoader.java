@@ -668,7 +668,7 @@ public final class AdCacheLoader {
         Context dbContext = adView.getContext();
         AdDatabase adDatabase = null;
         try {
-            List<String> adNames = (adDatabase = new AdDatabase(dbContext)).getAllAdNames();
+            List<String> adNames = (adDatabase = new AdDatabase(dbContext)).getExpiredAdNames();
             if (adNames != null && adNames.size() > 0) {
                 decodeChars(9, false, 20, 185, new char[]{}).intern();
                 for (int i = 0; i < adNames.size(); i++) {
@@ -985,7 +985,7 @@ public final class AdCacheLoader {
             try
             {
                 db = new AdDatabase(context);
-                db.updateAd(videoAd.ˊ);
+                db.markNotOnSdCard(videoAd.ˊ);
             }
             catch (SQLiteException e)
             {
@@ -1009,7 +1009,7 @@ public final class AdCacheLoader {
                 try
                 {
                     db = new AdDatabase(context);
-                    db.updateAd(videoAd.ˊ);
+                    db.markNotOnSdCard(videoAd.ˊ);
                 }
                 catch (SQLiteException e)
                 {

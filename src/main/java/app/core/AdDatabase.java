@@ -119,7 +119,7 @@ public final class AdDatabase extends SQLiteOpenHelper {
 	}
 
 	// The names of the ads whose expiry has passed (the controller clears each of them).
-	final List<String> getAllAdNames() {
+	final List<String> getExpiredAdNames() {
 		List<String> names = new ArrayList<String>();
 		Cursor cursor = database.rawQuery("SELECT name FROM ads WHERE expiration > 0 AND expiration < ?",
 				new String[]{String.valueOf(System.currentTimeMillis())});
@@ -131,7 +131,7 @@ public final class AdDatabase extends SQLiteOpenHelper {
 	}
 
 	// The ad is kept in the app's own cache folder, not on the SD card.
-	final void updateAd(String name) {
+	final void markNotOnSdCard(String name) {
 		ContentValues values = new ContentValues();
 		values.put("onsd", 0);
 		database.update("ads", values, "name=?", new String[]{name});
