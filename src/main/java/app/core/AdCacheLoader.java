@@ -1315,13 +1315,9 @@ public final class AdCacheLoader {
         
         boolean cachedVideoShown = sharedpreferences.getBoolean(decodeChars(8, false, 12, 193, new char[]{}).intern(), false);
         
-        switch ( adName != null ? 1 : 0 ) {
-        case 0:
+        if (adName == null) {
         	return false;
-      
-        case 1:
-    		break;        
-        }       	       
+        }
         
         if(!hasAdEntry(adName, mmadview))
         {         	
@@ -1367,27 +1363,21 @@ public final class AdCacheLoader {
 
     public static void launchCachedVideo(String adName, MMAdView mmadview)
     {
-	    switch (adName != null ? 1 : 0) {
-        case 0:
-        	return;        
-	       case 1:	      	 	
-        }                        
+	    if (adName == null) {
+        	return;
+        }
 
         SharedPreferences.Editor editor = mmadview.getContext().getSharedPreferences("MillennialMediaSettings", 0).edit();
         editor.putBoolean(decodeChars(8, false, 12, 193, new char[]{}).intern(), true);
         editor.commit();        
 	    
-	    switch (mmadview.ˋˊ != null ? 1 : 0) {
-        case 1:
+	    if (mmadview.ˋˊ != null) {
             try {
                 mmadview.ˋˊ.MMAdOverlayLaunched(mmadview);
             } catch (Exception ex) {
                 // a failing listener does not stop the launch
             }
-            break;
-        case 0:
-         break;     
-        }            
+        }
 
 	    Intent intent = (new Intent()).setClass(mmadview.getContext(), com.millennialmedia.android.VideoPlayer.class);
 
