@@ -36,8 +36,6 @@ public final class AdManager {
 	static String millennialLocationAdType = "millennialLocationAdType";
 	static String listAdType = "listAdType";
 	static long refreshDelay = 60000L;
-	static int checkCounter;
-	static int checkState;
 
 	final Activity activity;
 	final ViewGroup adLayout;

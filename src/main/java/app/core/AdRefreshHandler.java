@@ -23,21 +23,14 @@ final class AdRefreshHandler extends Handler {
         try {
             AdManager.decodeString(new byte[]{}).intern();
             final Iterator<AdEntry> iterator = owner.adEntries.iterator();
-            // rolling check counters shared with AdManager
-            int counter = AdManager.checkCounter + 123;
-            AdManager.checkState = counter % 128;
             while (iterator.hasNext()) {
                 final AdEntry adEntry = iterator.next();
                 AdManager.decodeString(new byte[]{}).intern();
                 if (adEntry.adType.equals(AdManager.millennialAdType)) {
                     final SettingsStore settings = owner.settings;
                     if (SettingsStore.decode(settings.preferences.getString(settings.refreshKey, SettingsStore.encode("0"))).equals("1")) {
-                        counter = AdManager.checkState + 17;
-                        AdManager.checkCounter = counter % 128;
                         final Location location = owner.locationProvider.getLocation();
                         if (location != null) {
-                            counter = AdManager.checkCounter + 43;
-                            AdManager.checkState = counter % 128;
                             try {
                                 ((MMAdView) adEntry.adView).updateUserLocation(location);
                             } catch (Exception ex) {}
@@ -54,15 +47,8 @@ final class AdRefreshHandler extends Handler {
                     if (SettingsStore.decode(settings.preferences.getString(settings.refreshKey, SettingsStore.encode("0"))).equals("1")) {
                         final Location location = owner.locationProvider.getLocation();
                         if (location != null) {
-                            counter = AdManager.checkState + 75;
-                            AdManager.checkCounter = counter % 128;
-                            final boolean oddCount = counter % 2 != 0;
                             try {
                                 ((MMAdView) adEntry.adView).updateUserLocation(location);
-                                if (oddCount) {
-                                    counter = AdManager.checkCounter + 35;
-                                    AdManager.checkState = counter % 128;
-                                }
                             } catch (Exception ex3) {
                             }
                         }
@@ -71,23 +57,14 @@ final class AdRefreshHandler extends Handler {
                 if (adEntry.adType.equals(AdManager.listAdType)) {
                     boolean allowed = true;
                     if (owner.locationProvider.isRestricted()) {
-                        counter = AdManager.checkState + 95;
-                        AdManager.checkCounter = counter % 128;
-                        if (owner.allowRestricted) {
-                            counter = AdManager.checkCounter + 61;
-                            AdManager.checkState = counter % 128;
-                        } else {
+                        if (!owner.allowRestricted) {
                             allowed = false;
                         }
                     }
                     if (allowed && !owner.blockChecker.isBlocked(owner.cooldownActive)) {
-                        counter = AdManager.checkCounter + 97;
-                        AdManager.checkState = counter % 128;
                         ((listAdapter) adEntry.adView).startLoad();
                     }
                 }
-                counter = AdManager.checkCounter + 73;
-                AdManager.checkState = counter % 128;
             }
         } finally {
             Random random = new Random();
