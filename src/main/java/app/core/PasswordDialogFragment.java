@@ -61,7 +61,7 @@ public final class PasswordDialogFragment extends BaseDialogFragment {
         if (cancelHidden) {
             cancelButton.setVisibility(View.GONE);
         }
-        cancelButton.setOnClickListener(new CancelClickListener2(this));
+        cancelButton.setOnClickListener(new PasswordCancelListener(this));
         updateButton.setOnClickListener(new UpdateClickListener(this));
         return view;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The password dialog's cancel button: closes the dialog.
  */
-final class CancelClickListener2 implements View.OnClickListener {
+final class PasswordCancelListener implements View.OnClickListener {
 	final PasswordDialogFragment dialog;
 
-	CancelClickListener2(PasswordDialogFragment dialog) {
+	PasswordCancelListener(PasswordDialogFragment dialog) {
 		this.dialog = dialog;
 	}
 
