@@ -534,7 +534,7 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 					
 					colorPickerButton = (ImageButton)pagerView.findViewById(R.id.btnColorPicker);
 					colorPickerButton.setBackgroundColor(settings.subtitleColor);
-					colorPickerButton.setOnClickListener(new ColorPickerClickListener2(this));
+					colorPickerButton.setOnClickListener(new SubtitleColorClickListener(this));
 					
 					fontButton = (Button)pagerView.findViewById(R.id.buttonFont);
 					// An empty font path means the default typeface; any other value is loaded as

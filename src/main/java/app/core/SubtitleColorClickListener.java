@@ -6,10 +6,10 @@ import android.view.View;
  * The options dialog's subtitle colour: the picker starts from the stream's colour, and each
  * colour picked shows on the button and goes to the stream's settings.
  */
-final class ColorPickerClickListener2 implements View.OnClickListener, ColorPicker.OnColorChangedListener {
+final class SubtitleColorClickListener implements View.OnClickListener, ColorPicker.OnColorChangedListener {
 	final VideoOptionsFragment.OptionsPagerAdapter adapter;
 
-	ColorPickerClickListener2(VideoOptionsFragment.OptionsPagerAdapter adapter) {
+	SubtitleColorClickListener(VideoOptionsFragment.OptionsPagerAdapter adapter) {
 		this.adapter = adapter;
 	}
 
