@@ -2,11 +2,11 @@ package app.core;
 
 import com.github.signalr4j.client.ErrorCallback;
 
-final class ErrorForwarder2 implements ErrorCallback{
+final class ErrorForwarder implements ErrorCallback{
 
     final SignalRConnection owner;
 
-    ErrorForwarder2(SignalRConnection connection){
+    ErrorForwarder(SignalRConnection connection){
         owner = connection;
     }
 
