@@ -3,9 +3,9 @@ package app.core;
 import android.graphics.Typeface;
 
 final class FontSelectCallback implements FontPickerDialog.OnFontSelectedListener {
-    final ColorPickerClickListener owner;
+    final FontPickerClickListener owner;
 
-    FontSelectCallback(ColorPickerClickListener owner) {
+    FontSelectCallback(FontPickerClickListener owner) {
         this.owner = owner;
     }
 

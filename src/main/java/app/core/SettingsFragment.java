@@ -228,7 +228,7 @@ public final class SettingsFragment extends Fragment  {
         }
 
         fontButton.setTypeface( tf , Typeface.BOLD );
-        fontButton.setOnClickListener(new ColorPickerClickListener(this));
+        fontButton.setOnClickListener(new FontPickerClickListener(this));
 
         textSizeSeekBar  = (SeekBar) view.findViewById(R.id.seekTextSize);
         // Maps text size 14..62 onto progress 0..100. For example, size 38 gives (24/48)*100 = 50.

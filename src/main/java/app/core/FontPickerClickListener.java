@@ -3,10 +3,10 @@ package app.core;
 import android.graphics.Color;
 import android.view.View;
 
-final class ColorPickerClickListener implements View.OnClickListener {
+final class FontPickerClickListener implements View.OnClickListener {
     final SettingsFragment host;
 
-    ColorPickerClickListener(SettingsFragment host) {
+    FontPickerClickListener(SettingsFragment host) {
         this.host = host;
     }
 
