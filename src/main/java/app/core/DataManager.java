@@ -50,7 +50,7 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 	public static TvDatabase cacheManager;
 	/** The pages in pager order, each with its title. */
 	final Fragment[] pages = { new SettingsFragment(), new PluginsFragment(), new FileBrowserFragment(), new FavoriteFragment2(),
-			new FavoriteFragment(), new PluginsFragment2() };
+			new EpgListFragment(), new PluginsFragment2() };
 	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_video, R.string.page_header_files,
 			R.string.page_header_favorites, R.string.page_header_epg, R.string.page_header_plugins };
 

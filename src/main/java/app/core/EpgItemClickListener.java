@@ -10,9 +10,9 @@ import org.drararen.videoplayer.EPGActivity;
 final class EpgItemClickListener implements
 AdapterView.OnItemClickListener {
 
-	final FavoriteFragment owner;
+	final EpgListFragment owner;
 
-	EpgItemClickListener(final FavoriteFragment fragment) {
+	EpgItemClickListener(final EpgListFragment fragment) {
 		this.owner = fragment;
 	}
 

@@ -22,14 +22,14 @@ import com.torbevia.videoplayer.ads.R;
 import java.util.Observable;
 import java.util.Observer;
 
-public final class FavoriteFragment extends Fragment implements Observer, OptionsDialogFragment.OptionsDialogListener, InputDialogFragment.InputDialogListener {
+public final class EpgListFragment extends Fragment implements Observer, OptionsDialogFragment.OptionsDialogListener, InputDialogFragment.InputDialogListener {
 
 	private static final String ARG_POSITION = "position";
     ProgressDialogFragment dialog = null;
 	private ListView listView;
 	EpgItemAdapter adapter;
 
-	AdapterView.OnItemLongClickListener longClickListener = new FavoriteLongClickListener(this); 
+	AdapterView.OnItemLongClickListener longClickListener = new EpgLongClickListener(this); 
 	private AdapterView.OnItemClickListener clickListener = new EpgItemClickListener(this);
 
 	@Override
