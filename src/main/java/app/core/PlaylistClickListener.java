@@ -11,10 +11,10 @@ import com.torbevia.videoplayer.ads.R;
 import org.drararen.videoplayer.XMTVPlayer;
 
 final class PlaylistClickListener implements AdapterView.OnItemClickListener {
-    final FavoriteFragment2 owner;
+    final FavoritesFragment owner;
 
-    PlaylistClickListener(FavoriteFragment2 favoriteFragment2) {
-        this.owner = favoriteFragment2;
+    PlaylistClickListener(FavoritesFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override
@@ -30,7 +30,7 @@ final class PlaylistClickListener implements AdapterView.OnItemClickListener {
 
             // The plugin must still be installed; if not, only a toast is shown.
             if (PlayerApplication.instance.serviceClient.findBinding(this.owner.pluginName) != null) {
-                FavoriteFragment2.FetchChannelTask fetchChannelTask = this.owner.new FetchChannelTask();
+                FavoritesFragment.FetchChannelTask fetchChannelTask = this.owner.new FetchChannelTask();
                 fetchChannelTask.channelName = item.name;
                 fetchChannelTask.channelId = item.uri;
                 // Runs asynchronously, so nothing is played yet when this returns.

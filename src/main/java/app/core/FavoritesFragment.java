@@ -36,7 +36,7 @@ import com.torbevia.videoplayer.ads.R;
  * Shows the favorites list and handles the rename and add-URL dialogs. New entries are stored in
  * DataManager.cacheManager.favoritesTable.
  */
-public final class FavoriteFragment2 extends Fragment implements Observer,
+public final class FavoritesFragment extends Fragment implements Observer,
 		OptionsDialogFragment.OptionsDialogListener, InputDialogFragment.InputDialogListener {
 	private static final String ARG_POSITION = "position";
 	private ListView favoriteList;
@@ -44,7 +44,7 @@ public final class FavoriteFragment2 extends Fragment implements Observer,
 	String pluginName;
 	ProgressDialogFragment progressDialog = null;
 
-	public FavoriteFragment2() {
+	public FavoritesFragment() {
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public final class FavoriteFragment2 extends Fragment implements Observer,
 	 * Both listeners hold this fragment and read favoriteAdapter, which exists only after
 	 * onViewCreated.
 	 */
-	AdapterView.OnItemLongClickListener longClickListener = new ChannelLongClickListener(this);
+	AdapterView.OnItemLongClickListener longClickListener = new FavoriteLongClickListener(this);
 
 	private AdapterView.OnItemClickListener clickListener = new PlaylistClickListener(this);
 
@@ -144,10 +144,10 @@ public final class FavoriteFragment2 extends Fragment implements Observer,
 			Intent localIntent;
 			// The dialog may never have been added or may already be gone, so it is only dismissed
 			// while it is added.
-			if ((FavoriteFragment2.this.progressDialog != null)
-					&& (FavoriteFragment2.this.progressDialog.isAdded())) {
-				FavoriteFragment2.this.progressDialog.dismissAllowingStateLoss();
-				FavoriteFragment2.this.progressDialog = null;
+			if ((FavoritesFragment.this.progressDialog != null)
+					&& (FavoritesFragment.this.progressDialog.isAdded())) {
+				FavoritesFragment.this.progressDialog.dismissAllowingStateLoss();
+				FavoritesFragment.this.progressDialog = null;
 			}
 			// A null path means the plugin was not found or its query returned null.
 			if (path != null) {
@@ -188,10 +188,10 @@ public final class FavoriteFragment2 extends Fragment implements Observer,
 			FragmentActivity activity = getActivity();
 			ProgressDialogFragment dialogFragment = new ProgressDialogFragment();
 			dialogFragment.activity = activity;
-			FavoriteFragment2.this.progressDialog = dialogFragment;
-			FavoriteFragment2.this.progressDialog.message = getActivity().getString(R.string.dialogretrievechannel)
+			FavoritesFragment.this.progressDialog = dialogFragment;
+			FavoritesFragment.this.progressDialog.message = getActivity().getString(R.string.dialogretrievechannel)
 					+ this.channelName;
-			FavoriteFragment2.this.progressDialog
+			FavoritesFragment.this.progressDialog
 			.show(getFragmentManager(), "dialog");
 		}
 

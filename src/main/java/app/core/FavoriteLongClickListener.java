@@ -3,11 +3,11 @@ package app.core;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ChannelLongClickListener implements
+final class FavoriteLongClickListener implements
 AdapterView.OnItemLongClickListener {
-	final FavoriteFragment2 owner;
+	final FavoritesFragment owner;
 
-	ChannelLongClickListener(final FavoriteFragment2 fragment) {
+	FavoriteLongClickListener(final FavoritesFragment fragment) {
 		this.owner = fragment;
 	}
 
@@ -17,7 +17,7 @@ AdapterView.OnItemLongClickListener {
 	 */
 	@Override
 	public final boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-		final FavoriteFragment2 fragment = this.owner;
+		final FavoritesFragment fragment = this.owner;
 		final FavoriteItem item = fragment.favoriteAdapter.getItemAt(position);
 
 		fragment.getActivity();
