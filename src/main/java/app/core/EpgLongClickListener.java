@@ -6,18 +6,16 @@ import android.widget.AdapterView;
 final class EpgLongClickListener implements AdapterView.OnItemLongClickListener {
     final EpgListFragment fragment;
 
-    EpgLongClickListener(EpgListFragment favoriteFragment) {
-        this.fragment = favoriteFragment;
+    EpgLongClickListener(EpgListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
-        EpgListFragment fragment = this.fragment;
-        EpgItem entry = fragment.adapter.getItemAt(i);
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        EpgItem entry = fragment.adapter.getItemAt(position);
 
-        fragment.getActivity();
         // The position goes along so that EpgListFragment.renameFavorite can find the entry again.
-        OptionsDialogFragment optionsDialog = OptionsDialogFragment.newInstance(entry.name, false, fragment, i);
+        OptionsDialogFragment optionsDialog = OptionsDialogFragment.newInstance(entry.name, false, fragment, position);
         optionsDialog.show(fragment.getFragmentManager(), "");
         return true;
     }

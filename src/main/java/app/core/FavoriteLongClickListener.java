@@ -17,12 +17,10 @@ AdapterView.OnItemLongClickListener {
 	 */
 	@Override
 	public final boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-		final FavoritesFragment fragment = this.owner;
-		final FavoriteItem item = fragment.favoriteAdapter.getItemAt(position);
+		final FavoriteItem item = owner.favoriteAdapter.getItemAt(position);
 
-		fragment.getActivity();
-		app.core.OptionsDialogFragment.newInstance (item.name, false, fragment, position)
-				.show (fragment.getFragmentManager (), "");
+		OptionsDialogFragment.newInstance (item.name, false, owner, position)
+				.show (owner.getFragmentManager (), "");
 		return true;
 	}
 }
