@@ -17,7 +17,7 @@ final class FontItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		dialog.selectedIndex = position;
 		dialog.selectedFont = dialog.fontPaths.get(position);
-		dialog.selectedPath = dialog.fontNames.get(position);
+		dialog.selectedName = dialog.fontNames.get(position);
 		dialog.adapter.notifyDataSetChanged();
 		dialog.dismissAllowingStateLoss();
 	}

@@ -28,7 +28,7 @@ public final class FontPickerDialog extends BaseDialogFragment {
     List<String> fontPaths;
     List<String> fontNames;
     String selectedFont;
-    String selectedPath;
+    String selectedName;
     int selectedIndex = 0;
     FontListAdapter adapter;
     public OnFontSelectedListener listener = null;
@@ -126,7 +126,7 @@ public final class FontPickerDialog extends BaseDialogFragment {
             fontNames.add(fonts.get(fontPath));
             if(fontPath.equals(selectedFont)) {
                 selectedIndex = cnt+1;
-                selectedPath = fonts.get(fontPath);
+                selectedName = fonts.get(fontPath);
             }
             cnt++;
         }
@@ -134,7 +134,7 @@ public final class FontPickerDialog extends BaseDialogFragment {
         if(selectedFont.equals(""))
         {
             selectedIndex = 0;
-            selectedPath = defaultFontName;
+            selectedName = defaultFontName;
         }
         adapter = new FontListAdapter();
         ListView lv = (ListView) v.findViewById(com.torbevia.videoplayer.ads.R.id.listViewFonts);
@@ -156,7 +156,7 @@ public final class FontPickerDialog extends BaseDialogFragment {
     public final void onDestroyView() {
         ((Activity) host).setRequestedOrientation(originalOrientation);
         if (listener != null) {
-            listener.onFontSelected(selectedFont,selectedPath);
+            listener.onFontSelected(selectedFont,selectedName);
         }
         FontPickerDialog.instance = null;
         super.onDestroyView();
@@ -199,6 +199,6 @@ public final class FontPickerDialog extends BaseDialogFragment {
     }
 
     public interface OnFontSelectedListener {
-        void onFontSelected(String fontName, String fontPath);
+        void onFontSelected(String fontPath, String fontName);
     }
 }
