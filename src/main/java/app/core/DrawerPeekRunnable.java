@@ -2,25 +2,25 @@ package app.core;
 
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
 public final class DrawerPeekRunnable implements Runnable {
-	final DrawerLayout.aux drawerAux;
+	final DrawerLayout.ViewDragCallback callback;
 
-	public DrawerPeekRunnable(final DrawerLayout.aux callback) {
-		this.drawerAux = callback;
+	public DrawerPeekRunnable(final DrawerLayout.ViewDragCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public final void run() {
-		DrawerLayout.aux callback = this.drawerAux;
-		int peekDistance = callback.ˎ.ॱˊ;
-		boolean leftEdge = callback.ˏ == 3 ? true : false;
+		int peekDistance = callback.mDragger.mEdgeSize;
+		boolean leftEdge = callback.mAbsGravity == Gravity.LEFT;
 		View drawer;
 		int childLeft;
-		if(leftEdge == true) {
-			View leftDrawer = this.drawerAux.this$0.ˎ(3);
+		if(leftEdge) {
+			View leftDrawer = this.callback.drawerLayout.findDrawerWithGravity(Gravity.LEFT);
 			int offset;
 			if(leftDrawer == null) {
 			   offset = 0;
@@ -33,27 +33,27 @@ public final class DrawerPeekRunnable implements Runnable {
 			drawer = leftDrawer;
 		}
 		else {
-			drawer = this.drawerAux.this$0.ˎ(5);
-			childLeft = this.drawerAux.this$0.getWidth() - peekDistance;
+			drawer = this.callback.drawerLayout.findDrawerWithGravity(Gravity.RIGHT);
+			childLeft = this.callback.drawerLayout.getWidth() - peekDistance;
 		}
 
 		// Peek only when sliding to childLeft shows more of the drawer
-		if(drawer != null && (leftEdge != true || drawer.getLeft() < childLeft) && (leftEdge || drawer.getLeft() > childLeft)) {
-			if(this.drawerAux.this$0.ॱ(drawer) != 0) {
+		if(drawer != null && (!leftEdge || drawer.getLeft() < childLeft) && (leftEdge || drawer.getLeft() > childLeft)) {
+			if(this.callback.drawerLayout.getDrawerLockMode(drawer) != 0) {
 			}
 			else {
 				DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams)drawer.getLayoutParams();
-				this.drawerAux.ˎ.ॱ(drawer, childLeft, drawer.getTop());
-				params.ॱ = true;
-				this.drawerAux.this$0.invalidate();
-				this.drawerAux.ˋ();
-				DrawerLayout layout = this.drawerAux.this$0;
-				if(layout.ˏ) {
+				this.callback.mDragger.smoothSlideViewTo(drawer, childLeft, drawer.getTop());
+				params.isPeeking = true;
+				this.callback.drawerLayout.invalidate();
+				this.callback.removeCallbacks();
+				DrawerLayout layout = this.callback.drawerLayout;
+				if(layout.mChildrenCanceledTouch) {
 				}
 				else {
 					// Send a cancel event to every child once
 					long now = SystemClock.uptimeMillis();
-					MotionEvent cancelEvent = MotionEvent.obtain(now, now, 3, 0f, 0f, 0);
+					MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0f, 0f, 0);
 					int childCount = layout.getChildCount();
 					int index = 0;
 					while(index < childCount) {
@@ -62,7 +62,7 @@ public final class DrawerPeekRunnable implements Runnable {
 					}
 
 					cancelEvent.recycle();
-					layout.ˏ = true;
+					layout.mChildrenCanceledTouch = true;
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.support.v4.widget.ContentLoadingProgressBar;
+import android.view.View;
 
 public final class HideProgressRunnable implements Runnable {
 
@@ -11,8 +12,8 @@ public final class HideProgressRunnable implements Runnable {
     }
 
     public final void run() {
-        this.progressBar.ˎ = false;
-        this.progressBar.ˏ = -1L;
-        this.progressBar.setVisibility(8);
+        this.progressBar.mPostedHide = false;
+        this.progressBar.mStartTime = -1L;
+        this.progressBar.setVisibility(View.GONE);
     }
 }

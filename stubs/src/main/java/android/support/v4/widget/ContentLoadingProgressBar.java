@@ -5,11 +5,11 @@ import android.widget.ProgressBar;
 
 /**
  * Stand-in for the support library's ContentLoadingProgressBar (not in support-v4 r7), with the
- * two fields app.core.HideProgressRunnable sets: ˎ (hide posted) and ˏ (start time).
+ * two fields app.core.HideProgressRunnable sets: mPostedHide and mStartTime.
  */
 public class ContentLoadingProgressBar extends ProgressBar {
-	public boolean ˎ;
-	public long ˏ = -1L;
+	public boolean mPostedHide;
+	public long mStartTime = -1L;
 
 	public ContentLoadingProgressBar(Context context) {
 		super(context);

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for the support library's DrawerLayout (not in support-v4 r7), with the members that
- * app.core.DrawerPeekRunnable uses under their names there: ˏ (children's touch cancelled),
- * ˎ(gravity) (the drawer at that edge), ॱ(drawer) (its lock mode, always unlocked here), the
- * layout params' peeking flag ॱ, and the drag callback aux.
+ * app.core.DrawerPeekRunnable uses: mChildrenCanceledTouch, findDrawerWithGravity,
+ * getDrawerLockMode (always unlocked here), the layout params' isPeeking flag, and the drag
+ * callback ViewDragCallback.
  */
 public class DrawerLayout extends ViewGroup {
-	public boolean ˏ;
+	public boolean mChildrenCanceledTouch;
 
 	public DrawerLayout(Context context) {
 		super(context);
@@ -22,7 +22,7 @@ public class DrawerLayout extends ViewGroup {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 	}
 
-	public View ˎ(int gravity) {
+	public View findDrawerWithGravity(int gravity) {
 		int absGravity = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
@@ -36,13 +36,13 @@ public class DrawerLayout extends ViewGroup {
 		return null;
 	}
 
-	public int ॱ(View drawer) {
+	public int getDrawerLockMode(View drawer) {
 		return 0;
 	}
 
 	public static class LayoutParams extends ViewGroup.MarginLayoutParams {
 		public int gravity;
-		public boolean ॱ;
+		public boolean isPeeking;
 
 		public LayoutParams(int width, int height) {
 			super(width, height);
@@ -50,14 +50,14 @@ public class DrawerLayout extends ViewGroup {
 	}
 
 	/** The drag callback of one edge: its layout, drag helper and gravity. */
-	public static class aux {
-		public DrawerLayout this$0;
-		public ViewDragHelper ˎ;
-		public int ˏ;
-		private Runnable peekRunnable;
+	public static class ViewDragCallback {
+		public DrawerLayout drawerLayout;
+		public ViewDragHelper mDragger;
+		public int mAbsGravity;
+		private Runnable mPeekRunnable;
 
-		public void ˋ() {
-			this$0.removeCallbacks(peekRunnable);
+		public void removeCallbacks() {
+			drawerLayout.removeCallbacks(mPeekRunnable);
 		}
 	}
 }
