@@ -18,8 +18,8 @@ final class ChannelClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Object item = parent.getItemAtPosition(position);
-		if (item instanceof ConfigEntry) {
-			ConfigEntry channel = (ConfigEntry) item;
+		if (item instanceof ChannelEntry) {
+			ChannelEntry channel = (ChannelEntry) item;
 			ChannelListActivity.PlayChannelTask task = owner.new PlayChannelTask();
 			task.name = channel.name;
 			task.channel = channel.url;

@@ -311,7 +311,7 @@ public class ChannelListActivity extends HostActivity
                                     boolean isSeekable = obj.getBoolean("is_seekable");
 
                                     // Construct an entry and add it to the list
-                                    ConfigEntry entry = new ConfigEntry(title, image, info, path, free, adult, hasTvGuide, isSeekable);
+                                    ChannelEntry entry = new ChannelEntry(title, image, info, path, free, adult, hasTvGuide, isSeekable);
                                     // The is_paid flag is stored in selected, and the intent
                                     // string is stored in id.
                                     entry.selected = premium;

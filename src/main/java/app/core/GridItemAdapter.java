@@ -64,17 +64,17 @@ public final class GridItemAdapter extends BaseAdapter{
             adult = (ImageView)gridView.findViewById(R.id.item_adult);
         }
         
-        if(getItem(position) instanceof ConfigEntry){
-            textView.setText((position+1)+". "+((ConfigEntry)getItem(position)).name);
-            ImageLoader.getInstance().displayImage(((ConfigEntry)getItem(position)).summary, ImageView);
+        if(getItem(position) instanceof ChannelEntry){
+            textView.setText((position+1)+". "+((ChannelEntry)getItem(position)).name);
+            ImageLoader.getInstance().displayImage(((ChannelEntry)getItem(position)).summary, ImageView);
             type.setImageResource(R.drawable.icon_video_play);
-            if(((ConfigEntry)getItem(position)).selected){
+            if(((ChannelEntry)getItem(position)).selected){
                 paid.setImageResource(R.drawable.icon_media_paid);
             }
             else{
                 paid.setImageDrawable(null);
             }
-            if(((ConfigEntry)getItem(position)).visible){
+            if(((ChannelEntry)getItem(position)).visible){
                 adult.setImageResource(R.drawable.icon_media_18);
             }
             else{

@@ -1,7 +1,7 @@
 package app.core;
 
 //constructor assigen
-public final class ConfigEntry {
+public final class ChannelEntry {
 
 	public String id;
 	
@@ -16,7 +16,7 @@ public final class ConfigEntry {
 	private boolean locked;
 	public boolean expanded;
 
-	public ConfigEntry(String name, String summary, String description,
+	public ChannelEntry(String name, String summary, String description,
 			String url, boolean selected, boolean visible, boolean locked,
 			boolean expanded) {
 
