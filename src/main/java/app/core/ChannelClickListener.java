@@ -23,7 +23,7 @@ final class ChannelClickListener implements AdapterView.OnItemClickListener {
 			ChannelListActivity.PlayChannelTask task = owner.new PlayChannelTask();
 			task.name = channel.name;
 			task.channel = channel.url;
-			task.seekable = channel.expanded;
+			task.seekable = channel.seekable;
 			task.execute();
 		} else if (item instanceof BindingListener) {
 			BindingListener group = (BindingListener) item;

@@ -1,34 +1,36 @@
 package app.core;
 
-//constructor assigen
+/**
+ * A channel of a plugin group, as the channel grid shows it.
+ */
 public final class ChannelEntry {
 
 	public String id;
 	
 	public String name;
-	String summary;
+	String iconUrl;
 	private String description;
 	public String url;
 
-	public boolean selected;
+	public boolean paid;
 	private boolean enabled;
-	public boolean visible;
-	private boolean locked;
-	public boolean expanded;
+	public boolean adult;
+	private boolean hasTvGuide;
+	public boolean seekable;
 
-	public ChannelEntry(String name, String summary, String description,
-			String url, boolean selected, boolean visible, boolean locked,
-			boolean expanded) {
+	public ChannelEntry(String name, String iconUrl, String description,
+			String url, boolean free, boolean adult, boolean hasTvGuide,
+			boolean seekable) {
 
 		this.name = name;
-		this.summary = summary;
+		this.iconUrl = iconUrl;
 		this.description = description;
 		this.url = url;
 
-		this.selected = selected;
-		this.visible = visible;
-		this.locked = locked;
-		this.expanded = expanded;
+		this.paid = free;
+		this.adult = adult;
+		this.hasTvGuide = hasTvGuide;
+		this.seekable = seekable;
 	}
 
 }

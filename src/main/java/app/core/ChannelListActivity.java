@@ -312,9 +312,9 @@ public class ChannelListActivity extends HostActivity
 
                                     // Construct an entry and add it to the list
                                     ChannelEntry entry = new ChannelEntry(title, image, info, path, free, adult, hasTvGuide, isSeekable);
-                                    // The is_paid flag is stored in selected, and the intent
+                                    // The is_paid flag is stored in paid, and the intent
                                     // string is stored in id.
-                                    entry.selected = premium;
+                                    entry.paid = premium;
                                     entry.id = intent;
                                     objList.add(entry);
                                 }

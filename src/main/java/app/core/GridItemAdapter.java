@@ -66,15 +66,15 @@ public final class GridItemAdapter extends BaseAdapter{
         
         if(getItem(position) instanceof ChannelEntry){
             textView.setText((position+1)+". "+((ChannelEntry)getItem(position)).name);
-            ImageLoader.getInstance().displayImage(((ChannelEntry)getItem(position)).summary, ImageView);
+            ImageLoader.getInstance().displayImage(((ChannelEntry)getItem(position)).iconUrl, ImageView);
             type.setImageResource(R.drawable.icon_video_play);
-            if(((ChannelEntry)getItem(position)).selected){
+            if(((ChannelEntry)getItem(position)).paid){
                 paid.setImageResource(R.drawable.icon_media_paid);
             }
             else{
                 paid.setImageDrawable(null);
             }
-            if(((ChannelEntry)getItem(position)).visible){
+            if(((ChannelEntry)getItem(position)).adult){
                 adult.setImageResource(R.drawable.icon_media_18);
             }
             else{
