@@ -42,23 +42,22 @@ public final class GridItemAdapter extends BaseAdapter{
         
         View gridView;
         TextView textView;
-        ImageView ImageView;
+        ImageView imageView;
         ImageView type;
         ImageView paid;
         ImageView adult;
         
         if(view == null){
-        	gridView = new View(context);
-        	gridView = inflater.inflate(com.torbevia.videoplayer.ads.R.layout.drararen_plugin_channels_list_grid_item, null);
+        	gridView = inflater.inflate(R.layout.drararen_plugin_channels_list_grid_item, null);
         	textView = (TextView)gridView.findViewById(R.id.grid_text);
-        	ImageView = (ImageView)gridView.findViewById(R.id.grid_image);
+        	imageView = (ImageView)gridView.findViewById(R.id.grid_image);
             type = (ImageView)gridView.findViewById(R.id.item_type);
             paid = (ImageView)gridView.findViewById(R.id.item_paid);
             adult = (ImageView)gridView.findViewById(R.id.item_adult);
         } else {
-        	gridView = (View)view;
+        	gridView = view;
         	textView = (TextView)gridView.findViewById(R.id.grid_text);
-        	ImageView = (ImageView)gridView.findViewById(R.id.grid_image);
+        	imageView = (ImageView)gridView.findViewById(R.id.grid_image);
             type = (ImageView)gridView.findViewById(R.id.item_type);
             paid = (ImageView)gridView.findViewById(R.id.item_paid);
             adult = (ImageView)gridView.findViewById(R.id.item_adult);
@@ -66,7 +65,7 @@ public final class GridItemAdapter extends BaseAdapter{
         
         if(getItem(position) instanceof ChannelEntry){
             textView.setText((position+1)+". "+((ChannelEntry)getItem(position)).name);
-            ImageLoader.getInstance().displayImage(((ChannelEntry)getItem(position)).iconUrl, ImageView);
+            ImageLoader.getInstance().displayImage(((ChannelEntry)getItem(position)).iconUrl, imageView);
             type.setImageResource(R.drawable.icon_video_play);
             if(((ChannelEntry)getItem(position)).paid){
                 paid.setImageResource(R.drawable.icon_media_paid);
@@ -83,7 +82,7 @@ public final class GridItemAdapter extends BaseAdapter{
         }
         if(getItem(position) instanceof BindingListener){
             textView.setText((position+1)+". "+((BindingListener)getItem(position)).name);
-            ImageLoader.getInstance().displayImage(((BindingListener)getItem(position)).imageUrl, ImageView);
+            ImageLoader.getInstance().displayImage(((BindingListener)getItem(position)).imageUrl, imageView);
 	        type.setImageResource(R.drawable.icon_media_folder);
 	        adult.setImageDrawable(null);
 	        paid.setImageDrawable(null);
