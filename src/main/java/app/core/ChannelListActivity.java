@@ -275,7 +275,7 @@ public class ChannelListActivity extends HostActivity
                     if (data.isEmpty())
                     {
                         // An unbound plugin answers null: nothing is kept, the next resume asks again.
-                        String answer = plugin.queryKey(groupId);
+                        String answer = plugin.getChannelsByGroup(groupId);
                         data = answer != null ? answer : "";
                     }
                     try 
@@ -392,7 +392,7 @@ public class ChannelListActivity extends HostActivity
             // Check for null uri - indicates error
             if (path == null)
             {
-                // A null path comes from a missing plugin or a null queryValue result. In that
+                // A null path comes from a missing plugin or a null getChannelById result. In that
                 // case no player is started.
                 Toast.makeText(context, getString(R.string.dialog_error_fetch_channel_data), Toast.LENGTH_SHORT).show();
                 return;
@@ -408,7 +408,7 @@ public class ChannelListActivity extends HostActivity
             if (seekable)
                 playbackBundle.putBoolean("seekable", seekable);
             // The ad extras are optional. Both values are read before either is put, so either
-            // both are added or neither is, for example when the token is not JSON or lacks adskey
+            // both are added or neither is, for example when the ads text is not JSON or lacks adskey
             // or mintime.
             try
             {
@@ -446,12 +446,12 @@ public class ChannelListActivity extends HostActivity
             ChannelPlugin plugin = PlayerApplication.instance.serviceClient.findBinding(pluginIntent);
             if (plugin != null)
             {
-                String uri = plugin.queryValue(channel);             
+                String uri = plugin.getChannelById(channel);             
                 synchronized (channelInfo)
                 {
-                    // The plugin token is kept in channelInfo. onPostExecute parses it for the ad
+                    // The plugin's ads text is kept in channelInfo. onPostExecute parses it for the ad
                     // settings.
-                    channelInfo = plugin.getToken();
+                    channelInfo = plugin.getAdsApi();
                 }
                 return uri;
             }

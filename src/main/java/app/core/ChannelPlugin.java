@@ -56,7 +56,7 @@ public final class ChannelPlugin {
 	/**
 	 * Returns null when not bound or when the remote call throws.
 	 */
-	public final String queryValue(String id) {
+	public final String getChannelById(String id) {
 		String data = null;
 
 		if (remote != null) {
@@ -69,11 +69,11 @@ public final class ChannelPlugin {
 		return data;
 	}
 
-	public final String queryKey(String key) {
+	public final String getChannelsByGroup(String groupId) {
 		String data = null;
 		if (remote != null) {
 			try {
-				data =  remote.getChannelsByGroup(key);
+				data =  remote.getChannelsByGroup(groupId);
 			} catch (RemoteException e) {
 
 			}
@@ -82,8 +82,7 @@ public final class ChannelPlugin {
 		return data;
 	}
 
-	//show name
-	public final String getDisplayName() {
+	public final String getAbout() {
 		// Falls back to an empty string when not bound or the call fails.
 		String data = "";
 		if (remote != null) {
@@ -95,8 +94,7 @@ public final class ChannelPlugin {
 		return data;
 	}
 
-	//Package name
-	public final String getPackageName() {
+	public final String getPluginVersion() {
 		String data = "";
 		if (remote != null) {
 			try {
@@ -107,8 +105,7 @@ public final class ChannelPlugin {
 		return data;
 	}
 
-	//ads api
-	public final String getToken() {
+	public final String getAdsApi() {
 		String data = "";
 		if (remote != null) {
 			try {
@@ -120,7 +117,7 @@ public final class ChannelPlugin {
 
 	}
 
-	public final String getVersion() {
+	public final String getChannelGroups() {
 		// Unlike the string getters above, this yields null rather than an empty string on
 		// failure.
 		String data = null;

@@ -203,9 +203,9 @@ public final class FavoritesFragment extends Fragment implements Observer,
 			String result = null;
 
 			if (localChannelPlugin != null) {
-				result = localChannelPlugin.queryValue(this.channelId);
+				result = localChannelPlugin.getChannelById(this.channelId);
 				synchronized (this.adsJson) {
-					this.adsJson = localChannelPlugin.getToken();
+					this.adsJson = localChannelPlugin.getAdsApi();
 				}
 			}
 			return result;

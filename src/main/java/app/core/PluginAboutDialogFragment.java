@@ -25,9 +25,8 @@ public final class PluginAboutDialogFragment extends DialogFragment {
 		View view = inflater.inflate(R.layout.drararen_plugin_info_dialog, root, false);
 		((ImageView) view.findViewById(R.id.pluginImage)).setImageDrawable(item.icon);
 		((TextView) view.findViewById(R.id.pluginName)).setText(item.label);
-		// ChannelPlugin names the plugin's version getPackageName() and its about text getDisplayName()
-		((TextView) view.findViewById(R.id.pluginVer)).setText(item.getPackageName());
-		((TextView) view.findViewById(R.id.pluginAbout)).setText(item.getDisplayName());
+		((TextView) view.findViewById(R.id.pluginVer)).setText(item.getPluginVersion());
+		((TextView) view.findViewById(R.id.pluginAbout)).setText(item.getAbout());
 		view.findViewById(R.id.closeBtn).setOnClickListener(new DialogCancelListener(this));
 		return view;
 	}

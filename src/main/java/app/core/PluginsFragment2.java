@@ -65,11 +65,11 @@ public final class PluginsFragment2 extends Fragment {
             final ChannelPlugin binding = (ChannelPlugin) params[1];
             // Cleared first so a repeated load does not append duplicate groups.
             binding.listeners.clear();
-            final String version = binding.getVersion();
+            final String groups = binding.getChannelGroups();
             try {
-                // The version string must be JSON with a "groups" array. Each entry needs id,
+                // The groups string must be JSON with a "groups" array. Each entry needs id,
                 // name, icon and description, or getString throws and the whole load yields null.
-                final JSONObject object = new JSONObject(version);
+                final JSONObject object = new JSONObject(groups);
                 final JSONArray array = object.getJSONArray("groups");
                 int i = 0;
                 while (i < array.length()) {
