@@ -8,7 +8,7 @@ public final class KeepAliveScheduler
     private ScheduledThreadPoolExecutor executor;
     boolean ready;
     Runnable startTask;
-    TimeWindow keepAliveData;
+    KeepAliveData keepAliveData;
     Runnable stopTask;
     boolean pending;
     boolean stopped;
@@ -21,7 +21,7 @@ public final class KeepAliveScheduler
         this.lock = new Object();
     }
     
-    public final void start(final TimeWindow keepAliveData, final SignalRConnection connection) {
+    public final void start(final KeepAliveData keepAliveData, final SignalRConnection connection) {
         if (keepAliveData == null) {
             throw new IllegalArgumentException("keepAliveData cannot be null");
         }

@@ -26,12 +26,12 @@ final class NegotiationCallback implements ThrowingConsumer<NegotiationResult> {
         this.owner.connectionToken = result.connectionToken;
         this.owner.log("ConnectionId: " + this.owner.connectionId);
         this.owner.log("ConnectionToken: " + this.owner.connectionToken);
-        TimeWindow timeout = null;
+        KeepAliveData timeout = null;
         // A zero or negative timeout leaves the window null when it is reset. Otherwise it is
         // scaled by 1000, so 2.5 becomes 2500 and the cast drops any smaller fraction.
         if (result.keepAliveTimeout > 0.0d) {
             this.owner.log("Keep alive timeout: " + result.keepAliveTimeout);
-            timeout = new TimeWindow((long) (result.keepAliveTimeout * 1000.0d));
+            timeout = new KeepAliveData((long) (result.keepAliveTimeout * 1000.0d));
         }
         this.owner.resetTimeout(timeout, false);
     }

@@ -27,6 +27,6 @@ final class SignalRConnection {
 	void abort(Exception error, boolean cleanConnection) {
 	}
 
-	void resetTimeout(TimeWindow keepAliveData, boolean reconnecting) {
+	void resetTimeout(KeepAliveData keepAliveData, boolean reconnecting) {
 	}
 }

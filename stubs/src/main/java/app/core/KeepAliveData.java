@@ -5,10 +5,10 @@ package app.core;
  * at which the heartbeat is checked (a third of the time between the warning at two thirds of the
  * timeout and the timeout).
  */
-final class TimeWindow {
+final class KeepAliveData {
 	final long segmentMillis;
 
-	TimeWindow(long timeout) {
+	KeepAliveData(long timeout) {
 		this.segmentMillis = (timeout - (long) (timeout * (2.0 / 3.0))) / 3;
 	}
 }
