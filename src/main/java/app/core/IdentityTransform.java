@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Interceptor that passes every request through as is.
+ * Request transformer that passes every request through as is.
  */
-final class IdentityTransform implements Interceptor {
+final class IdentityTransform implements RequestTransformer {
 	@Override
 	public final ImageRequest apply(ImageRequest request) {
 		// returns the request unchanged

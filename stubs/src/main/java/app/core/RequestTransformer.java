@@ -3,6 +3,6 @@ package app.core;
 /**
  * Stand-in for Picasso's RequestTransformer: changes a request before it is sent.
  */
-interface Interceptor {
+interface RequestTransformer {
 	ImageRequest apply(ImageRequest request);
 }
