@@ -11,5 +11,5 @@ public abstract class CloseableResource implements Closeable {
 		getResource().close();
 	}
 
-	public abstract Resource getResource();
+	public abstract BufferedSource getResource();
 }

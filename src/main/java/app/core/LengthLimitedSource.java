@@ -7,7 +7,7 @@ import java.net.ProtocolException;
 public final class LengthLimitedSource extends ForwardingSource {
 	final ReadLimit holder;
 
-	LengthLimitedSource(final ReadLimit limit, final Resource source) {
+	LengthLimitedSource(final ReadLimit limit, final BufferedSource source) {
 		super(source);
 		this.holder = limit;
 	}

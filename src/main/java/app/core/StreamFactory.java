@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * Creates a Stream from a Resource or a Source from an Input.
+ * Creates a FrameReader from a BufferedSource or a Source from a BufferedSink.
  */
 public interface StreamFactory {
-    public Stream createStream(Resource resource, boolean show);
+    public FrameReader createStream(BufferedSource resource, boolean show);
     
-    public Source createSource(Input input, boolean enabled);
+    public Source createSource(BufferedSink input, boolean enabled);
 }

@@ -6,13 +6,13 @@ import java.io.IOException;
  * Task that writes the given index and offset through the owner's writer.
  * 
  */
-final class WriteTask extends SafeTask {
+final class WriteTask extends NamedRunnable {
 
-	final ResultDispatcher owner;
+	final FramedConnection owner;
 	final int index;
 	final long offset;
 
-	WriteTask(ResultDispatcher owner, String threadName, Object[] buffers, int index, long offset) {
+	WriteTask(FramedConnection owner, String threadName, Object[] buffers, int index, long offset) {
 		super(threadName, buffers);
 		this.owner = owner;
 		this.index = index;

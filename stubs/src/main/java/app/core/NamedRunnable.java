@@ -3,10 +3,10 @@ package app.core;
 /**
  * Stand-in for OkHttp's NamedRunnable: runs execute() on a thread named after the task.
  */
-abstract class SafeTask implements Runnable {
+abstract class NamedRunnable implements Runnable {
 	protected final String name;
 
-	SafeTask(String format, Object[] args) {
+	NamedRunnable(String format, Object[] args) {
 		this.name = String.format(format, args);
 	}
 

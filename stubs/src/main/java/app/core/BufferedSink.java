@@ -3,5 +3,5 @@ package app.core;
 /**
  * Stand-in for okio's BufferedSink type (only named by StreamFactory).
  */
-public interface Input {
+public interface BufferedSink {
 }

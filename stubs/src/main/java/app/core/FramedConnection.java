@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Stand-in for OkHttp's FramedConnection as WriteTask uses it: the writer of window updates.
  */
-final class ResultDispatcher {
+final class FramedConnection {
 	Writer writer;
 
 	interface Writer {

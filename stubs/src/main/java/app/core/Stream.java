@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Stand-in for OkHttp's frame reader type (only named by StreamFactory).
- */
-public interface Stream {
-}
