@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.millennialmedia.android.VideoAd;
 
-public final class VideoAdCreator implements Parcelable.Creator
+public final class VideoAdCreator implements Parcelable.Creator<VideoAd>
 {
     @Override
     public final VideoAd createFromParcel(final Parcel parcel) {
@@ -13,7 +13,7 @@ public final class VideoAdCreator implements Parcelable.Creator
     }
     
     @Override
-    public final VideoAd[] newArray(final int n) {
-        return new VideoAd[n];
+    public final VideoAd[] newArray(final int size) {
+        return new VideoAd[size];
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.millennialmedia.android.VideoLogEvent;
 
-public final class VideoLogEventCreator implements Parcelable.Creator
+public final class VideoLogEventCreator implements Parcelable.Creator<VideoLogEvent>
 {
     @Override
     public final VideoLogEvent createFromParcel(final Parcel parcel) {
@@ -13,7 +13,7 @@ public final class VideoLogEventCreator implements Parcelable.Creator
     }
     
     @Override
-    public final VideoLogEvent[] newArray(final int n) {
-        return new VideoLogEvent[n];
+    public final VideoLogEvent[] newArray(final int size) {
+        return new VideoLogEvent[size];
     }
 }
