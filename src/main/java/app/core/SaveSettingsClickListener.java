@@ -6,18 +6,18 @@ import android.view.View;
 import android.widget.Toast;
 
 final class SaveSettingsClickListener implements View.OnClickListener {
-    SaveSettingsClickListener(VideoOptionsFragment.OptionsPagerAdapter dialog) {
-        this.settingsDialog = dialog;
+    SaveSettingsClickListener(VideoOptionsFragment.OptionsPagerAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    final VideoOptionsFragment.OptionsPagerAdapter settingsDialog;
+    final VideoOptionsFragment.OptionsPagerAdapter adapter;
 
     @Override
     public final void onClick(View v) {
-        PlayerSettings ps = settingsDialog.owner.settings;
+        PlayerSettings ps = adapter.owner.settings;
         // the bar and the checked quality, as the global save reads them
-        ps.bufferSize = settingsDialog.owner.bufferSizeBar.getProgress();
-        ps.videoQuality = ps.getVideoQuality(settingsDialog.owner.videoQualityGroup.getCheckedRadioButtonId());
+        ps.bufferSize = adapter.owner.bufferSizeBar.getProgress();
+        ps.videoQuality = ps.getVideoQuality(adapter.owner.videoQualityGroup.getCheckedRadioButtonId());
         // Preferences are opened lazily in multi-process mode on first save.
         if(ps.preferences == null)
             ps.preferences = ps.context.getSharedPreferences(ps.preferencesName, Context.MODE_MULTI_PROCESS);
@@ -32,10 +32,10 @@ final class SaveSettingsClickListener implements View.OnClickListener {
 
         // The dialog closes and options apply only when a listener exists. Without one, settings
         // are saved but the dialog stays open.
-        if (settingsDialog.owner.optionsListener != null) {
-            Toast.makeText(settingsDialog.owner.getActivity(), settingsDialog.owner.activity.getString(io.vov.vitamio.R.string.video_apply_global_stream), Toast.LENGTH_LONG).show();
-            settingsDialog.owner.dismiss();
-            settingsDialog.owner.optionsListener.onOptionsReset();
+        if (adapter.owner.optionsListener != null) {
+            Toast.makeText(adapter.owner.getActivity(), adapter.owner.activity.getString(io.vov.vitamio.R.string.video_apply_global_stream), Toast.LENGTH_LONG).show();
+            adapter.owner.dismiss();
+            adapter.owner.optionsListener.onOptionsReset();
         }
     }
 }
