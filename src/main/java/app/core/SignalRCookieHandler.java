@@ -17,9 +17,9 @@ public final class SignalRCookieHandler implements Credentials {
     }
 
     @Override
-    public final void prepareRequest(Request handler) {
+    public final void prepareRequest(Request request) {
         // The service cookie is stored under ".signalrcookie", replacing any earlier value for
         // that key.
-        handler.addHeader(".signalrcookie", service.cookie);
+        request.addHeader(".signalrcookie", service.cookie);
     }
 }
