@@ -39,7 +39,7 @@ public final class VideoUrlResolver {
             -1422731865,
             new char[]{},
             '\0').intern();
-    public static String primaryPattern = decodeChars(new char[]{}).intern();
+    public static String firstPattern = decodeChars(new char[]{}).intern();
     public static String secondPattern = decodeString(new char[]{},
             new char[]{},
             -914748168,
@@ -51,7 +51,7 @@ public final class VideoUrlResolver {
             -1272718856,
             new char[]{},
             '\0').intern();
-    public static String quinaryPattern = decodeString(new char[]{},
+    public static String streamUrlPattern = decodeString(new char[]{},
             new char[]{},
             0,
             new char[]{},
@@ -66,7 +66,7 @@ public final class VideoUrlResolver {
         String url = String.format(urlTemplate, videoId);
         try {
             String data = requestBody(url, new HashMap<String, String>());
-            Matcher matcher = Pattern.compile(primaryPattern).matcher(data);
+            Matcher matcher = Pattern.compile(firstPattern).matcher(data);
             if (matcher.find()) {
                 stateSeed = (stateIndex + 111) % 128;
                 if (matcher.group(0) != null) {
@@ -95,7 +95,7 @@ public final class VideoUrlResolver {
                     this.fourthMatch = matcher.group(0);
                 }
             }
-            matcher = Pattern.compile(quinaryPattern).matcher(data);
+            matcher = Pattern.compile(streamUrlPattern).matcher(data);
             if (matcher.find()) {
                 int step = stateIndex + 27;
                 stateSeed = step % 128;
