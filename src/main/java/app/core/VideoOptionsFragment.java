@@ -584,15 +584,15 @@ public final class VideoOptionsFragment extends BaseDialogFragment {
 					Log.e("path", subPath);
 					// An external subtitle entry appears only when subtitlePath has been set.
 					if(subtitlePath != null){
-						File sfile = new File(subtitlePath);
-						RadioButton subTrackButtonX = new RadioButton(getActivity());
-						subTrackButtonX.setText(sfile.getName());
-						subTrackButtonX.setTag(-2);
-						subTrackGroup.addView(subTrackButtonX);	
+						File subtitleFile = new File(subtitlePath);
+						RadioButton externalSubButton = new RadioButton(getActivity());
+						externalSubButton.setText(subtitleFile.getName());
+						externalSubButton.setTag(-2);
+						subTrackGroup.addView(externalSubButton);	
 						// The external file entry is checked only when it is the path the player
 						// is showing now.
 						if(subtitlePath.equals(subPath)){
-							subTrackButtonX.setChecked(true);
+							externalSubButton.setChecked(true);
 							defaultChecked=false;
 						}
 					}
