@@ -36,11 +36,11 @@ public final class PlayerSettings {
 	}
 
 	private void load(SharedPreferences from) {
-		deinterlace = from.getBoolean(PreferenceKeys.KEY_BOOL_1, deinterlace);
-		hwEncoder = from.getBoolean(PreferenceKeys.KEY_BOOL_2, hwEncoder);
-		bufferSize = from.getInt(PreferenceKeys.KEY_INT_1, bufferSize);
-		videoQuality = from.getInt(PreferenceKeys.KEY_INT_2, videoQuality);
-		adaptive = from.getBoolean(PreferenceKeys.KEY_BOOL_3, adaptive);
+		deinterlace = from.getBoolean(PreferenceKeys.KEY_DEINTERLACE, deinterlace);
+		hwEncoder = from.getBoolean(PreferenceKeys.KEY_HW_ENCODER, hwEncoder);
+		bufferSize = from.getInt(PreferenceKeys.KEY_BUFFER_SIZE, bufferSize);
+		videoQuality = from.getInt(PreferenceKeys.KEY_VIDEO_QUALITY, videoQuality);
+		adaptive = from.getBoolean(PreferenceKeys.KEY_ADAPTIVE, adaptive);
 		orientation = from.getInt("orientation", orientation);
 		subtitleColor = from.getInt("subtitleColor", subtitleColor);
 		textSize = from.getLong("textSize", textSize);
@@ -50,9 +50,9 @@ public final class PlayerSettings {
 
 	public void saveGlobalPreferences() {
 		context.getSharedPreferences("stream", Context.MODE_PRIVATE).edit()
-				.putBoolean(PreferenceKeys.KEY_BOOL_1, deinterlace).putBoolean(PreferenceKeys.KEY_BOOL_2, hwEncoder)
-				.putInt(PreferenceKeys.KEY_INT_1, bufferSize).putInt(PreferenceKeys.KEY_INT_2, videoQuality)
-				.putBoolean(PreferenceKeys.KEY_BOOL_3, adaptive)
+				.putBoolean(PreferenceKeys.KEY_DEINTERLACE, deinterlace).putBoolean(PreferenceKeys.KEY_HW_ENCODER, hwEncoder)
+				.putInt(PreferenceKeys.KEY_BUFFER_SIZE, bufferSize).putInt(PreferenceKeys.KEY_VIDEO_QUALITY, videoQuality)
+				.putBoolean(PreferenceKeys.KEY_ADAPTIVE, adaptive)
 				.putInt("orientation", orientation).putInt("subtitleColor", subtitleColor).putLong("textSize", textSize)
 				.putString("fontPath", fontPath).putString("fontName", fontName).commit();
 	}

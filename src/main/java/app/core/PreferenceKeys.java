@@ -5,11 +5,11 @@ package app.core;
  */
 public final class PreferenceKeys {
 
-	public static final String KEY_BOOL_1 = "deinterlace";
-	public static final String KEY_BOOL_2 = "hwEncoder";
-	public static final String KEY_INT_1 = "bufferSize";
-	public static final String KEY_INT_2 = "videoQuality";
-	public static final String KEY_BOOL_3 = "adaptive";
+	public static final String KEY_DEINTERLACE = "deinterlace";
+	public static final String KEY_HW_ENCODER = "hwEncoder";
+	public static final String KEY_BUFFER_SIZE = "bufferSize";
+	public static final String KEY_VIDEO_QUALITY = "videoQuality";
+	public static final String KEY_ADAPTIVE = "adaptive";
 
 	private PreferenceKeys() {
 	}

@@ -22,11 +22,11 @@ final class SaveSettingsClickListener implements View.OnClickListener {
         if(ps.preferences == null)
             ps.preferences = ps.context.getSharedPreferences(ps.preferencesName, Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = ps.preferences.edit();
-        editor.putBoolean(PreferenceKeys.KEY_BOOL_1, ps.deinterlace);
-        editor.putInt(PreferenceKeys.KEY_INT_1, ps.bufferSize);
-        editor.putInt(PreferenceKeys.KEY_INT_2, ps.videoQuality);
-        editor.putBoolean(PreferenceKeys.KEY_BOOL_2, ps.hwEncoder);
-        editor.putBoolean(PreferenceKeys.KEY_BOOL_3, ps.adaptive);
+        editor.putBoolean(PreferenceKeys.KEY_DEINTERLACE, ps.deinterlace);
+        editor.putInt(PreferenceKeys.KEY_BUFFER_SIZE, ps.bufferSize);
+        editor.putInt(PreferenceKeys.KEY_VIDEO_QUALITY, ps.videoQuality);
+        editor.putBoolean(PreferenceKeys.KEY_HW_ENCODER, ps.hwEncoder);
+        editor.putBoolean(PreferenceKeys.KEY_ADAPTIVE, ps.adaptive);
         // commit writes synchronously, so the values are stored before the options are applied.
         editor.commit();
 
