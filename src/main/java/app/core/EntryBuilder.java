@@ -6,7 +6,7 @@ package app.core;
 final class EntryBuilder {
 	/** The stream's attributes from #EXT-X-STREAM-INF. */
 	String id;
-	MediaEntry2.Key key;
+	M3uEntry.Key key;
 	int duration;
 	String url;
 	String title;

@@ -38,7 +38,7 @@ public final class M3uPlaylist implements Iterable<PlaylistElement> {
 			EntryBuilder builder = new EntryBuilder();
 			int targetDuration = -1;
 			int mediaSequenceNumber = -1;
-			MediaEntry2.Key key = null;
+			M3uEntry.Key key = null;
 			boolean endFound = false;
 			// lineNumber starts at 0 and counts every line, including blank ones, so reported
 			// numbers are zero-based.
@@ -97,7 +97,7 @@ public final class M3uPlaylist implements Iterable<PlaylistElement> {
 							// The key stays in effect for every following entry until a
 							// METHOD=NONE line clears it. Per-entry resets do not touch this
 							// variable.
-							key = methodStr.equalsIgnoreCase("none") ? null : new MediaEntry2.Key
+							key = methodStr.equalsIgnoreCase("none") ? null : new M3uEntry.Key
 									(uri != null ? uri.trim() : null, methodStr);
 						} else if (line.startsWith("#EXTVLCOPT")) {
 							if (line.length() > 1) {
@@ -161,7 +161,7 @@ public final class M3uPlaylist implements Iterable<PlaylistElement> {
 							}
 
 							if (parseExtInf == false && line.trim().length() > 6) {
-								PlaylistElement ext = new MediaEntry2(builder.id, builder.key, builder.duration, builder.url,
+								PlaylistElement ext = new M3uEntry(builder.id, builder.key, builder.duration, builder.url,
 										builder.title, builder.programDateTime, builder.tvgName, builder.tvgLogo,
 										builder.group, builder.tvgId, builder.epgId, builder.extra);
 								elements.add(ext);

@@ -4,7 +4,7 @@ package app.core;
  * An entry of a parsed M3U playlist, with its IPTV attributes (tvg-*, group-title, the guide
  * source and shift) and, for HLS, its stream attributes and key.
  */
-public final class MediaEntry2 implements PlaylistElement {
+public final class M3uEntry implements PlaylistElement {
 
 	/** The encryption of the entries that follow an #EXT-X-KEY line. */
 	public static final class Key {
@@ -30,7 +30,7 @@ public final class MediaEntry2 implements PlaylistElement {
 	public final String epgUrl;
 	public final String tvgShift;
 
-	public MediaEntry2(String streamInfo, Key key, int duration, String url, String title, long programDateTime,
+	public M3uEntry(String streamInfo, Key key, int duration, String url, String title, long programDateTime,
 			String tvgName, String tvgLogo, String group, String tvgId, String epgUrl, String tvgShift) {
 		this.streamInfo = streamInfo;
 		this.key = key;
