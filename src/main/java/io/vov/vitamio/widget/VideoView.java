@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import java.io.IOException;
 
 import app.core.CompletionHandler;
-import app.core.PreparedListener2;
 import app.core.SeekCompleteListener;
 import app.core.SubtitleListener;
 import app.core.VideoSizeListener;
 import app.core.VideoSurfaceCallback;
+import app.core.VideoViewPreparedListener;
 
 import io.vov.vitamio.Metadata;
 import io.vov.vitamio.MediaPlayer;
@@ -69,7 +69,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 		}
 		release(false);
 		mMediaPlayer = new MediaPlayer();
-		mMediaPlayer.setOnPreparedListener(new PreparedListener2(this));
+		mMediaPlayer.setOnPreparedListener(new VideoViewPreparedListener(this));
 		mMediaPlayer.setOnVideoSizeChangedListener(new VideoSizeListener(this));
 		mMediaPlayer.setOnCompletionListener(new CompletionHandler(this));
 		mMediaPlayer.setOnSeekCompleteListener(new SeekCompleteListener(this));

@@ -4,10 +4,10 @@ import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.utils.Log;
 import io.vov.vitamio.widget.VideoView;
 
-public final class PreparedListener2 implements MediaPlayer.OnPreparedListener {
+public final class VideoViewPreparedListener implements MediaPlayer.OnPreparedListener {
     final VideoView videoView;
 
-    public PreparedListener2(VideoView videoView) {
+    public VideoViewPreparedListener(VideoView videoView) {
         this.videoView = videoView;
     }
 
