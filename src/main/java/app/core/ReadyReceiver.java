@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-final class NetworkChangeReceiver2 extends BroadcastReceiver {
+final class ReadyReceiver extends BroadcastReceiver {
     private final LinkScanner owner;
 
-    NetworkChangeReceiver2(LinkScanner linkScanner) {
+    ReadyReceiver(LinkScanner linkScanner) {
         this.owner = linkScanner;
     }
 
