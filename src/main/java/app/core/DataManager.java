@@ -49,7 +49,7 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 	/** The app's database: favourites and guide sources. */
 	public static TvDatabase cacheManager;
 	/** The pages in pager order, each with its title. */
-	final Fragment[] pages = { new SettingsFragment(), new PluginsFragment(), new FileBrowserFragment(), new FavoritesFragment(),
+	final Fragment[] pages = { new SettingsFragment(), new VideosFragment(), new FileBrowserFragment(), new FavoritesFragment(),
 			new EpgListFragment(), new PluginsFragment2() };
 	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_video, R.string.page_header_files,
 			R.string.page_header_favorites, R.string.page_header_epg, R.string.page_header_plugins };

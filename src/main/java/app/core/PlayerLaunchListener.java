@@ -11,10 +11,10 @@ import org.drararen.videoplayer.XMTVPlayer;
  * Opens the player for the tapped plugin entry.
  */
 final class PlayerLaunchListener implements AdapterView.OnItemClickListener {
-    final PluginsFragment fragment;
+    final VideosFragment fragment;
 
-    PlayerLaunchListener(PluginsFragment pluginsFragment) {
-        this.fragment = pluginsFragment;
+    PlayerLaunchListener(VideosFragment videosFragment) {
+        this.fragment = videosFragment;
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * Grid of device videos from MediaStore. The loaded list is cached in
  * PlayerApplication.instance.listeners and shared across fragment instances.
  */
-public final class PluginsFragment extends Fragment {
+public final class VideosFragment extends Fragment {
     ProgressBar loadingBar;
     GridView gridView;
 
@@ -43,7 +43,7 @@ public final class PluginsFragment extends Fragment {
     Context activity;
 
     LocationProvider thumbnails;
-    PluginGridAdapter adapter;
+    VideoGridAdapter adapter;
 
     // Reuses the cached video list when one has already been loaded
     @Override
@@ -195,12 +195,12 @@ public final class PluginsFragment extends Fragment {
     /**
      * Backed by items rather than ArrayAdapter's own storage, so getCount and getItem read items.
      */
-    final class PluginGridAdapter extends ArrayAdapter {
+    final class VideoGridAdapter extends ArrayAdapter {
         ArrayList<MediaEntry> items = new ArrayList<MediaEntry>();
         private LayoutInflater inflater;
         private ViewHolder holder = null;
 
-        public PluginGridAdapter(Context context) {
+        public VideoGridAdapter(Context context) {
             super(context, android.R.layout.simple_list_item_1);
             inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         }
@@ -269,7 +269,7 @@ public final class PluginsFragment extends Fragment {
         View view = inflater.inflate(R.layout.drararen_video_fragment, container, false);
         loadingBar = (ProgressBar) view.findViewById(R.id.loadvideos);
         gridView = (GridView) view.findViewById(R.id.gridView1);
-        adapter = new PluginGridAdapter(activity);
+        adapter = new VideoGridAdapter(activity);
         gridView.setAdapter(adapter);
         // Item clicks go to PlayerLaunchListener with this fragment.
         gridView.setOnItemClickListener(new PlayerLaunchListener(this));
