@@ -24,7 +24,7 @@ import watchon.tv.libs.listAdapter;
  * The main screen: a tab strip over a pager of the app's pages. It reopens on the page shown
  * last, which PagePersister stores on every page change.
  */
-public class DataManager extends HostActivity implements PluginsFragment2.PluginsReloadCallback {
+public class DataManager extends HostActivity implements PluginsFragment.PluginsReloadCallback {
 
 	public static DataManager instance;
 	public Context context;
@@ -50,7 +50,7 @@ public class DataManager extends HostActivity implements PluginsFragment2.Plugin
 	public static TvDatabase cacheManager;
 	/** The pages in pager order, each with its title. */
 	final Fragment[] pages = { new SettingsFragment(), new VideosFragment(), new FileBrowserFragment(), new FavoritesFragment(),
-			new EpgListFragment(), new PluginsFragment2() };
+			new EpgListFragment(), new PluginsFragment() };
 	final int[] pageTitles = { R.string.page_header_settings, R.string.page_header_video, R.string.page_header_files,
 			R.string.page_header_favorites, R.string.page_header_epg, R.string.page_header_plugins };
 

@@ -65,8 +65,8 @@ public class PlayerApplication extends Application {
 			}
 		}
 		connectionState = AppConstants.CONNECTED;
-		if (PluginsFragment2.instance != null) {
-			PluginsFragment2.instance.refresh();
+		if (PluginsFragment.instance != null) {
+			PluginsFragment.instance.refresh();
 		}
 		if (AboutFragment.instance != null) {
 			AboutFragment.instance.refreshPluginList();

@@ -11,9 +11,9 @@ import android.widget.ExpandableListView;
  */
 final class PluginChildClickListener implements ExpandableListView.OnChildClickListener
 {
-    final PluginsFragment2 fragment;
+    final PluginsFragment fragment;
     
-    PluginChildClickListener(final PluginsFragment2 fragment) {
+    PluginChildClickListener(final PluginsFragment fragment) {
         this.fragment = fragment;
     }
     

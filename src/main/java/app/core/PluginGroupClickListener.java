@@ -6,9 +6,9 @@ import android.widget.ExpandableListView;
 
 final class PluginGroupClickListener implements ExpandableListView.OnGroupClickListener
 {
-    final PluginsFragment2 fragment;
+    final PluginsFragment fragment;
     
-    PluginGroupClickListener(final PluginsFragment2 fragment) {
+    PluginGroupClickListener(final PluginsFragment fragment) {
         this.fragment = fragment;
     }
     

@@ -34,8 +34,8 @@ public class ChannelListActivityTest {
 
 	@Before
 	public void newProcess() {
-		PluginsFragment2.instance = null;
-		PluginsFragment2.currentState = -1;
+		PluginsFragment.instance = null;
+		PluginsFragment.currentState = -1;
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 

@@ -44,8 +44,8 @@ public class PluginsPageTest {
 	@Before
 	public void newProcess() {
 		// the page's state is static: a new process starts with none
-		PluginsFragment2.instance = null;
-		PluginsFragment2.currentState = -1;
+		PluginsFragment.instance = null;
+		PluginsFragment.currentState = -1;
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Lists plugin bindings as an expandable list. Exactly one of the wait, download and list views is
  * shown at a time.
  */
-public final class PluginsFragment2 extends Fragment {
+public final class PluginsFragment extends Fragment {
 
     /**
      * State is static, so it outlives fragment recreation. A new view shows the loaded list
@@ -44,7 +44,7 @@ public final class PluginsFragment2 extends Fragment {
     /**
      * Set in onViewCreated and cleared in onDestroy, so it is null while no view exists.
      */
-    public static PluginsFragment2 instance = null;
+    public static PluginsFragment instance = null;
 
     public PluginsReloadCallback host;
 
@@ -150,7 +150,7 @@ public final class PluginsFragment2 extends Fragment {
             currentState = STATE_READY;
             // The page shown now takes the list: once the page was made again while this ran, that
             // is another fragment than the one that started it; with none shown, the next view builds it.
-            final PluginsFragment2 page = instance;
+            final PluginsFragment page = instance;
             if (page == null) {
                 return;
             }
@@ -182,7 +182,7 @@ public final class PluginsFragment2 extends Fragment {
     ExpandableListView.OnGroupClickListener groupClickListener;
     ExpandableListView.OnChildClickListener childClickListener;
 
-    public PluginsFragment2() {
+    public PluginsFragment() {
         loading = new AtomicBoolean(false);
         groupClickListener = new PluginGroupClickListener(this);
         childClickListener = new PluginChildClickListener(this);
@@ -191,7 +191,7 @@ public final class PluginsFragment2 extends Fragment {
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
-        PluginsFragment2.instance = this;
+        PluginsFragment.instance = this;
         this.context = this.getActivity();
         final TextView textView = (TextView) view.findViewById(R.id.textViewHelpPluginsText);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -203,10 +203,10 @@ public final class PluginsFragment2 extends Fragment {
             // Called from the main thread, executeOnExecutor runs onPreExecute at once, so the
             // state is LOADING here. The READY branch below is then skipped and the task fills the
             // list.
-            if (PluginsFragment2.currentState == PluginsFragment2.STATE_NONE) {
+            if (PluginsFragment.currentState == PluginsFragment.STATE_NONE) {
                 this.loadPlugins();
             }
-            if (PluginsFragment2.currentState == PluginsFragment2.STATE_READY) {
+            if (PluginsFragment.currentState == PluginsFragment.STATE_READY) {
                 if (PlayerApplication.instance.serviceClient.bindings.size() > 0) {
                     this.adapter = new PlaylistExpandableAdapter((HostActivity) this.getActivity(), PlayerApplication.instance.serviceClient.bindings);
                     this.groupList.setAdapter(this.adapter);
@@ -242,7 +242,7 @@ public final class PluginsFragment2 extends Fragment {
             case R.id.action_plugins_reload: {
                 // NONE makes the next view or refresh reload; the host then drives the actual
                 // reload.
-                PluginsFragment2.currentState = PluginsFragment2.STATE_NONE;
+                PluginsFragment.currentState = PluginsFragment.STATE_NONE;
                 if (this.host == null) {
                     this.host = (DataManager)this.getActivity();
                 }
@@ -270,12 +270,12 @@ public final class PluginsFragment2 extends Fragment {
      */
     public final void refresh() {
         if (PlayerApplication.instance.connectionState == AppConstants.CONNECTED) {
-            if (PluginsFragment2.currentState == PluginsFragment2.STATE_NONE) {
+            if (PluginsFragment.currentState == PluginsFragment.STATE_NONE) {
                 this.loadPlugins();
             }
         }
         else {
-            PluginsFragment2.currentState = PluginsFragment2.STATE_NONE;
+            PluginsFragment.currentState = PluginsFragment.STATE_NONE;
             this.showWait();
         }
     }
@@ -319,7 +319,7 @@ public final class PluginsFragment2 extends Fragment {
 
     @Override
     public final void onDestroy() {
-        PluginsFragment2.instance = null;
+        PluginsFragment.instance = null;
         super.onDestroy();
     }
 
