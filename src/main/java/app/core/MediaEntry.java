@@ -4,8 +4,8 @@ package app.core;
  * Plain holder with package-private fields, each null until it is assigned.
  */
 public final class MediaEntry {
-    String title;
     String path;
-    String category;
-    String logo;
+    String name;
+    String duration;
+    String date;
 }

@@ -19,7 +19,7 @@ public class PlayerApplication extends Application {
 
 	public static PlayerApplication instance;
 	/** The videos that the Videos page found last; null until it has looked. */
-	public ArrayList<MediaEntry> listeners;
+	public ArrayList<MediaEntry> videos;
 	/** The installed channel plugins. */
 	public ServiceBindingRegistry serviceClient = new ServiceBindingRegistry();
 	/** The older favourites store, which nothing opens. */

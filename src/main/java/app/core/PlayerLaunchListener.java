@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import org.drararen.videoplayer.XMTVPlayer;
 
 /**
- * Opens the player for the tapped plugin entry.
+ * Opens the player for the tapped video.
  */
 final class PlayerLaunchListener implements AdapterView.OnItemClickListener {
     final VideosFragment fragment;
@@ -22,8 +22,8 @@ final class PlayerLaunchListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // The position indexes adapter.items directly, so that list must stay in the order the
         // list view shows.
-        bundle.putString("path", this.fragment.adapter.items.get(i).title);
-        bundle.putString("name", this.fragment.adapter.items.get(i).path);
+        bundle.putString("path", this.fragment.adapter.items.get(i).path);
+        bundle.putString("name", this.fragment.adapter.items.get(i).name);
         bundle.putInt("innercall", 1);
         PlayerLaunchListener playerLaunchListener = this;
         Intent intent = new Intent(this.fragment.getActivity(), XMTVPlayer.class);

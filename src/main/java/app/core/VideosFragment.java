@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Grid of device videos from MediaStore. The loaded list is cached in
- * PlayerApplication.instance.listeners and shared across fragment instances.
+ * PlayerApplication.instance.videos and shared across fragment instances.
  */
 public final class VideosFragment extends Fragment {
     ProgressBar loadingBar;
@@ -51,12 +51,12 @@ public final class VideosFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // A task is created even when the cache is used, so onDestroy always has one to cancel.
         loadTask = new LoadVideosTask();
-        if (PlayerApplication.instance.listeners == null) {
+        if (PlayerApplication.instance.videos == null) {
             loadTask.execute();
         } else {
             // The adapter shares the cached list rather than copying it. The adapter already
             // exists because onCreateView runs first.
-            adapter.items = PlayerApplication.instance.listeners;
+            adapter.items = PlayerApplication.instance.videos;
             loadingBar.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
         }
@@ -113,8 +113,8 @@ public final class VideosFragment extends Fragment {
             loadingBar.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
             // The shared cache and the adapter end up holding the same list.
-            PlayerApplication.instance.listeners = list;
-            adapter.items = PlayerApplication.instance.listeners;
+            PlayerApplication.instance.videos = list;
+            adapter.items = PlayerApplication.instance.videos;
             adapter.notifyDataSetChanged();
         }
 
@@ -138,34 +138,33 @@ public final class VideosFragment extends Fragment {
                         }
                         if (duration > 0) {
                             MediaEntry entry = new MediaEntry();
-                            // title takes the _data path, path the display name, logo date_added,
-                            // and category the duration. logo and category are reformatted below.
-                            entry.title = cursor.getString(0);
-                            entry.path = cursor.getString(1);
-                            entry.logo = cursor.getString(2);
-                            entry.category = cursor.getString(3);
+                            // date and duration are reformatted below.
+                            entry.path = cursor.getString(0);
+                            entry.name = cursor.getString(1);
+                            entry.date = cursor.getString(2);
+                            entry.duration = cursor.getString(3);
                             try {
                                 // date_added is in seconds, hence the factor 1000. If parsing
-                                // fails, logo keeps the raw value.
-                                Date date = new Date(Long.parseLong(entry.logo) * 1000L);
+                                // fails, date keeps the raw value.
+                                Date date = new Date(Long.parseLong(entry.date) * 1000L);
                                 // Uses the default time zone and locale.
                                 SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss yyyy/MM/dd");
-                                entry.logo = format.format(date);
+                                entry.date = format.format(date);
                             } catch (Exception e) {
                             }
                             try {
                                 // Example: 3725000 ms formats as 01:02:05. Hours are not wrapped,
                                 // so 100 hours prints as 100.
-                                entry.category = String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(duration)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(duration) % TimeUnit.HOURS.toMinutes(1L)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(duration) % TimeUnit.MINUTES.toSeconds(1L))});
+                                entry.duration = String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(duration)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(duration) % TimeUnit.HOURS.toMinutes(1L)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(duration) % TimeUnit.MINUTES.toSeconds(1L))});
                                 // getView rebuilds this same file name to find the thumbnail.
-                                String s = LocationProvider.encodeName(entry.title);
+                                String s = LocationProvider.encodeName(entry.path);
                                 File file = new File(context.getCacheDir(), s + ".png");
                                 // An existing thumbnail is reused, so each encoded name is written
                                 // once.
                                 if (!file.exists()) {
                                     // If no thumbnail is produced, compress throws, the inner
                                     // catch ignores it, and the entry is still added.
-                                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(entry.title, MediaStore.Images.Thumbnails.MICRO_KIND);
+                                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(entry.path, MediaStore.Images.Thumbnails.MICRO_KIND);
                                     try {
                                         FileOutputStream stream = new FileOutputStream(file);
                                         BufferedOutputStream stream1 = new BufferedOutputStream(stream);
@@ -231,14 +230,13 @@ public final class VideosFragment extends Fragment {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            String s = LocationProvider.encodeName(items.get(position).title);
+            String s = LocationProvider.encodeName(items.get(position).path);
             File file = new File(activity.getCacheDir(), s + ".png");
             // Uses the same cache file name that loadVideos writes.
             ImageLoader.getInstance().displayImage("file://" + file.getAbsolutePath(), holder.thumbView);
-            // The path field holds the display name.
-            holder.nameView.setText(items.get(position).path);
-            holder.dateView.setText(items.get(position).logo);
-            holder.durationView.setText(items.get(position).category);
+            holder.nameView.setText(items.get(position).name);
+            holder.dateView.setText(items.get(position).date);
+            holder.durationView.setText(items.get(position).duration);
             return view;
         }
 
