@@ -383,7 +383,7 @@ public final class AdLoader {
                         } catch (Exception ignored) {
                             // not an encoded envelope: the response is parsed as it is
                         }
-                        new JsonBuilder();
+                        new XmlParser();
                         try {
                             String xml = "";
                             Scanner scanner = new Scanner(response);
@@ -391,7 +391,7 @@ public final class AdLoader {
                                 xml = xml + scanner.nextLine().trim();
                             }
                             scanner.close();
-                            NodeList groupNodes = JsonBuilder.parseXml(xml)
+                            NodeList groupNodes = XmlParser.parseXml(xml)
                                     .getElementsByTagName(AdLoader.decodeChars(new char[]{}).intern());
                             loader.adModel.source = loader.appKey;
                             for (int groupIndex = 0; groupIndex < groupNodes.getLength(); groupIndex++) {

@@ -10,7 +10,7 @@ import org.w3c.dom.Document;
 /**
  * Reads the text of a VAST reply into a DOM document.
  */
-public final class JsonBuilder {
+public final class XmlParser {
 
 	public static Document parseXml(String xml) throws Exception {
 		return DocumentBuilderFactory.newInstance().newDocumentBuilder()
