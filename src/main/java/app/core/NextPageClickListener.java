@@ -11,6 +11,6 @@ public final class NextPageClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.tabStrip.ˎ.setCurrentItem(1 + this.tabStrip.ˎ.getCurrentItem());
+        this.tabStrip.mPager.setCurrentItem(1 + this.tabStrip.mPager.getCurrentItem());
     }
 }

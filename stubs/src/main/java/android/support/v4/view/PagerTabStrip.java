@@ -4,10 +4,10 @@ import android.content.Context;
 
 /**
  * Stand-in for the support library's PagerTabStrip (support-v4 r7 has only PagerTitleStrip), with
- * its pager under the name app.core.NextPageClickListener reads (ˎ).
+ * its pager under PagerTitleStrip's name mPager, public here as app.core.NextPageClickListener reads it.
  */
 public class PagerTabStrip extends PagerTitleStrip {
-	public ViewPager ˎ;
+	public ViewPager mPager;
 
 	public PagerTabStrip(Context context) {
 		super(context);
