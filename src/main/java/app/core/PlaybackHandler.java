@@ -36,11 +36,9 @@ final class PlaybackHandler extends Handler {
                 if (activity.videoView.getMediaPlayer() != null) {
                     if (activity.videoView.getMediaPlayer().isPlaying() && !activity.mediaController.inAd) {
                         activity.mediaController.setVodPos(activity.videoView.getMediaPlayer().getCurrentPosition());
-                        activity.videoView.getMediaPlayer().getCurrentPosition();
-                        activity.videoView.getMediaPlayer().getDuration();
                         if (activity.mediaType.equals(BasePlayerActivity.MediaType.ad)) {
-                            Long currentPosition = activity.videoView.getMediaPlayer().getCurrentPosition();
-                            Long duration = activity.videoView.getMediaPlayer().getDuration();
+                            long currentPosition = activity.videoView.getMediaPlayer().getCurrentPosition();
+                            long duration = activity.videoView.getMediaPlayer().getDuration();
                             float fp = (float) currentPosition / duration;
                             if (fp >= 0.25f && fp < 0.5f) {
                                 if (!activity.trackedEvents.contains(EventType.firstQuartile)) {
@@ -95,13 +93,11 @@ final class PlaybackHandler extends Handler {
                 break;
             case 15:
                 if (activity.adListener != null) activity.adListener.onAdStart();
-                activity.mediaType = BasePlayerActivity.MediaType.video;
                 activity.mediaType = BasePlayerActivity.MediaType.server;
                 activity.messageHandler.sendEmptyMessageDelayed(4, 200);
                 break;
             case 19://status bar
-                String Statustext = (String) msg.obj;
-                activity.statusText.setText(Statustext);
+                activity.statusText.setText((String) msg.obj);
                 break;
             case 20:
                 activity.overlayView.setVisibility(View.VISIBLE);
@@ -119,56 +115,55 @@ final class PlaybackHandler extends Handler {
                             String adUrl = activity.vastAds.getJSONObject(activity.vastIndex).getString("vasttype");
                             String adTag = activity.vastAds.getJSONObject(activity.vastIndex).getString("vasttag");
                             if (adUrl.equals("")) {
-                                String adURL11 = activity.contentId == null ? "" : activity.contentId;
+                                String contentId = activity.contentId == null ? "" : activity.contentId;
                                 // send the encrypted request parameters in the background
                                 try {
-                                    app.core.AdLoader imageLoader = DataManager.instance.adLoader;
+                                    AdLoader adLoader = DataManager.instance.adLoader;
                                     String contentUrl = activity.contentUrl;
-                                    imageLoader.pendingTasks = activity.pendingTasks;
-                                    imageLoader.adUnitId = adURL11;
-                                    imageLoader.adModel.clearGroups();
-                                    Object deviceParamsLock = EventLogger.lock;
-                                    Context context = imageLoader.context;
+                                    adLoader.pendingTasks = activity.pendingTasks;
+                                    adLoader.adUnitId = contentId;
+                                    adLoader.adModel.clearGroups();
+                                    Context context = adLoader.context;
                                     ArrayList<NameValuePair> params = new EventLogger(context).getParams();
 
                                     // each value is encrypted with the key derived from the first parameter
                                     String accountKey = AdLoader.decodeString(453709915, (byte) -27, 978824849).intern();
-                                    String accountId = imageLoader.publisherId == null ? "" : imageLoader.publisherId;
+                                    String accountId = adLoader.publisherId == null ? "" : adLoader.publisherId;
                                     String encodedAccountId = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
                                             CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), accountId.getBytes()),
                                             Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
                                     params.add(new BasicNameValuePair(accountKey, encodedAccountId));
 
                                     String sessionKey = AdLoader.decodeString(453709915, (byte) -90, 978824852).intern();
-                                    String sessionToken = imageLoader.sessionId == null ? "" : imageLoader.sessionId;
+                                    String sessionToken = adLoader.sessionId == null ? "" : adLoader.sessionId;
                                     String encodedSessionToken = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
                                             CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), sessionToken.getBytes()),
                                             Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
                                     params.add(new BasicNameValuePair(sessionKey, encodedSessionToken));
 
                                     String deviceKey = AdLoader.decodeString(453709915, (byte) -90, 978824855).intern();
-                                    String deviceId = imageLoader.deviceId == null ? "" : imageLoader.deviceId;
+                                    String deviceId = adLoader.deviceId == null ? "" : adLoader.deviceId;
                                     String encodedDeviceId = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
                                             CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), deviceId.getBytes()),
                                             Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
                                     params.add(new BasicNameValuePair(deviceKey, encodedDeviceId));
 
                                     String versionKey = AdLoader.decodeChars(new char[]{}).intern();
-                                    String appVersion = imageLoader.appId == null ? "" : imageLoader.appId;
+                                    String appVersion = adLoader.appId == null ? "" : adLoader.appId;
                                     String encodedAppVersion = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
                                             CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), appVersion.getBytes()),
                                             Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
                                     params.add(new BasicNameValuePair(versionKey, encodedAppVersion));
 
                                     String channelKey = AdLoader.decodeString(453709915, (byte) 5, 978824858).intern();
-                                    String channelId = imageLoader.appKey == null ? "" : imageLoader.appKey;
+                                    String channelId = adLoader.appKey == null ? "" : adLoader.appKey;
                                     String encodedChannelId = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
                                             CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), channelId.getBytes()),
                                             Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
                                     params.add(new BasicNameValuePair(channelKey, encodedChannelId));
 
                                     String contentKey = AdLoader.decodeString(453709915, (byte) 45, 978824861).intern();
-                                    String loaderContentId = imageLoader.adUnitId == null ? "" : imageLoader.adUnitId;
+                                    String loaderContentId = adLoader.adUnitId == null ? "" : adLoader.adUnitId;
                                     String encodedContentId = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
                                             CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), loaderContentId.getBytes()),
                                             Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
@@ -182,28 +177,28 @@ final class PlaybackHandler extends Handler {
                                     params.add(new BasicNameValuePair(timeKey, encodedCurrentTime));
 
                                     String startTimeKey = AdLoader.decodeString(453709920, (byte) -55, 978824868).intern();
-                                    String startTime = Long.toString(imageLoader.getFirstTimestamp().longValue());
+                                    String startTime = Long.toString(adLoader.getFirstTimestamp().longValue());
                                     String encodedStartTime = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
                                             CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), startTime.getBytes()),
                                             Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
                                     params.add(new BasicNameValuePair(startTimeKey, encodedStartTime));
 
                                     String loadTimeKey = AdLoader.decodeChars(new char[]{}).intern();
-                                    String loadTime = Long.toString(imageLoader.getCounter().longValue());
+                                    String loadTime = Long.toString(adLoader.getCounter().longValue());
                                     String encodedLoadTime = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
                                             CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), loadTime.getBytes()),
                                             Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
                                     params.add(new BasicNameValuePair(loadTimeKey, encodedLoadTime));
 
                                     String progressKey = AdLoader.decodeString(453709920, (byte) 56, 978824872).intern();
-                                    String progress = Float.toString(imageLoader.getRatio().floatValue());
+                                    String progress = Float.toString(adLoader.getRatio().floatValue());
                                     String encodedProgress = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
                                             CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), progress.getBytes()),
                                             Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
                                     params.add(new BasicNameValuePair(progressKey, encodedProgress));
 
                                     String elapsedKey = AdLoader.decodeChars(new char[]{}).intern();
-                                    String elapsedTime = Long.toString(imageLoader.getStoredLong().longValue());
+                                    String elapsedTime = Long.toString(adLoader.getStoredLong().longValue());
                                     String encodedElapsedTime = URLEncoder.encode(Base64.encodeToString(CryptoUtil.encrypt(
                                             CryptoUtil.createKey(params.get(0).getValue()).getEncoded(), elapsedTime.getBytes()),
                                             Base64.DEFAULT), AdLoader.decodeChars(new char[]{}).intern());
@@ -224,9 +219,9 @@ final class PlaybackHandler extends Handler {
                                     ArrayList<NameValuePair> extras = new ArrayList<>();
                                     extras.add(new BasicNameValuePair(
                                             AdLoader.decodeString(453709899, (byte) -113, 978824883).intern(),
-                                            imageLoader.adUnitId));
+                                            adLoader.adUnitId));
 
-                                    imageLoader.new ParseTask((byte) 0)
+                                    adLoader.new ParseTask((byte) 0)
                                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                                                     new ArrayList[]{params, headers, extras});
                                     activity.messageHandler.sendEmptyMessageDelayed(20, 5);
