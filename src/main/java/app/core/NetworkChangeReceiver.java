@@ -9,11 +9,9 @@ final class NetworkChangeReceiver extends BroadcastReceiver
 {
   final NetworkMonitor monitor;
 
-  NetworkChangeReceiver(NetworkMonitor p1)
+  NetworkChangeReceiver(NetworkMonitor monitor)
   {
-    super();
-    monitor = p1;
-    return;
+    this.monitor = monitor;
   }
 
   @Override
@@ -34,6 +32,5 @@ final class NetworkChangeReceiver extends BroadcastReceiver
     {
         NetworkMonitor.handler.removeCallbacks(this.monitor.pollRunnable);
     }
-    return;
   }
 }

@@ -5,10 +5,9 @@ final class NetworkPoller
 {
   final NetworkMonitor monitor;
 
-  NetworkPoller(NetworkMonitor p1)
+  NetworkPoller(NetworkMonitor monitor)
   {
-    monitor = p1;
-    return;
+    this.monitor = monitor;
   }
 
   /**
@@ -21,6 +20,5 @@ final class NetworkPoller
     this.monitor.update(false);
     NetworkMonitor.handler.removeCallbacks(this.monitor.pollRunnable);
     NetworkMonitor.handler.postDelayed(this, NetworkMonitor.pollInterval);
-    return;
   }
 }
