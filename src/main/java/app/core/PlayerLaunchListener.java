@@ -18,18 +18,17 @@ final class PlayerLaunchListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Bundle bundle = new Bundle();
         // The position indexes adapter.items directly, so that list must stay in the order the
         // list view shows.
-        bundle.putString("path", this.fragment.adapter.items.get(i).path);
-        bundle.putString("name", this.fragment.adapter.items.get(i).name);
+        bundle.putString("path", this.fragment.adapter.items.get(position).path);
+        bundle.putString("name", this.fragment.adapter.items.get(position).name);
         bundle.putInt("innercall", 1);
-        PlayerLaunchListener playerLaunchListener = this;
         Intent intent = new Intent(this.fragment.getActivity(), XMTVPlayer.class);
         intent.putExtras(bundle);
         // Started through the fragment with request code 1, so the result comes back to the
         // fragment rather than to its activity.
-        playerLaunchListener.fragment.startActivityForResult(intent, 1);
+        this.fragment.startActivityForResult(intent, 1);
     }
 }
