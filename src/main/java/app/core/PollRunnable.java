@@ -3,8 +3,8 @@ package app.core;
 final class PollRunnable implements Runnable {
     private final AdRotator owner;
 
-    PollRunnable(AdRotator adBootstrap) {
-        this.owner = adBootstrap;
+    PollRunnable(AdRotator adRotator) {
+        this.owner = adRotator;
     }
 
     @Override
