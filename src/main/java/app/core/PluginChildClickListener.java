@@ -19,8 +19,6 @@ final class PluginChildClickListener implements ExpandableListView.OnChildClickL
     
     @Override
     public final boolean onChildClick(final ExpandableListView expandableListView, final View view, final int groupPosition, final int childPosition, final long id) {
-        this.fragment.adapter.groups.get(groupPosition).listeners.get(childPosition);
-        this.fragment.adapter.groups.get(groupPosition).listeners.get(childPosition);
         final Bundle bundle = new Bundle();
         final Intent intent = new Intent(this.fragment.getActivity(), ChannelListActivity.class);
         // Extras are looked up by key, so these exact strings, spelling included, must match the

@@ -14,8 +14,6 @@ final class PluginGroupClickListener implements ExpandableListView.OnGroupClickL
     
     @Override
     public final boolean onGroupClick(final ExpandableListView expandableListView, final View view, final int groupPosition, final long id) {
-        PlayerApplication.instance.serviceClient.bindings.get(groupPosition);
-        PlayerApplication.instance.serviceClient.bindings.get(groupPosition).listeners.size();
         // Every group click is ignored while any group load runs.
         if (this.fragment.loading.get()) {
             return true;

@@ -89,7 +89,6 @@ public final class PluginsFragment extends Fragment {
                 return groupIndex;
             }
             catch (Exception e) {
-                e.getMessage();
                 return null;
             }
         }
@@ -145,7 +144,6 @@ public final class PluginsFragment extends Fragment {
         }
         @Override
         protected final void onPostExecute(final ServiceBindingRegistry serviceBindingRegistry) {
-            serviceBindingRegistry.bindings.size();
             // READY lets a recreated view rebuild the adapter directly from the registry.
             currentState = STATE_READY;
             // The page shown now takes the list: once the page was made again while this ran, that
@@ -261,7 +259,6 @@ public final class PluginsFragment extends Fragment {
     }
 
     private void loadPlugins() {
-        PlayerApplication.instance.serviceClient.bindings.size();
         new PluginReloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ServiceBindingRegistry[] { PlayerApplication.instance.serviceClient });
     }
 

@@ -17,7 +17,6 @@ final class RedirectFinder implements TagNodeVisitor {
     public final boolean visit(TagNode tagNode, HtmlNode htmlNode) {
         if (htmlNode instanceof TagNode) {
             TagNode tagNode2 = (TagNode) htmlNode;
-            tagNode2.getName();
             String attributeByName = tagNode2.getAttributeByName("");
             if (attributeByName != null && attributeByName.toString().equals("")) {
                 String attributeByName2 = tagNode2.getAttributeByName("href");

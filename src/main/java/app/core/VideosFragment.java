@@ -126,7 +126,6 @@ public final class VideosFragment extends Fragment {
             // duration, 4 resolution, 5 mime_type.
             Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_display_name", "date_added", "duration", "resolution", "mime_type"}, null, null, null);
             if (cursor != null) {
-                cursor.getCount();
                 while (cursor.moveToNext()) {
                     try {
                         // A null or non-numeric duration throws here, and the outer catch skips
