@@ -159,9 +159,9 @@ public class ChatController extends FrameLayout implements DataManager.Callback 
 		animationStyle = android.R.style.Animation_Dialog;
 	}
 
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public void setWindowLayoutType() {
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			try {
 				// The method is found by reflection, not called directly. Any failure is only
 				// logged, and the popup keeps its default window type.
