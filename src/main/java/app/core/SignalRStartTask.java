@@ -11,6 +11,6 @@ public final class SignalRStartTask implements Runnable {
 
 	@Override
 	public final void run() {
-		SignalRService.runScheduledTask(this.service);
+		SignalRService.scheduleReconnect(this.service);
 	}
 }

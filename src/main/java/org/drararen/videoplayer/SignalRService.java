@@ -85,7 +85,7 @@ public class SignalRService extends Service implements MessageReceivedHandler {
 		service.connecting = true;
 		service.showStatus(service.getString(R.string.signal_wait_connection));
 		HubConnection connection = new HubConnection(server);
-		// a lost connection is closed, then made again by runScheduledTask
+		// a lost connection is closed, then made again by scheduleReconnect
 		connection.setReconnectOnError(false);
 		connection.setCredentials(new SignalRCookieHandler(service));
 		connection.error(new SignalRErrorHandler(service));
@@ -98,7 +98,7 @@ public class SignalRService extends Service implements MessageReceivedHandler {
 	}
 
 	/** The connection closed: shown as disconnected, and made again after a while. */
-	public static void runScheduledTask(SignalRService service) {
+	public static void scheduleReconnect(SignalRService service) {
 		service.connecting = false;
 		if (instance == service) {
 			service.showStatus(service.getString(R.string.signal_disconnected));
