@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
  */
 final class DrawableCallbackAdapter implements Drawable.Callback {
 
-    final DrawableHost host;
+    final MaterialProgressDrawable host;
 
-    DrawableCallbackAdapter(final DrawableHost host){
+    DrawableCallbackAdapter(final MaterialProgressDrawable host){
         this.host = host;
     }
 

@@ -3,10 +3,10 @@ package app.core;
 import android.view.animation.Animation;
 
 final class SpinnerAnimationListener implements Animation.AnimationListener{
-    final DrawableHost owner;
-    final DrawableHost.SpinnerState state;
+    final MaterialProgressDrawable owner;
+    final MaterialProgressDrawable.SpinnerState state;
 
-    SpinnerAnimationListener (DrawableHost owner, DrawableHost.SpinnerState state) {
+    SpinnerAnimationListener (MaterialProgressDrawable owner, MaterialProgressDrawable.SpinnerState state) {
         this.owner = owner;
         this.state = state;
     }

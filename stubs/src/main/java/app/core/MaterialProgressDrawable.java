@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * callback adapter and spinner animation listener use it: a drawable with a rotation count, a
  * finishing flag and the ring's state.
  */
-abstract class DrawableHost extends Drawable {
+abstract class MaterialProgressDrawable extends Drawable {
 	float rotation;
 	boolean finishing;
 
