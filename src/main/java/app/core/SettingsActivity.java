@@ -12,7 +12,7 @@ public class SettingsActivity extends PreferenceActivity {
 
 		addPreferencesFromResource(com.torbevia.videoplayer.ads.R.xml.settings);
 
-		((ColorPickerPreference) findPreference("color2")).setOnPreferenceChangeListener(new ColorChangeListener(this));
+		findPreference("color2").setOnPreferenceChangeListener(new ColorChangeListener(this));
 		((ColorPickerPreference) findPreference("color2")).setAlphaSliderEnabled(true);
 
 	}
