@@ -1478,7 +1478,7 @@ public final class AdCacheLoader {
                             new Thread(new UrlPinger(stringArray)).start();
                         }
                     }
-                } catch (SQLiteException sQLiteException) {
+                } catch (SQLiteException e) {
                     databaseFailed = true;
                     decodeChars(new char[]{}).intern();
                 }
@@ -1512,9 +1512,9 @@ public final class AdCacheLoader {
         }
 
         DownloadTask() {
-            MMAdView mMAdView = viewRef.get();
-            if (mMAdView != null) {
-                AdCacheManager.getInstance(mMAdView.getContext()).addListener(mMAdView.ˉ);
+            MMAdView view = viewRef.get();
+            if (view != null) {
+                AdCacheManager.getInstance(view.getContext()).addListener(view.ˉ);
                 return;
             }
             decodeChars(new char[]{}).intern();
@@ -1522,10 +1522,10 @@ public final class AdCacheLoader {
 
         @Override
         protected final void onPreExecute() {
-            MMAdView mMAdView = viewRef.get();
-            if (mMAdView != null) {
+            MMAdView view = viewRef.get();
+            if (view != null) {
                 decodeChars(new char[]{}).intern();
-                SharedPreferences.Editor editor = mMAdView.getContext()
+                SharedPreferences.Editor editor = view.getContext()
                         .getSharedPreferences("MillennialMediaSettings", 0).edit();
                 editor.putBoolean("pendingDownload", true);
                 editor.commit();
