@@ -578,7 +578,6 @@ public final class AdCacheLoader {
         return cachedIds;
     }
 
-    // Loads cached ads into an MMAdView and starts downloads of new ones.
     boolean transparentOverlay;
     String overlayTitle;
     boolean showBottomBar;
@@ -794,7 +793,6 @@ public final class AdCacheLoader {
         }
     }
 
-    // Handles ad refresh timing, ad cache directories and ad downloads.
     long lastWriteTime;
     long delayMillis;
     private boolean caching;
@@ -1611,7 +1609,7 @@ public final class AdCacheLoader {
         {
             return new String(chars);
         }
-    } // === /DownloadTask ===
+    }
 
     public String thumbnailUrl;
 
