@@ -13,8 +13,8 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
     public ArrayMap() {
     }
 
-    public ArrayMap(int i) {
-        super(i);
+    public ArrayMap(int capacity) {
+        super(capacity);
     }
 
     @Override // java.util.Map
@@ -23,15 +23,15 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
         // than needed.
         int size = this.size + map.size();
         if (this.hashes.length < size) {
-            int[] iArr = this.hashes;
-            Object[] objArr = this.array;
+            int[] oldHashes = this.hashes;
+            Object[] oldArray = this.array;
             super.allocArrays(size);
             if (this.size > 0) {
-                System.arraycopy(iArr, 0, this.hashes, 0, this.size);
+                System.arraycopy(oldHashes, 0, this.hashes, 0, this.size);
                 // Keys and values are interleaved, so three entries occupy six slots.
-                System.arraycopy(objArr, 0, this.array, 0, this.size << 1);
+                System.arraycopy(oldArray, 0, this.array, 0, this.size << 1);
             }
-            SimpleArrayMap.freeArrays(iArr, objArr, this.size);
+            SimpleArrayMap.freeArrays(oldHashes, oldArray, this.size);
         }
         for (Entry<? extends K, ? extends V> entry : map.entrySet()) {
             put(entry.getKey(), entry.getValue());
