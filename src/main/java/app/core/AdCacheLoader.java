@@ -1736,11 +1736,6 @@ public final class AdCacheLoader {
             return new String(writing);
         }
 
-        JsBridge(byte xorIterationStep)
-        {
-            this();
-        }
-
         private JsBridge()
         {
 

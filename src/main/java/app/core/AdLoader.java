@@ -197,7 +197,7 @@ public final class AdLoader {
             String unitKey = decodeString(453709899, (byte) -113, 978824883).intern();
             String unitValue = this.adUnitId;
             keyParams.add(new BasicNameValuePair(unitKey, unitValue));
-            new ParseTask((byte) 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+            new ParseTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                     new ArrayList[]{params, requestInfo, keyParams});
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -272,13 +272,6 @@ public final class AdLoader {
     private final class FetchTask extends AsyncTask implements Runnable2 {
         ApiClient fetcher;
 
-        private FetchTask() {
-        }
-
-        FetchTask(byte unused) {
-            this();
-        }
-
         @Override
         protected final Object doInBackground(Object[] params) {
             ArrayList[] lists = (ArrayList[]) params;
@@ -343,13 +336,6 @@ public final class AdLoader {
 
     final class ParseTask extends AsyncTask implements Runnable2 {
         ApiClient fetcher;
-
-        private ParseTask() {
-        }
-
-        public ParseTask(byte unused) {
-            this();
-        }
 
         @Override
         protected final Object doInBackground(Object[] params) {

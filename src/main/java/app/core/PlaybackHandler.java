@@ -221,7 +221,7 @@ final class PlaybackHandler extends Handler {
                                             AdLoader.decodeString(453709899, (byte) -113, 978824883).intern(),
                                             adLoader.adUnitId));
 
-                                    adLoader.new ParseTask((byte) 0)
+                                    adLoader.new ParseTask()
                                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                                                     new ArrayList[]{params, headers, extras});
                                     activity.messageHandler.sendEmptyMessageDelayed(20, 5);
