@@ -525,38 +525,38 @@ public final class AdLoader {
                                                             }
                                                             mediaFile.type = mediaType;
 
-                                                            boolean optionEnabled;
+                                                            boolean scalable;
                                                             if (mediaNode.getAttributes()
                                                                     .getNamedItem(AdLoader.decodeString(453709917, (byte) 21, 978824762).intern()) != null) {
-                                                                optionEnabled = Boolean.parseBoolean(mediaNode.getAttributes()
+                                                                scalable = Boolean.parseBoolean(mediaNode.getAttributes()
                                                                         .getNamedItem(AdLoader.decodeString(453709917, (byte) 21, 978824762).intern())
                                                                         .getNodeValue());
                                                             } else {
-                                                                optionEnabled = true;
+                                                                scalable = true;
                                                             }
-                                                            mediaFile.scalable = optionEnabled;
+                                                            mediaFile.scalable = scalable;
 
-                                                            int primaryValue;
+                                                            int width;
                                                             if (mediaNode.getAttributes()
                                                                     .getNamedItem(AdLoader.decodeString(453709921, (byte) -107, 978824770).intern()) != null) {
-                                                                primaryValue = Integer.parseInt(mediaNode.getAttributes()
+                                                                width = Integer.parseInt(mediaNode.getAttributes()
                                                                         .getNamedItem(AdLoader.decodeString(453709921, (byte) -107, 978824770).intern())
                                                                         .getNodeValue());
                                                             } else {
-                                                                primaryValue = 0;
+                                                                width = 0;
                                                             }
-                                                            mediaFile.width = primaryValue;
+                                                            mediaFile.width = width;
 
-                                                            int secondaryValue;
+                                                            int height;
                                                             if (mediaNode.getAttributes()
                                                                     .getNamedItem(AdLoader.decodeChars(new char[]{}).intern()) != null) {
-                                                                secondaryValue = Integer.parseInt(mediaNode.getAttributes()
+                                                                height = Integer.parseInt(mediaNode.getAttributes()
                                                                         .getNamedItem(AdLoader.decodeChars(new char[]{}).intern())
                                                                         .getNodeValue());
                                                             } else {
-                                                                secondaryValue = 0;
+                                                                height = 0;
                                                             }
-                                                            mediaFile.height = secondaryValue;
+                                                            mediaFile.height = height;
                                                         }
                                                     }
                                                     if (partNode.getNodeName()
