@@ -1264,13 +1264,11 @@ public final class AdCacheLoader {
 		AdDatabase db = null;
 		boolean stored = false;
 
-		boolean result;
 		try {
 			db = new AdDatabase(view.getContext());
 			stored = db.containsAd(adName);
-			result = stored;
 		} catch (SQLiteException e) {
-			result = stored;
+			// not stored as far as can be told
 		} finally {
 			if (db != null) {
 				db.close();
@@ -1278,7 +1276,7 @@ public final class AdCacheLoader {
 
 		}
 
-		return result;
+		return stored;
 	}
 
     static int branchState = 1;
