@@ -1416,9 +1416,6 @@ public final class AdCacheLoader {
     final class DownloadTask extends AsyncTask {
         private static long seedKey = 5622414943820578238L;
         private static int seedShift = 78;
-        // branch counters, advanced along the paths below
-        private static int flowIndex = 0;
-        private static int flowStep = 1;
 
         @Override
         protected final void onPostExecute(Object result) {
@@ -1432,19 +1429,12 @@ public final class AdCacheLoader {
             SharedPreferences preferences = view.getContext().getSharedPreferences("MillennialMediaSettings", 0);
             SharedPreferences.Editor editor = preferences.edit();
             boolean downloaded = false;
-            boolean extraStep = false;
             if (name == null) {
                 editor.putString("lastDownloadedAdName", null);
             } else {
                 editor.putString("lastDownloadedAdName", name);
                 if (!preferences.getBoolean("pendingDownload", true)) {
                     downloaded = true;
-                    int step = flowStep + 47;
-                    flowIndex = step % 128;
-                    extraStep = step % 2 == 0;
-                } else {
-                    int step = flowIndex + 37;
-                    flowStep = step % 128;
                 }
             }
             AdCacheManager.getInstance(view.getContext()).removeListener(view.ˉ);
@@ -1453,9 +1443,6 @@ public final class AdCacheLoader {
                 try {
                     VideoAd ad = (adDatabase = new AdDatabase(view.getContext())).getAd(name);
                     if (downloaded) {
-                        if (extraStep) {
-                            flowIndex = (flowStep + 21) % 128;
-                        }
                         editor.putInt("downloadAttempts", 0);
                         decodeChars(new char[]{}).intern();
                         editor.putBoolean(decodeKeyChars(new char[]{}).intern(), false);
@@ -1465,7 +1452,6 @@ public final class AdCacheLoader {
                         if (stringArray != null && stringArray.length > 0) {
                             new Thread(new UrlPinger(stringArray)).start();
                         }
-                        flowIndex = (flowStep + 1) % 128;
                     } else {
                         editor.putInt("downloadAttempts", preferences.getInt("downloadAttempts", 0) + 1);
                         decodeChars(new char[]{}).intern();
@@ -1495,9 +1481,7 @@ public final class AdCacheLoader {
                     adDatabase.close();
                 }
             } else {
-                flowIndex = (flowStep + 95) % 128;
                 adDatabase.close();
-                flowStep = (flowIndex + 1) % 128;
             }
             editor.commit();
             if (view != null && view.ˋˊ != null) {
@@ -1527,8 +1511,6 @@ public final class AdCacheLoader {
                 editor.commit();
                 return;
             }
-            int step = flowIndex + 1;
-            flowStep = step % 128;
             decodeChars(new char[]{}).intern();
         }
 
