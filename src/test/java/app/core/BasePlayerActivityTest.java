@@ -154,7 +154,7 @@ public class BasePlayerActivityTest {
 		player.findViewById(R.id.mediacontroller_play_pause).performClick();
 		assertTrue(player.videoView.isPlaying());
 
-		SeekBar seekBar = (SeekBar) player.findViewById(R.id.mediacontroller_seekbar);
+		SeekBar seekBar = player.findViewById(R.id.mediacontroller_seekbar);
 		shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 500, true);
 		assertEquals("00:30", text(player, R.id.mediacontroller_time_current));
 		idle(1);

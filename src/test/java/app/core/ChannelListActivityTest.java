@@ -40,7 +40,7 @@ public class ChannelListActivityTest {
 	}
 
 	static List<String> cells(ChannelListActivity activity) {
-		GridView grid = (GridView) activity.findViewById(R.id.grid);
+		GridView grid = activity.findViewById(R.id.grid);
 		List<String> cells = new ArrayList<String>();
 		for (int i = 0; i < grid.getChildCount(); i++) {
 			cells.add(((TextView) grid.getChildAt(i).findViewById(R.id.grid_text)).getText().toString());
@@ -60,7 +60,7 @@ public class ChannelListActivityTest {
 	}
 
 	private static void tap(ChannelListActivity activity, int position) {
-		GridView grid = (GridView) activity.findViewById(R.id.grid);
+		GridView grid = activity.findViewById(R.id.grid);
 		grid.performItemClick(grid.getChildAt(position), position, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 	}

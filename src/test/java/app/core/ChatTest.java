@@ -81,7 +81,7 @@ public class ChatTest {
 	private static ListView panel() {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
-		return (ListView) popup.getContentView().findViewById(R.id.chatList);
+		return popup.getContentView().findViewById(R.id.chatList);
 	}
 
 	private static String row(ListView list, int position, int id) {
@@ -110,7 +110,7 @@ public class ChatTest {
 	@Test
 	public void aMessageSentShowsAsOnesOwn() throws Exception {
 		shadowOf(main.get()).clickMenuItem(R.id.action_chat);
-		TextView input = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_chat);
+		TextView input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_chat);
 		input.setText("Hello all");
 
 		input.getRootView().findViewById(R.id.send_chat).performClick();

@@ -89,7 +89,7 @@ public class FavoritesPageTest {
 	static void rename(ListView list, int position, String oldName, String name) {
 		StartApp.touch(row(list, position), 1000);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		TextView field = (TextView) dialog.findViewById(R.id.editTextStreamName);
+		TextView field = dialog.findViewById(R.id.editTextStreamName);
 		assertEquals(oldName, field.getText().toString());
 		field.setText(name);
 		dialog.findViewById(R.id.btnupdate).performClick();

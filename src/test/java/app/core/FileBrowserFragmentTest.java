@@ -71,14 +71,14 @@ public class FileBrowserFragmentTest {
 	private FileListView open() {
 		controller = Robolectric.buildActivity(DrararenMainActivity.class).setup();
 		main = controller.get();
-		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		ViewPager pager = main.findViewById(R.id.pager);
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
 			if (main.getString(R.string.page_header_files).equals(pager.getAdapter().getPageTitle(i))) {
 				pager.setCurrentItem(i, false);
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		return (FileListView) pager.findViewById(R.id.fileListView);
+		return pager.findViewById(R.id.fileListView);
 	}
 
 	private static List<String> names(FileListView list) {

@@ -65,7 +65,7 @@ public class PlayerPlaylistTest {
 	private static String playing(BasePlayerActivity player) {
 		assertTrue(player.videoView.isPlaying());
 		String source = shadowOf(player.videoView.mMediaPlayer.getSystemAudioTrack()).getDataSource().toString();
-		TextView name = (TextView) player.findViewById(R.id.mediacontroller_file_name);
+		TextView name = player.findViewById(R.id.mediacontroller_file_name);
 		// the name has room in the controller, whatever buttons show
 		assertTrue(name.getWidth() > 0);
 		return name.getText() + " " + source;
@@ -129,7 +129,7 @@ public class PlayerPlaylistTest {
 	public void theFilterKeepsMatchingEntriesUntilCleared() {
 		BasePlayerActivity player = play("path", LIST.getAbsolutePath());
 		PlaylistOptionsFragment list = openList(player);
-		EditText search = (EditText) list.getView().findViewById(R.id.inputSearch);
+		EditText search = list.getView().findViewById(R.id.inputSearch);
 		search.setText("FILM");
 		assertEquals(List.of("Day Film / Films"), rows(list));
 		list.getView().findViewById(R.id.btnClearFilter).performClick();

@@ -74,7 +74,7 @@ public class PluginsPageTest {
 
 	private static DrararenMainActivity page(ActivityController<DrararenMainActivity> controller) throws InterruptedException {
 		DrararenMainActivity main = controller.get();
-		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		ViewPager pager = main.findViewById(R.id.pager);
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
 			if (main.getString(R.string.page_header_plugins).equals(pager.getAdapter().getPageTitle(i))) {
 				pager.setCurrentItem(i, false);
@@ -86,7 +86,7 @@ public class PluginsPageTest {
 	}
 
 	static List<String> rows(DrararenMainActivity main) {
-		ExpandableListView list = (ExpandableListView) main.findViewById(R.id.expandableListViewPlugins);
+		ExpandableListView list = main.findViewById(R.id.expandableListViewPlugins);
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
 			rows.add(((TextView) list.getChildAt(i).findViewById(R.id.textViewName)).getText().toString());
@@ -96,7 +96,7 @@ public class PluginsPageTest {
 
 	/** Taps the plugin's row, which lists its groups. */
 	static ExpandableListView expand(DrararenMainActivity main) {
-		ExpandableListView list = (ExpandableListView) main.findViewById(R.id.expandableListViewPlugins);
+		ExpandableListView list = main.findViewById(R.id.expandableListViewPlugins);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		return list;
@@ -168,7 +168,7 @@ public class PluginsPageTest {
 	public void withNoPluginThePageShowsItsHelpText() throws Exception {
 		DrararenMainActivity main = open();
 
-		TextView help = (TextView) main.findViewById(R.id.textViewHelpPluginsText);
+		TextView help = main.findViewById(R.id.textViewHelpPluginsText);
 		assertEquals(true, help.isShown());
 		assertEquals(true, help.getText().toString().startsWith("No channel plugin is installed"));
 		assertEquals(List.of(), rows(main));

@@ -65,7 +65,7 @@ public class SettingsFragmentTest {
 		DrararenMainActivity main = open();
 		boolean[] shown = new boolean[BOXES.length];
 		for (int i = 0; i < BOXES.length; i++) {
-			CheckBox box = (CheckBox) main.findViewById(BOXES[i]);
+			CheckBox box = main.findViewById(BOXES[i]);
 			box.performClick();
 			shown[i] = box.isChecked();
 		}
@@ -73,7 +73,7 @@ public class SettingsFragmentTest {
 		((SeekBar) main.findViewById(R.id.seekBarBufferSize)).setProgress(3000);
 		((SeekBar) main.findViewById(R.id.seekBarWiFiBW)).setProgress(100);
 		((SeekBar) main.findViewById(R.id.seekBarMobileBW)).setProgress(2000);
-		SeekBar textSize = (SeekBar) main.findViewById(R.id.seekTextSize);
+		SeekBar textSize = main.findViewById(R.id.seekTextSize);
 		shadowOf(textSize).getOnSeekBarChangeListener().onProgressChanged(textSize, 50, true);
 		main.findViewById(R.id.rgVideoRotationPortrait).performClick();
 		main.findViewById(R.id.VideoQualityHigh).performClick();
@@ -110,7 +110,7 @@ public class SettingsFragmentTest {
 		button.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog picker = ShadowDialog.getLatestDialog();
-		EditText hex = (EditText) picker.findViewById(R.id.hex_val);
+		EditText hex = picker.findViewById(R.id.hex_val);
 		View wheel = picker.findViewById(R.id.color_picker_view);
 
 		// A bad code is refused: the input turns red and the new colour stays the old one.
@@ -127,7 +127,7 @@ public class SettingsFragmentTest {
 
 		button.performClick();
 		picker = ShadowDialog.getLatestDialog();
-		hex = (EditText) picker.findViewById(R.id.hex_val);
+		hex = picker.findViewById(R.id.hex_val);
 		hex.setText("00FF00");
 		hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		picker.findViewById(R.id.new_color_panel).performClick();
@@ -143,13 +143,13 @@ public class SettingsFragmentTest {
 		}
 		FontRegistry.folders = new String[] { font.getParent() };
 		DrararenMainActivity main = open();
-		TextView button = (TextView) main.findViewById(R.id.buttonFont);
+		TextView button = main.findViewById(R.id.buttonFont);
 		Object before = button.getTypeface();
 
 		button.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog picker = ShadowDialog.getLatestDialog();
-		ListView fonts = (ListView) picker.findViewById(R.id.listViewFonts);
+		ListView fonts = picker.findViewById(R.id.listViewFonts);
 		assertEquals(2, fonts.getCount());
 		shadowOf(fonts).performItemClick(1);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -165,8 +165,8 @@ public class SettingsFragmentTest {
 	@Test
 	public void passwordChangeNeedsTheRightOldPassword() {
 		DrararenMainActivity main = open();
-		EditText oldPass = (EditText) main.findViewById(R.id.editTextOldPass);
-		EditText newPass = (EditText) main.findViewById(R.id.editTextNewPass);
+		EditText oldPass = main.findViewById(R.id.editTextOldPass);
+		EditText newPass = main.findViewById(R.id.editTextNewPass);
 		View apply = main.findViewById(R.id.buttonApplyPassword);
 
 		oldPass.setText("0000");
@@ -176,8 +176,8 @@ public class SettingsFragmentTest {
 
 		// The stored password, read when the page opens again.
 		main = open();
-		oldPass = (EditText) main.findViewById(R.id.editTextOldPass);
-		newPass = (EditText) main.findViewById(R.id.editTextNewPass);
+		oldPass = main.findViewById(R.id.editTextOldPass);
+		newPass = main.findViewById(R.id.editTextNewPass);
 		apply = main.findViewById(R.id.buttonApplyPassword);
 		oldPass.setText("0000");
 		newPass.setText("5678");

@@ -94,7 +94,7 @@ public class VideoOptionsFragmentTest {
 	}
 
 	private static void choose(View page, int groupId, String label) {
-		RadioGroup group = (RadioGroup) page.findViewById(groupId);
+		RadioGroup group = page.findViewById(groupId);
 		for (int i = 0; i < group.getChildCount(); i++) {
 			if (((RadioButton) group.getChildAt(i)).getText().toString().equals(label)) {
 				group.getChildAt(i).performClick();
@@ -185,7 +185,7 @@ public class VideoOptionsFragmentTest {
 		assertEquals(0.25f, android.getLeftVolume(), 0.001f);
 		assertEquals(1f, android.getRightVolume(), 0.001f);
 
-		RadioGroup group = (RadioGroup) page.findViewById(R.id.Audiotracks);
+		RadioGroup group = page.findViewById(R.id.Audiotracks);
 		assertEquals(2, group.getChildCount());
 		group.getChildAt(1).performClick();
 		options(player, 1).findViewById(R.id.buttonApplyGlobal).performClick();
@@ -209,7 +209,7 @@ public class VideoOptionsFragmentTest {
 
 		// switched off, then the file chosen again
 		View page = options(player, 3);
-		RadioGroup group = (RadioGroup) page.findViewById(R.id.SubTracks);
+		RadioGroup group = page.findViewById(R.id.SubTracks);
 		assertTrue(((RadioButton) group.getChildAt(1)).isChecked());
 		assertEquals("clip.srt", ((RadioButton) group.getChildAt(1)).getText().toString());
 		choose(page, R.id.SubTracks, player.getString(R.string.video_stream_text_disabled_subs));
@@ -244,7 +244,7 @@ public class VideoOptionsFragmentTest {
 
 		page.findViewById(R.id.btnColorPicker).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
-		EditText hex = (EditText) picker.findViewById(R.id.hex_val);
+		EditText hex = picker.findViewById(R.id.hex_val);
 		hex.setText("FFFF00");
 		hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		picker.findViewById(R.id.new_color_panel).performClick();
@@ -252,7 +252,7 @@ public class VideoOptionsFragmentTest {
 		idle(0);
 		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listViewFonts)).performItemClick(1);
 		idle(0);
-		SeekBar size = (SeekBar) page.findViewById(R.id.seekTextSize);
+		SeekBar size = page.findViewById(R.id.seekTextSize);
 		size.setProgress(50);
 		player.mediaController.mQuickSettings.dismiss();
 

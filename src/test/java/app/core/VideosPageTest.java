@@ -71,7 +71,7 @@ public class VideosPageTest {
 	/** The main screen, turned to its Videos page. */
 	private static DrararenMainActivity open() {
 		DrararenMainActivity main = Robolectric.buildActivity(DrararenMainActivity.class).setup().get();
-		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		ViewPager pager = main.findViewById(R.id.pager);
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
 			if (main.getString(R.string.page_header_video).equals(pager.getAdapter().getPageTitle(i))) {
 				pager.setCurrentItem(i, false);
@@ -82,7 +82,7 @@ public class VideosPageTest {
 	}
 
 	private static List<String> names(DrararenMainActivity main) {
-		GridView grid = (GridView) main.findViewById(R.id.gridView1);
+		GridView grid = main.findViewById(R.id.gridView1);
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < grid.getChildCount(); i++) {
 			names.add(((TextView) grid.getChildAt(i).findViewById(R.id.textViewName)).getText().toString());
@@ -126,7 +126,7 @@ public class VideosPageTest {
 				((TextView) cell.findViewById(R.id.textViewCreated)).getText().toString());
 		assertEquals("01:02:05", ((TextView) cell.findViewById(R.id.textDuration)).getText().toString());
 		assertTrue(new File(main.getCacheDir(), LocationProvider.encodeName(path) + ".png").exists());
-		ImageView thumbnail = (ImageView) cell.findViewById(R.id.icon);
+		ImageView thumbnail = cell.findViewById(R.id.icon);
 		for (int i = 0; i < 200 && thumbnail.getDrawable() == null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -137,7 +137,7 @@ public class VideosPageTest {
 	@Test
 	public void tapPlaysTheVideo() {
 		DrararenMainActivity main = open();
-		GridView grid = (GridView) main.findViewById(R.id.gridView1);
+		GridView grid = main.findViewById(R.id.gridView1);
 
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 

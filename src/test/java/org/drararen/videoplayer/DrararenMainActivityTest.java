@@ -22,14 +22,14 @@ public class DrararenMainActivityTest {
 	public void opensWithTabStripOverThePagerOnTheStoredPage() {
 		DrararenMainActivity first = Robolectric.buildActivity(DrararenMainActivity.class).setup().get();
 		// Turning to the last page stores it (PagePersister, config/"page").
-		ViewPager firstPager = (ViewPager) first.findViewById(R.id.pager);
+		ViewPager firstPager = first.findViewById(R.id.pager);
 		int last = firstPager.getAdapter().getCount() - 1;
 		firstPager.setCurrentItem(last);
 		assertEquals(last, new PrefsStore(first, "config").preferences.getInt(PrefsStore.key("page"), 0));
 
 		DrararenMainActivity main = Robolectric.buildActivity(DrararenMainActivity.class).setup().get();
 
-		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		ViewPager pager = main.findViewById(R.id.pager);
 		assertEquals(last, pager.getCurrentItem());
 		assertSame(pager, ((PagerSlidingTabStrip) main.findViewById(R.id.tabs)).pager);
 	}
