@@ -198,9 +198,9 @@ public class ChatController extends FrameLayout implements DataManager.Callback 
 	 * over the same messages list and replaces the send listener.
 	 */
 	private void bindViews(View view) {
-		chatList = (ListView) view.findViewById(R.id.chatList);
-		sendButton = (Button) view.findViewById(R.id.send_chat);
-		chatInput = (EditText) view.findViewById(R.id.text_chat);
+		chatList = view.findViewById(R.id.chatList);
+		sendButton = view.findViewById(R.id.send_chat);
+		chatInput = view.findViewById(R.id.text_chat);
 
 		chatAdapter = new ChatAdapter(this.getContext(), messages);
 		chatList.setAdapter(chatAdapter);

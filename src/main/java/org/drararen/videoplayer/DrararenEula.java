@@ -40,8 +40,8 @@ public class DrararenEula extends Activity {
             ((TextView) findViewById(R.id.lictext)).setMovementMethod(LinkMovementMethod.getInstance());
             ((TextView) findViewById(R.id.lictext)).setText(Html.fromHtml(getResources().getString(R.string.lic_agreement)));
 
-            Button btnAgree = (Button) findViewById(R.id.btnAgree);
-            Button btnCancel = (Button) findViewById(R.id.btnCancel);
+            Button btnAgree = findViewById(R.id.btnAgree);
+            Button btnCancel = findViewById(R.id.btnCancel);
             btnAgree.setOnClickListener(new EulaAgreeListener(this));
             btnCancel.setOnClickListener(new EulaCloseListener(this));
         } else {

@@ -45,7 +45,7 @@ public class EPGActivity extends HostActivity {
 		// The screen closes only when no URL could be found.
 		if(epgUrl != null){
 		// get epg view
-		epgView = (EPG) findViewById(R.id.epg);
+		epgView = findViewById(R.id.epg);
 		epgView.setEPGClickListener(new EpgClickListener(this));
 
 		// load epg data
