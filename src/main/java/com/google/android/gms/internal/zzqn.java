@@ -16,21 +16,21 @@ import java.util.Arrays;
 @zzzb
 public final class zzqn extends zzp {
     // Subtracted from every char by the offset decoder.
-    private static int ˊ;
+    private static int charOffset;
     // XOR mask used by the keyed decoder.
-    private static long ˏ;
+    private static long xorMask;
     // Counters stepped on every decode; their values are never read otherwise.
-    private static int ˎ;
-    private static int ॱ;
+    private static int stateA;
+    private static int stateB;
 
     static {
-        $$6();
-        ˎ = 0;
-        ॱ = 1;
+        initKeys();
+        stateA = 0;
+        stateB = 1;
     }
 
     public zzqn() {
-        super(ˊ(42, false, 58, 233, new char[]{}).intern());
+        super(decodeShifted(42, false, 58, 233, new char[]{}).intern());
     }
 
     @Override
@@ -38,19 +38,19 @@ public final class zzqn extends zzp {
         if (binder == null) {
             return null;
         }
-        IInterface localInterface = binder.queryLocalInterface(ˊ(43, true, 79,
+        IInterface localInterface = binder.queryLocalInterface(decodeShifted(43, true, 79,
                 234, new char[]{}).intern());
         if (localInterface instanceof zzpf) {
-            int step = ॱ + 89;
-            ˎ = step % 128;
+            int step = stateB + 89;
+            stateA = step % 128;
             return (zzpf) localInterface;
         }
         return new zzpg(binder);
     }
 
-    static void $$6() {
-        ˊ = 136;
-        ˏ = 3418805898834076700L;
+    static void initKeys() {
+        charOffset = 136;
+        xorMask = 3418805898834076700L;
     }
 
     public final zzpc zzb(Context context, FrameLayout firstLayout, FrameLayout secondLayout) {
@@ -61,33 +61,33 @@ public final class zzqn extends zzp {
             IObjectWrapper secondWrapper = zzn.zzy(secondLayout);
             binder = ((zzpf) zzdb(context)).zza(contextWrapper, firstWrapper, secondWrapper, 11717000);
             if (binder != null) {
-                IInterface localInterface = binder.queryLocalInterface(ॱ(new char[]{}).intern());
+                IInterface localInterface = binder.queryLocalInterface(decodeXored(new char[]{}).intern());
                 if (localInterface instanceof zzpc) {
                     return (zzpc) localInterface;
                 }
                 return new zzpe(binder);
             }
         } catch (RemoteException | zzq e) {
-            zzaiw.zzc(ˊ(21, false, 45, 231, new char[]{}).intern(), e);
+            zzaiw.zzc(decodeShifted(21, false, 45, 231, new char[]{}).intern(), e);
             return null;
         }
-        int step = ॱ + 11;
-        ˎ = step % 128;
+        int step = stateB + 11;
+        stateA = step % 128;
         return null;
     }
 
     // Shifts each char by the offset, optionally rotates left by the given count and reverses.
-    private static String ˊ(int rotation, boolean reverse, int length, int offset, char[] data) {
+    private static String decodeShifted(int rotation, boolean reverse, int length, int offset, char[] data) {
         char[] chars = new char[length];
         int index = 0;
         while (index < length) {
-            int step = ॱ + 99;
-            ˎ = step % 128;
+            int step = stateB + 99;
+            stateA = step % 128;
             chars[index] = (char) (offset + data[index]);
-            chars[index] = (char) (chars[index] - ˊ);
+            chars[index] = (char) (chars[index] - charOffset);
             index++;
-            step = ॱ + 23;
-            ˎ = step % 128;
+            step = stateB + 23;
+            stateA = step % 128;
         }
 
         if (rotation > 0) {
@@ -96,36 +96,36 @@ public final class zzqn extends zzp {
             int tailLength = length - rotation;
             System.arraycopy(tail, 0, chars, 0, tailLength);
             System.arraycopy(head, 0, chars, tailLength, rotation);
-            int step = ॱ + 37;
-            ˎ = step % 128;
+            int step = stateB + 37;
+            stateA = step % 128;
         }
 
         if (reverse) {
             char[] reversed = new char[length];
-            int step = ॱ + 65;
-            ˎ = step % 128;
+            int step = stateB + 65;
+            stateA = step % 128;
             for (int position = 0; position < length; position++) {
-                step = ˎ + 27;
-                ॱ = step % 128;
+                step = stateA + 27;
+                stateB = step % 128;
                 reversed[position] = chars[length - position - 1];
             }
             chars = reversed;
-            step = ˎ + 15;
-            ॱ = step % 128;
+            step = stateA + 15;
+            stateB = step % 128;
         }
 
         return new String(chars);
     }
 
     // The first char is the key; each following char is XORed with its position times the key and the mask.
-    private static String ॱ(char[] data) {
+    private static String decodeXored(char[] data) {
         char key = data[0];
         char[] chars = new char[data.length - 1];
 
         for (int index = 1; index < data.length; index++) {
-            chars[index - 1] = (char) (int) (data[index] ^ index * key ^ ˏ);
-            int step = ˎ + 113;
-            ॱ = step % 128;
+            chars[index - 1] = (char) (int) (data[index] ^ index * key ^ xorMask);
+            int step = stateA + 113;
+            stateB = step % 128;
         }
 
         return new String(chars);
