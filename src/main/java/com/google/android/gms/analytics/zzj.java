@@ -33,12 +33,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class zzj {
    private static volatile zzj zzdmx;
-   private static int ˊ;
-   private static int[] ˎ;
-   private static long ˏ;
-   private static char ᐝ;
-   private static int ˋ;
-   private static int ॱ;
+   private static int keyInt;
+   private static int[] decodeKeys;
+   private static long keyLong;
+   private static char keyChar;
+   private static int stateA;
+   private static int stateB;
    Thread.UncaughtExceptionHandler zzdnc;
    final List<Object> zzdmy;
    private final zze zzdmz;
@@ -47,9 +47,9 @@ public final class zzj {
    private volatile zzans zzdnb;
 
    static {
-      $$17();
-      ˋ = 0;
-      ॱ = 1;
+      initKeys();
+      stateA = 0;
+      stateB = 1;
    }
 
    private zzj(Context context) {
@@ -62,15 +62,15 @@ public final class zzj {
    }
 
    // Decodes an encoded string block by block and keeps the first length chars.
-   private static String ॱ(int length, int[] data) {
+   private static String decodeString(int length, int[] data) {
       char[] block = new char[4];
       char[] out = new char[data.length << 1];
-      int[] key = ˎ.clone();
+      int[] key = decodeKeys.clone();
       int index = 0;
 
-      ॱ = (ˋ + 37) % 128;
+      stateB = (stateA + 37) % 128;
       // With an even counter a non-empty input skips the first bounds check.
-      boolean checkBounds = ॱ % 2 != 0 || data.length == 0;
+      boolean checkBounds = stateB % 2 != 0 || data.length == 0;
 
       while (true) {
          if (checkBounds) {
@@ -78,7 +78,7 @@ public final class zzj {
                return new String(Arrays.copyOfRange(out, 0, length));
             }
 
-            ॱ = (ˋ + 33) % 128;
+            stateB = (stateA + 33) % 128;
          }
 
          block[0] = (char)(data[index] >>> 16);
@@ -96,11 +96,11 @@ public final class zzj {
    }
 
    // Decodes the given chars in place with a rolling key.
-   private static String ˏ(char[] state, char[] key, int shift, char[] data, char mask) {
+   private static String decodeChars(char[] state, char[] key, int shift, char[] data, char mask) {
       state[0] = (char)(state[0] ^ mask);
       key[2] = (char)(key[2] + shift);
       int index = 0;
-      ˋ = (ॱ + 79) % 128;
+      stateA = (stateB + 79) % 128;
 
       while (index < data.length) {
          CharArrayOps.mix(state, key, index);
@@ -108,9 +108,9 @@ public final class zzj {
            (char)(
               (int)data[index]
                  ^ state[(index + 3) % 4]
-                 ^ ˏ
-                 ^ (long)ˊ
-                 ^ (long)ᐝ
+                 ^ keyLong
+                 ^ (long)keyInt
+                 ^ (long)keyChar
            );
          ++index;
       }
@@ -118,11 +118,11 @@ public final class zzj {
       return new String(data);
    }
 
-   static void $$17() {
-      ˎ = new int[]{};
-      ᐝ = '\u4862';
-      ˏ = 0L;
-      ˊ = 0;
+   static void initKeys() {
+      decodeKeys = new int[]{};
+      keyChar = '\u4862';
+      keyLong = 0L;
+      keyInt = 0;
    }
 
    static void zzb(zzg measurement) {
@@ -220,8 +220,8 @@ public final class zzj {
                         args[1] = 0;
                         args[0] = packageName;
                         // Reflective call whose class and method names are encoded.
-                        info = (PackageInfo)Class.forName(ॱ(33, new int[]{}).intern())
-                           .getMethod(ॱ(14, new int[]{}).intern(), String.class, int.class)
+                        info = (PackageInfo)Class.forName(decodeString(33, new int[]{}).intern())
+                           .getMethod(decodeString(14, new int[]{}).intern(), String.class, int.class)
                            .invoke(packageManager, args);
                      } catch (Throwable e) {
                         throw e.getCause();
@@ -233,8 +233,8 @@ public final class zzj {
                            appName = applicationLabel.toString();
                         }
 
-                        appVersion = (String)Class.forName(ˏ(new char[]{}, new char[]{}, 0, new char[]{}, '\u6fae').intern())
-                           .getField(ॱ(11, new int[]{}).intern())
+                        appVersion = (String)Class.forName(decodeChars(new char[]{}, new char[]{}, 0, new char[]{}, '\u6fae').intern())
+                           .getField(decodeString(11, new int[]{}).intern())
                            .get(info);
                      }
                   } catch (PackageManager.NameNotFoundException e) {
@@ -250,7 +250,7 @@ public final class zzj {
 
          return this.zzdnb;
       } catch (Throwable e) {
-         throw rethrow$(e);
+         throw rethrow(e);
       }
    }
 
@@ -264,7 +264,7 @@ public final class zzj {
    }
 
    // Rethrows any throwable without declaring it.
-   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T)thrown;
    }
 
