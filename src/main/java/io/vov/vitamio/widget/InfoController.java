@@ -178,7 +178,7 @@ public class InfoController extends FrameLayout {
       setWindowLayoutType();
       // From API 24 the same offsets are passed with Gravity.BOTTOM, so they are measured against
       // the bottom edge rather than the top-left corner.
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, anchorRect.left, anchorRect.bottom);
       } else {
         popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, anchorRect.left,

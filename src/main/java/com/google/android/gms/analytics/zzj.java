@@ -308,7 +308,7 @@ public final class zzj {
 
       @Override
       public final void run() {
-         android.os.Process.setThreadPriority(10);
+         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
          super.run();
       }
    }

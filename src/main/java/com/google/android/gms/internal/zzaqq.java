@@ -61,7 +61,7 @@ public final class zzaqq {
             if (count > 0) {
                 boolean keepValue;
                 // Reservoir sampling: the new value replaces the stored one with probability 1/(count + 1).
-                keepValue = ((UUID.randomUUID().getLeastSignificantBits() & 9223372036854775807L) < (Long.MAX_VALUE / (count + 1)));
+                keepValue = ((UUID.randomUUID().getLeastSignificantBits() & Long.MAX_VALUE) < (Long.MAX_VALUE / (count + 1)));
                 editor = this.zzdvu.zzdvp.edit();
                 if (keepValue) {
                     editor.putString(zzzw(), value);

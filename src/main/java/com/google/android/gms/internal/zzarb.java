@@ -23,8 +23,7 @@ public final class zzarb extends zzaop {
         ApplicationInfo applicationInfo;
         Context context = this.getContext();
         try {
-            // 129 = GET_META_DATA | GET_ACTIVITIES
-            applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 129);
+            applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA | PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             zzd("PackageManager doesn't know about the app package", e);
             applicationInfo = null;

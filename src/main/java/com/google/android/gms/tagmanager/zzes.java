@@ -63,7 +63,7 @@ final class zzes implements Runnable {
             if (this.zzkft == null) {
                 throw new IllegalStateException("callback must be set before execute");
             }
-            Object connMgr = this.mContext.getSystemService("connectivity");
+            Object connMgr = this.mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info;
             try {
                 info = (NetworkInfo) Class.forName(decodeString(31, new int[]{
