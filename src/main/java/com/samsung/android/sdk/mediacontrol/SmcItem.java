@@ -58,17 +58,10 @@ public class SmcItem {
     }
 
     /**
-     * The defaults are media type 2 (image), a LOCAL_CONTENT source and a duration of -1; the
-     * second block assigns the same values again.
+     * The defaults are an image, a LOCAL_CONTENT source and a duration of -1.
      */
     public SmcItem() {
-        this.mediaType = 2;
-        this.title = null;
-        this.description = null;
-        this.author = null;
-        this.modifiedDate = null;
-        this.duration = -1L;
-        this.mediaType = 2;
+        this.mediaType = MEDIA_TYPE_ITEM_IMAGE;
         this.contentSource = SmcItemTypes.ContentSource.LOCAL_CONTENT;
         this.title = null;
         this.description = null;
