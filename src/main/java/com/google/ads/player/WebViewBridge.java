@@ -163,9 +163,9 @@ public class WebViewBridge {
    *
    * @param outgoing  whether the message is being sent, or received
    * @param message   the message that was created
-   * @param emitError the raw text of the message
+   * @param rawText the raw text of the message
    */
-  static final void logMessage(boolean outgoing, JsMessage message, String emitError) {
+  static final void logMessage(boolean outgoing, JsMessage message, String rawText) {
     if (!AdLog.LogLevel.isLoggable(AdLog.LogLevel.VERBOSE)
         && AdLog.LogLevel.isLoggable(AdLog.LogLevel.ABRIDGED)) {
       message.getChannel();

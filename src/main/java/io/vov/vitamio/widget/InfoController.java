@@ -108,9 +108,9 @@ public class InfoController extends FrameLayout {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       try {
         anchorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
-        Method _method = PopupWindow.class.getMethod("setWindowLayoutType",
+        Method method = PopupWindow.class.getMethod("setWindowLayoutType",
           new Class[] { Integer.TYPE });
-        _method.invoke(popupWindow, WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG);
+        method.invoke(popupWindow, WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG);
       } catch (Exception e) {
         Log.e("setWindowLayoutType", e);
       }

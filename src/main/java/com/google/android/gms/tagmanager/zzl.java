@@ -126,8 +126,8 @@ final class zzl extends zzbr {
         }
         String packageName = mContext.getPackageName();
         String exceptionMessage = exception.getMessage();
-        int encoded = String.valueOf(packageName).length();
-        zzdj.e(new StringBuilder((encoded
+        int nameLength = String.valueOf(packageName).length();
+        zzdj.e(new StringBuilder((nameLength
                 + String.valueOf(exceptionMessage).length()) + 25).append("Package name ").append(packageName).append(
                 " not found. ").append(exceptionMessage).toString());
         return zzgk.zzbgh();
