@@ -89,10 +89,10 @@ public class SsdkVendorCheck {
          stateCounter = 1;
          Class dataClass = Class.forName(decodeString(new byte[0]).intern());
          Field versionCode = dataClass.getField(decodeChars(new char[0], new char[0], 1771933163, new char[0], '\u8cc9').intern());
-         sdkVendorName = (String)versionCode.get((Object)null);
+         sdkVendorName = (String)versionCode.get(null);
          dataClass = Class.forName(decodeString(new byte[0]).intern());
          versionCode = dataClass.getField(decodeChars(new char[0], new char[0], 0, new char[0], '\0').intern());
-         sdkVendorId = (String)versionCode.get((Object)null);
+         sdkVendorId = (String)versionCode.get(null);
       } catch (Exception e) {
          throw SsdkVendorCheck.<RuntimeException>sneakyThrow(e);
       }

@@ -209,7 +209,7 @@ public final class zzbfl<I, O> extends zzbej {
         // The first label is built by decodeString. The other labels are literals.
         zzbi add = zzbg.zzw(this).zzg(decodeString(true, new byte[]{1, 1, 1, 0, 1, 1, 0, 0, 1, 1, 1}, new int[]{0, 11, 0, 0}).intern(), Integer.valueOf(this.zzdzm)).zzg("typeIn", Integer.valueOf(this.zzfzu)).zzg("typeInArray", Boolean.valueOf(this.zzfzv)).zzg("typeOut", Integer.valueOf(this.zzfzw)).zzg("typeOutArray", Boolean.valueOf(this.zzfzx)).zzg("outputFieldName", this.zzfzy).zzg("safeParcelFieldId", Integer.valueOf(this.zzfzz)).zzg("concreteTypeName", zzalk());
         // These entries appear only when the concrete type or the converter is set.
-        if (!(this.zzgaa == null)) {
+        if (this.zzgaa != null) {
             add.zzg("concreteType.class", this.zzgaa.getCanonicalName());
         }
         if (this.zzgad != null) {

@@ -36,9 +36,7 @@ public abstract class zzoz extends zzee implements zzoy {
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
       boolean handled = true;
       // zza gets the first chance at every code, and the switch runs only when it returns false.
-      if(this.zza(code, data, reply, flags)) {
-         ;
-      } else {
+      if(!this.zza(code, data, reply, flags)) {
          switch(code) {
          case 1:
             IObjectWrapper wrapper = this.zzjl();

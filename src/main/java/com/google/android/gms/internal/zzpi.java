@@ -55,7 +55,7 @@ public abstract class zzpi extends zzee implements zzph {
 	 * in a zzpj proxy.
 	 */
 	public static zzph zzm(IBinder binder) {
-		Object registry;
+		zzph registry;
 		if (binder == null) {
 			registry = null;
 			int p1 = decodeIndex + 125;
@@ -78,7 +78,7 @@ public abstract class zzpi extends zzee implements zzph {
 			}
 		}
 
-		return (zzph) registry;
+		return registry;
 	}
 
 	private static int[]  decodeKeys;

@@ -8,7 +8,7 @@ public final class IAppControlAPI
 	SocketHandler socketHandler=null;
     AppConnection connection=null;    
     private boolean connected=false;
-    private Object lock=(Object)new Object();
+    private Object lock=new Object();
     /**
      * Cached pool: it creates threads on demand and reuses idle ones, with no upper bound on how
      * many.
