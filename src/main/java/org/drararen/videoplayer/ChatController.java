@@ -100,8 +100,8 @@ public class ChatController extends FrameLayout implements DataManager.Callback 
 	 * This is the layout-inflation constructor. It marks the controller embedded and uses this
 	 * view as rootView, so onFinishInflate binds the child views once they exist.
 	 */
-	public ChatController(Context context, AttributeSet value) {
-		super(context, value);
+	public ChatController(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		
 		isEmbedded = true;
 		this.context = context;
