@@ -15,6 +15,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -77,7 +78,7 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
     // Stores whether the playlist is shown as a list (true) or as a grid (false)
     static void saveListPreference(PlaylistOptionsFragment fragment, Boolean list) {
         // Read back in onCreateView, where a missing key counts as list mode.
-        SharedPreferences.Editor edit = fragment.context.getSharedPreferences("playlistview", 4).edit();
+        SharedPreferences.Editor edit = fragment.context.getSharedPreferences("playlistview", Context.MODE_MULTI_PROCESS).edit();
         edit.putBoolean("list", list);
         edit.commit();
     }
@@ -139,7 +140,7 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
         this.cancelled = false;
         this.savedOrientation = ((Activity) this.context).getRequestedOrientation();
         if (getDialog() != null) {
-            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         View inflate = layoutInflater.inflate(R.layout.fragment_playlist_options, viewGroup, false);
@@ -159,7 +160,7 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
         this.adapter.showDetails = this.showDetails;
         this.adapter.selectedIndex = this.selectedIndex;
         // The adapter mode must match the visible view so the toggle button flips the right way.
-        if (this.context.getSharedPreferences("playlistview", 4).getBoolean("list", true)) {
+        if (this.context.getSharedPreferences("playlistview", Context.MODE_MULTI_PROCESS).getBoolean("list", true)) {
             this.listView.setVisibility(View.VISIBLE);
             this.gridView.setVisibility(View.GONE);
             this.adapter.gridMode = false;
@@ -215,7 +216,6 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
     public final void onStart() {
         super.onStart();
         if (getDialog() != null) {
-            int i = getDialog().getWindow().getAttributes().width;
             int displayWidth;
             if (Build.VERSION.SDK_INT >= 13) {
                 Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
@@ -227,9 +227,9 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
             }
             // The dialog is the display width minus 24 units converted by applyDimension; the
             // window's current height is kept.
-            int layoutWidth = displayWidth - ((int) TypedValue.applyDimension(1, 24.0f, getResources().getDisplayMetrics()));
-            int i2 = getDialog().getWindow().getAttributes().height;
-            getDialog().getWindow().setLayout(layoutWidth, i2);
+            int layoutWidth = displayWidth - ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, getResources().getDisplayMetrics()));
+            int height = getDialog().getWindow().getAttributes().height;
+            getDialog().getWindow().setLayout(layoutWidth, height);
         }
         this.listView.setAdapter(this.adapter);
         this.gridView.setAdapter(this.adapter);
@@ -253,8 +253,8 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
     }
 
     public interface PlaylistOptionsCallback {
-        void onClosed(Boolean bool);
+        void onClosed(Boolean exit);
 
-        void onItemChosen(String str, String str2, int i, String str3);
+        void onItemChosen(String title, String uri, int position, String group);
     }
 }
