@@ -14,7 +14,7 @@ final class ParsedValueCallback implements HttpConnectionFuture.ResponseCallback
         this.sink = stringValueSink;
     }
 
-    @Override // com.github.signalr4j.client.http.HttpConnectionFuture.ResponseCallback
+    @Override
     public final void onResponse(Response responseData) throws IOException, InvalidHttpStatusException {
         this.owner.prepare();
         // Status is checked before the value is read; if it throws, the sink is never called.

@@ -83,14 +83,14 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
         edit.commit();
     }
 
-    @Override // android.support.v4.app.DialogFragment
+    @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         this.attachedFlag = true;
         sAttached = true;
     }
 
-    @Override // android.support.v4.app.DialogFragment, android.support.v4.app.Fragment
+    @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         // Rerun onStart so the dialog width is recomputed for the new display size and the scroll
@@ -98,14 +98,14 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
         onStart();
     }
 
-    @Override // android.support.v4.app.DialogFragment, android.support.v4.app.Fragment
+    @Override
     public final void onDetach() {
         this.attachedFlag = false;
         sAttached = false;
         super.onDetach();
     }
 
-    @Override // android.support.v4.app.DialogFragment, android.content.DialogInterface.OnDismissListener
+    @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         sAttached = false;
@@ -115,7 +115,7 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
         }
     }
 
-    @Override // android.support.v4.app.DialogFragment, android.support.v4.app.Fragment
+    @Override
     public final void onDestroyView() {
         sAttached = false;
         super.onDestroyView();
@@ -130,7 +130,7 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // context may be set by the caller; otherwise the activity is used. Either way it must be
         // an Activity for the cast below.
@@ -191,17 +191,17 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
         return inflate;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         // The fields keep the same positions so onStart can restore them.
@@ -211,7 +211,7 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
         this.listPosition = this.listView.getFirstVisiblePosition();
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     @SuppressLint({"NewApi"})
     public final void onStart() {
         super.onStart();

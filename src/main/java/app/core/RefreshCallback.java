@@ -10,7 +10,7 @@ final class RefreshCallback implements HttpConnectionFuture.ResponseCallback {
         this.owner = transport;
     }
 
-    @Override // com.github.signalr4j.client.http.HttpConnectionFuture.ResponseCallback
+    @Override
     public final void onResponse(Response responseData) {
         // busy is cleared whatever the response contains.
         this.owner.prepare();
