@@ -33,7 +33,7 @@ public final class M3uPlaylist implements Iterable<PlaylistElement> {
 			String epgUrl = "";
 			String tvgShift = "auto";
 			final PlaylistLineParser part = new PlaylistLineParser(format);
-			final java.util.Scanner s = new java.util.Scanner(reader);
+			final Scanner scanner = new Scanner(reader);
 			List<PlaylistElement> elements = new ArrayList<>(10);
 			EntryBuilder builder = new EntryBuilder();
 			int targetDuration = -1;
@@ -42,8 +42,8 @@ public final class M3uPlaylist implements Iterable<PlaylistElement> {
 			boolean endFound = false;
 			// lineNumber starts at 0 and counts every line, including blank ones, so reported
 			// numbers are zero-based.
-			while (s.hasNextLine()) {
-				final String line = s.nextLine().trim();
+			while (scanner.hasNextLine()) {
+				final String line = scanner.nextLine().trim();
 				if (line.length() > 0)
 					if (line.startsWith("#EXT")) {
 						// Header attributes apply only to #EXTINF lines that follow. url-tvg and
@@ -51,13 +51,13 @@ public final class M3uPlaylist implements Iterable<PlaylistElement> {
 						if (line.startsWith("#EXTM3U")) {
 							Matcher m = PlaylistTags.Patterns.ATTRIBUTE.matcher(line);
 							while (m.find()) {
-								String key_1 = m.group(1).toLowerCase(Locale.ENGLISH).trim();
+								String name = m.group(1).toLowerCase(Locale.ENGLISH).trim();
 								String value = m.group(2).trim();
-								if (key_1.equals("tvg-shift"))
+								if (name.equals("tvg-shift"))
 									tvgShift = value;
-								if (key_1.equals("url-tvg"))
+								if (name.equals("url-tvg"))
 									epgUrl = value;
-								if (key_1.equals("url-epg"))
+								if (name.equals("url-epg"))
 									epgUrl = value;
 							}
 						} else if (line.startsWith("#EXTINF"))
@@ -115,7 +115,7 @@ public final class M3uPlaylist implements Iterable<PlaylistElement> {
 											// '=', the key is empty and the whole option counts as
 											// the value.
 											String value = vlcop.substring(vlcop.indexOf("=") + 1);
-											String key_1 = vlcop.substring(0, vlcop.indexOf("=") + 1);
+											String name = vlcop.substring(0, vlcop.indexOf("=") + 1);
 											// A value that decoding leaves unchanged is treated as
 											// raw and gets encoded. For example,
 											// "http-user-agent=My Player" becomes
@@ -124,7 +124,7 @@ public final class M3uPlaylist implements Iterable<PlaylistElement> {
 											// cannot be decoded, such as "100%".
 											if (value.equals(URLDecoder.decode(value, "UTF-8"))) {
 												value = URLEncoder.encode(value, "UTF-8");
-												vlcop = key_1 + value;
+												vlcop = name + value;
 											}
 										} catch (final UnsupportedEncodingException | IllegalArgumentException ex) {
 										}

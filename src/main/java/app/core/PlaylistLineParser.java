@@ -21,12 +21,12 @@ final class PlaylistLineParser {
 	 */
 	static void parseExtInf(String line, int lineNumber, EntryBuilder builder, String epgUrl, String tvgShift)
 			throws PlaylistParseException {
-		Matcher line_1 = PlaylistTags.Patterns.EXTINF.matcher(line);
-		if (!line_1.find()) {
+		Matcher matcher = PlaylistTags.Patterns.EXTINF.matcher(line);
+		if (!matcher.find()) {
 			throw new PlaylistParseException(line, lineNumber, "illegal input: " + line);
 		}
-		builder.duration = (int) Double.parseDouble(line_1.group(1));
-		String rest = line_1.group(2);
+		builder.duration = (int) Double.parseDouble(matcher.group(1));
+		String rest = matcher.group(2);
 		builder.epgId = epgUrl;
 		builder.extra = tvgShift;
 		int end = 0;
