@@ -269,7 +269,7 @@ public final class AdLoader {
                 .commit();
     }
 
-    private final class FetchTask extends AsyncTask implements Runnable2 {
+    private final class FetchTask extends AsyncTask implements Abortable {
         ApiClient fetcher;
 
         @Override
@@ -307,7 +307,7 @@ public final class AdLoader {
         }
 
         @Override
-        public final void execute() {
+        public final void abort() {
             if (this.fetcher != null) {
                 ApiClient client = this.fetcher;
                 if (client.primaryRequest != null) {
@@ -334,7 +334,7 @@ public final class AdLoader {
         }
     }
 
-    final class ParseTask extends AsyncTask implements Runnable2 {
+    final class ParseTask extends AsyncTask implements Abortable {
         ApiClient fetcher;
 
         @Override
@@ -683,7 +683,7 @@ public final class AdLoader {
         }
 
         @Override
-        public final void execute() {
+        public final void abort() {
             if (this.fetcher != null) {
                 ApiClient client = this.fetcher;
                 if (client.primaryRequest != null) {

@@ -1,8 +1,0 @@
-package app.core;
-
-public interface Runnable2 {
-	/**
-	 * Takes no arguments and returns nothing to the caller.
-	 */
-	public void execute();
-}
