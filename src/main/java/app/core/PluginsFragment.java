@@ -154,7 +154,7 @@ public final class PluginsFragment extends Fragment {
             }
             // An empty registry shows the download view instead of an empty list.
             if (serviceBindingRegistry.bindings.size() > 0) {
-                page.adapter = new PlaylistExpandableAdapter((HostActivity) page.getActivity(), serviceBindingRegistry.bindings);
+                page.adapter = new PluginExpandableAdapter((HostActivity) page.getActivity(), serviceBindingRegistry.bindings);
                 page.groupList.setAdapter(page.adapter);
                 page.groupList.setOnGroupClickListener(page.groupClickListener);
                 page.groupList.setOnChildClickListener(page.childClickListener);
@@ -176,7 +176,7 @@ public final class PluginsFragment extends Fragment {
     View waitView;
     View downloadView;
     AtomicBoolean loading;
-    PlaylistExpandableAdapter adapter;
+    PluginExpandableAdapter adapter;
     ExpandableListView.OnGroupClickListener groupClickListener;
     ExpandableListView.OnChildClickListener childClickListener;
 
@@ -206,7 +206,7 @@ public final class PluginsFragment extends Fragment {
             }
             if (PluginsFragment.currentState == PluginsFragment.STATE_READY) {
                 if (PlayerApplication.instance.serviceClient.bindings.size() > 0) {
-                    this.adapter = new PlaylistExpandableAdapter((HostActivity) this.getActivity(), PlayerApplication.instance.serviceClient.bindings);
+                    this.adapter = new PluginExpandableAdapter((HostActivity) this.getActivity(), PlayerApplication.instance.serviceClient.bindings);
                     this.groupList.setAdapter(this.adapter);
                     this.groupList.setOnGroupClickListener(this.groupClickListener);
                     this.groupList.setOnChildClickListener(this.childClickListener);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-public final class PlaylistExpandableAdapter extends BaseExpandableListAdapter {
+public final class PluginExpandableAdapter extends BaseExpandableListAdapter {
     public ArrayList<ChannelPlugin> groups;
     Context context;
     BitmapCache helper;
@@ -124,7 +124,7 @@ public final class PlaylistExpandableAdapter extends BaseExpandableListAdapter {
         return true;
     }
 
-    public PlaylistExpandableAdapter(HostActivity channelsActivity,
+    public PluginExpandableAdapter(HostActivity channelsActivity,
                                      ArrayList groups) {
         this.context = channelsActivity;
         this.groups = groups;
