@@ -35,8 +35,7 @@ public final class PluginExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final Object getChild(int groupPosition, int childPosition) {
-        BindingListener child = groups.get(groupPosition).listeners.get(childPosition);
-        return child;
+        return groups.get(groupPosition).listeners.get(childPosition);
     }
 
     @Override
