@@ -19,7 +19,6 @@ final class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener
 
     PlaybackPreparedListener(final BasePlayerActivity controller)
     {
-        super();
         this.controller = controller;
     }
 

@@ -23,7 +23,7 @@ final class PluginGroupClickListener implements ExpandableListView.OnGroupClickL
             if (!this.fragment.loading.get()) {
                 // Set before starting the task, so a quick second click returns above.
                 this.fragment.loading.set(true);
-                this.fragment.new PluginGroupsLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, groupPosition, (ChannelPlugin)PlayerApplication.instance.serviceClient.bindings.get(groupPosition));
+                this.fragment.new PluginGroupsLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, groupPosition, PlayerApplication.instance.serviceClient.bindings.get(groupPosition));
             }
             return true;
         }

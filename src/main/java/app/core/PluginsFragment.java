@@ -102,7 +102,7 @@ public final class PluginsFragment extends Fragment {
             }
             // A null result means parsing failed, so the group is left collapsed.
             if (groupIndex != null) {
-                groupList.expandGroup((int) groupIndex);
+                groupList.expandGroup(groupIndex);
             }
             else {
                 Toast.makeText(context, context.getString(R.string.dialog_plugin_err_load_data), Toast.LENGTH_SHORT).show();
