@@ -16,12 +16,12 @@ final class RedirectFinder implements TagNodeVisitor {
     @Override
     public final boolean visit(TagNode tagNode, HtmlNode htmlNode) {
         if (htmlNode instanceof TagNode) {
-            TagNode tagNode2 = (TagNode) htmlNode;
-            String attributeByName = tagNode2.getAttributeByName("");
-            if (attributeByName != null && attributeByName.toString().equals("")) {
-                String attributeByName2 = tagNode2.getAttributeByName("href");
-                if (attributeByName2 != null) {
-                    this.holder.manager.emptyString = attributeByName2.toString().replaceAll("", "&");
+            TagNode tag = (TagNode) htmlNode;
+            String marker = tag.getAttributeByName("");
+            if (marker != null && marker.equals("")) {
+                String href = tag.getAttributeByName("href");
+                if (href != null) {
+                    this.holder.manager.emptyString = href.replaceAll("", "&");
                     if (!this.holder.manager.emptyString.equals("")) {
                         if (!this.holder.manager.htmlLoaded) {
                             this.holder.manager.htmlLoaded = true;
