@@ -2,21 +2,19 @@ package app.core;
 
 final class RemoveItemRunnable implements Runnable {
 
-	final ItemListAdapter baseAdapter;
-	final DataRecord itemScreen;
+	final ItemListAdapter items;
+	final DataRecord record;
 
-	RemoveItemRunnable(ItemListAdapter itemListAdapter, DataRecord click) {
-
-		super();
-		baseAdapter = itemListAdapter;
-		itemScreen = click;
+	RemoveItemRunnable(ItemListAdapter items, DataRecord record) {
+		this.items = items;
+		this.record = record;
 	}
 
 	@Override
 	public final void run() {
 		// Removes the record only if it is still present, so a repeated run does nothing.
-		if (baseAdapter.adapter.getPosition(itemScreen) >= 0)
-			baseAdapter.adapter.remove(itemScreen);
+		if (items.adapter.getPosition(record) >= 0)
+			items.adapter.remove(record);
 	}
 
 }

@@ -8,24 +8,24 @@ import java.util.concurrent.locks.ReentrantLock;
 
 final class RequestState {
 	final String name;
-	final BitmapSink client;
-	final Size listener;
-	final DisplayImageOptions cache;
-	final ImageLoadingListener policy;
-	final ImageLoadingProgressListener handler;
+	final BitmapSink target;
+	final Size size;
+	final DisplayImageOptions options;
+	final ImageLoadingListener listener;
+	final ImageLoadingProgressListener progressListener;
 	final ReentrantLock lock;
 	final String url;
 
-	public RequestState(String name, ImageViewTarget client, Size displayListener, String url, DisplayImageOptions cache,
-			ImageLoadingListener loadingDisplayPolicy, ReentrantLock lock) {
+	public RequestState(String name, ImageViewTarget target, Size size, String url, DisplayImageOptions options,
+			ImageLoadingListener listener, ReentrantLock lock) {
 		this.name = name;
 		// The ImageViewTarget is kept under the BitmapSink type.
-		this.client = client;
-		this.listener = displayListener;
-		this.cache = cache;
-		this.policy = loadingDisplayPolicy;
-		// This constructor always leaves handler null.
-		this.handler = null;
+		this.target = target;
+		this.size = size;
+		this.options = options;
+		this.listener = listener;
+		// This constructor always leaves progressListener null.
+		this.progressListener = null;
 		this.lock = lock;
 		this.url = url;
 	}
