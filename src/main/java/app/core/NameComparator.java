@@ -8,8 +8,8 @@ import java.util.Comparator;
 public final class NameComparator implements Comparator {
 	@Override
 	public final int compare(Object object1, Object object2) {
-		final FlaggedItem p1 = (FlaggedItem) object1;
-		final FlaggedItem p2 = (FlaggedItem) object2;
-		return (p1.name.compareToIgnoreCase(p2.name));
+		final FlaggedItem item1 = (FlaggedItem) object1;
+		final FlaggedItem item2 = (FlaggedItem) object2;
+		return (item1.name.compareToIgnoreCase(item2.name));
 	}
 }

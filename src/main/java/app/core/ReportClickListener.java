@@ -15,18 +15,18 @@ final class ReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            String[] strArr = new String[1];
-            strArr[0] = "reports@mail.example";
+            String[] recipients = new String[1];
+            recipients[0] = "reports@mail.example";
 
-            String[] strArr2 = new String[1];
-            strArr2[0] = "";
+            String[] copies = new String[1];
+            copies[0] = "";
 
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setData(Uri.parse("mailto:"));
             intent.setType("text/plain");
 
-            intent.putExtra("android.intent.extra.EMAIL", strArr);
-            intent.putExtra("android.intent.extra.CC", strArr2);
+            intent.putExtra("android.intent.extra.EMAIL", recipients);
+            intent.putExtra("android.intent.extra.CC", copies);
             intent.putExtra("android.intent.extra.SUBJECT", "XMTV Media Player Report");
             intent.putExtra("android.intent.extra.TEXT", this.owner.reportText);
 
