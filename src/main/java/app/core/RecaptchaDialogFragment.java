@@ -86,9 +86,8 @@ public final class RecaptchaDialogFragment extends BaseDialogFragment {
 
         webView = (WebView) view.findViewById(R.id.webViewCaptcha);
         webView.getSettings().setJavaScriptEnabled(true);
-        JsInterface jsi = new JsInterface();
         // Exposed to page script under the name "Android"; ExecJS is its entry point.
-        webView.addJavascriptInterface(jsi, "Android");
+        webView.addJavascriptInterface(new JsInterface(), "Android");
         webView.setWebViewClient(new CaptchaWebViewClient(RecaptchaDialogFragment.this));
 
         // The base URL gives the inline HTML an origin for its relative links and scripts.
@@ -104,7 +103,7 @@ public final class RecaptchaDialogFragment extends BaseDialogFragment {
         super.onStart();
 
         // 24dp margin taken off the screen width
-        int dialogWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
+        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
 
         int width = getDialog().getWindow().getAttributes().width;
         // Display.getSize needs API 13; older versions fall back to getWidth.
@@ -120,7 +119,7 @@ public final class RecaptchaDialogFragment extends BaseDialogFragment {
         	width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         }
         // Example: a 1080 px screen at density 3 gives a 72 px margin and a width of 1008.
-        width=width-dialogWidth;
+        width=width-margin;
         int height = getDialog().getWindow().getAttributes().height;
         // Assign it to the dialog
         getDialog().getWindow().setLayout(width, height);
@@ -146,12 +145,12 @@ public final class RecaptchaDialogFragment extends BaseDialogFragment {
         }
 
 
-        int dialogWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
-        width=width-dialogWidth;
+        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
+        width=width-margin;
         // Unlike onStart, a set height here is also reduced by the same margin; wrap or match
         // parent (negative) stays as it is.
         if (height > 0)
-            height=height-dialogWidth;
+            height=height-margin;
 
         getDialog().getWindow().setLayout(width, height);
     }
