@@ -53,7 +53,7 @@ public abstract class MapCollections<K, V> {
 
     protected abstract V setValueAt(int i, V v);
 
-    protected abstract int size2();
+    protected abstract int getSize();
 
     protected abstract void clearAll();
 
@@ -100,7 +100,7 @@ public abstract class MapCollections<K, V> {
 
         @Override
         public final boolean isEmpty() {
-            return size2() == 0;
+            return getSize() == 0;
         }
 
         @Override
@@ -121,7 +121,7 @@ public abstract class MapCollections<K, V> {
 
         @Override
         public final boolean removeAll(Collection<?> collection) {
-            int size = size2();
+            int size = getSize();
             boolean b = false;
             int i = 0;
             // Removing row i shifts later rows down, so i and size step back to test the same
@@ -140,7 +140,7 @@ public abstract class MapCollections<K, V> {
 
         @Override
         public final boolean retainAll(Collection<?> collection) {
-            int size = size2();
+            int size = getSize();
             boolean b = false;
             int i = 0;
             while (i < size) {
@@ -158,12 +158,12 @@ public abstract class MapCollections<K, V> {
 
         @Override
         public final int size() {
-            return size2();
+            return getSize();
         }
 
         @Override
         public final Object[] toArray() {
-            return toArray2(1);
+            return toArrayWith(1);
         }
 
         @Override
@@ -194,7 +194,7 @@ public abstract class MapCollections<K, V> {
      */
     public final <T> T[] toArrayWith(T[] array, int i) {
         T[] result;
-        int size = size2();
+        int size = getSize();
         if (array.length < size) {
             result = (T[]) Array.newInstance(array.getClass().getComponentType(), size);
         } else {
@@ -214,8 +214,8 @@ public abstract class MapCollections<K, V> {
     /**
      * Copies one column into a fresh Object array sized to the current row count.
      */
-    public final Object[] toArray2(int i) {
-        int size = size2();
+    public final Object[] toArrayWith(int i) {
+        int size = getSize();
         Object[] objArr = new Object[size];
 
         for (int i2 = 0; i2 < size; i2++) {
@@ -237,7 +237,7 @@ public abstract class MapCollections<K, V> {
 
         ColumnIterator(int i) {
             colIndex = i;
-            limit = size2();
+            limit = getSize();
         }
 
         @Override
@@ -276,7 +276,7 @@ public abstract class MapCollections<K, V> {
     final class EntrySet implements Set<Map.Entry<K, V>> {
         @Override
         public final boolean addAll(Collection<? extends Map.Entry<K, V>> collection) {
-            int olSize = size2();
+            int olSize = getSize();
             Iterator<? extends Map.Entry<K, V>> i = collection.iterator();
 
 
@@ -286,7 +286,7 @@ public abstract class MapCollections<K, V> {
             }
             // A change is reported only through size, so an addAll that only overwrites existing
             // keys returns false.
-            return olSize != size2();
+            return olSize != getSize();
         }
 
         @Override
@@ -336,7 +336,7 @@ public abstract class MapCollections<K, V> {
 
         @Override
         public final boolean isEmpty() {
-            return size2() == 0;
+            return getSize() == 0;
         }
 
         @Override
@@ -362,7 +362,7 @@ public abstract class MapCollections<K, V> {
 
         @Override
         public final int size() {
-            return size2();
+            return getSize();
         }
 
         @Override
@@ -384,7 +384,7 @@ public abstract class MapCollections<K, V> {
             int hash = 0;
             // Same rule as Map.Entry hashing, summed: key hash XOR value hash per row, with null
             // as 0. Example: one row with hashes 5 and 3 gives 6.
-            for (int i = size2() - 1; i >= 0; i--) {
+            for (int i = getSize() - 1; i >= 0; i--) {
                 Object key = getColumn(i, 0);
                 Object value = getColumn(i, 1);
                 hash += (key == null ? 0 : key.hashCode()) ^ (value == null ? 0 : value.hashCode());
@@ -412,7 +412,7 @@ public abstract class MapCollections<K, V> {
         int end;
 
         EntryIterator() {
-            end = MapCollections.this.size2() - 1;
+            end = MapCollections.this.getSize() - 1;
         }
 
         @Override
@@ -562,7 +562,7 @@ public abstract class MapCollections<K, V> {
 
         @Override
         public final boolean isEmpty() {
-            return size2() == 0;
+            return getSize() == 0;
         }
 
         @Override
@@ -602,12 +602,12 @@ public abstract class MapCollections<K, V> {
 
         @Override
         public final int size() {
-            return size2();
+            return getSize();
         }
 
         @Override
         public final Object[] toArray() {
-            return toArray2(0);
+            return toArrayWith(0);
         }
 
         @Override
@@ -624,7 +624,7 @@ public abstract class MapCollections<K, V> {
         public final int hashCode() {
             // Sum of key hashes with null as 0, the rule Set.hashCode requires.
             int hash = 0;
-            for (int i = size2() - 1; i >= 0; i--) {
+            for (int i = getSize() - 1; i >= 0; i--) {
                 Object obj = getColumn(i, 0);
                 hash += (obj == null) ? 0 : obj.hashCode();
             }

@@ -47,7 +47,7 @@ final class MapEntrySetAdapter<K, V> extends MapCollections<K, V> {
 	}
 
 	@Override
-	protected int size2() {
+	protected int getSize() {
 		return map.size;
 	}
 
