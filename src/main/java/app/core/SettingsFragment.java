@@ -169,7 +169,7 @@ public final class SettingsFragment extends Fragment  {
         bufferSizeSeekBar.incrementProgressBy(100);
         bufferSizeSeekBar.setProgress(streamSettings.bufferSize);
         bufferSizeText.setText( Integer.toString(streamSettings.bufferSize));
-        bufferSizeSeekBar.setOnSeekBarChangeListener(new ProgressValueListener(this));
+        bufferSizeSeekBar.setOnSeekBarChangeListener(new BufferSizeListener(this));
 
         videoRotationGroup = (RadioGroup)view.findViewById(R.id.rgVideoRotation);
 
@@ -214,7 +214,7 @@ public final class SettingsFragment extends Fragment  {
                 break;
         }
 
-        videoQualityGroup.setOnCheckedChangeListener(new OffsetRadioListener(this));
+        videoQualityGroup.setOnCheckedChangeListener(new VideoQualityListener(this));
 
         colorPickerButton = (ImageButton) view.findViewById(R.id.btnColorPicker);
         colorPickerButton.setBackgroundColor(streamSettings.subtitleColor);

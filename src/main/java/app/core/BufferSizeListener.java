@@ -5,10 +5,10 @@ import android.widget.SeekBar;
 /**
  * Keeps the stream buffer size in step with the buffer seek bar.
  */
-final class ProgressValueListener implements SeekBar.OnSeekBarChangeListener {
+final class BufferSizeListener implements SeekBar.OnSeekBarChangeListener {
     final SettingsFragment host;
 
-    ProgressValueListener(SettingsFragment host) {
+    BufferSizeListener(SettingsFragment host) {
         this.host = host;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-final class OffsetRadioListener implements RadioGroup.OnCheckedChangeListener {
+final class VideoQualityListener implements RadioGroup.OnCheckedChangeListener {
     final SettingsFragment host;
 
-    OffsetRadioListener(SettingsFragment host) {
+    VideoQualityListener(SettingsFragment host) {
         this.host = host;
     }
 
