@@ -15,18 +15,16 @@ public final class NestedScrollingChildHelper
         this.view = view;
     }
     
-    public final boolean startNestedScroll(final int n) {
-        boolean b = true;
+    public final boolean startNestedScroll(final int axes) {
         if (this.nestedScrollingParent != null) {
-            b = true;
-            return b;
+            return true;
         }
         if (this.nestedScrollingEnabled) {
             View view = this.view;
             ViewParent nestedScrollingParent = this.view.getParent();
             while (nestedScrollingParent != null) {
-                if (ViewParentHelper.onStartNestedScroll(nestedScrollingParent, view, this.view, n)) {
-                    ViewParentHelper.onNestedScrollAccepted(this.nestedScrollingParent = nestedScrollingParent, view, this.view, n);
+                if (ViewParentHelper.onStartNestedScroll(nestedScrollingParent, view, this.view, axes)) {
+                    ViewParentHelper.onNestedScrollAccepted(this.nestedScrollingParent = nestedScrollingParent, view, this.view, axes);
                     return true;
                 }
                 ViewParent viewParent = nestedScrollingParent;
@@ -41,61 +39,61 @@ public final class NestedScrollingChildHelper
         return false;
     }
     
-    public final boolean dispatchNestedScroll(final int n, final int n2, final int n3, final int n4, final int[] array) {
-        int n5 = 0;
-        int n6 = 0;
+    public final boolean dispatchNestedScroll(final int dxConsumed, final int dyConsumed, final int dxUnconsumed, final int dyUnconsumed, final int[] offsetInWindow) {
+        int startX = 0;
+        int startY = 0;
         if (this.nestedScrollingEnabled && this.nestedScrollingParent != null) {
-            if (n != 0 || n2 != 0 || n3 != 0 || n4 != 0) {
-                if (array != null) {
-                    this.view.getLocationInWindow(array);
-                    n5 = array[0];
-                    n6 = array[1];
+            if (dxConsumed != 0 || dyConsumed != 0 || dxUnconsumed != 0 || dyUnconsumed != 0) {
+                if (offsetInWindow != null) {
+                    this.view.getLocationInWindow(offsetInWindow);
+                    startX = offsetInWindow[0];
+                    startY = offsetInWindow[1];
                 }
-                ViewParentHelper.onNestedScroll(this.nestedScrollingParent, this.view, n, n2, n3, n4);
-                if (array != null) {
-                    this.view.getLocationInWindow(array);
-                    array[0] -= n5;
-                    array[1] -= n6;
+                ViewParentHelper.onNestedScroll(this.nestedScrollingParent, this.view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+                if (offsetInWindow != null) {
+                    this.view.getLocationInWindow(offsetInWindow);
+                    offsetInWindow[0] -= startX;
+                    offsetInWindow[1] -= startY;
                 }
                 return true;
             }
-            if (array != null) {
-                array[1] = (array[0] = 0);
+            if (offsetInWindow != null) {
+                offsetInWindow[1] = (offsetInWindow[0] = 0);
             }
         }
         return false;
     }
     
-    public final boolean dispatchNestedPreScroll(final int n, final int n2, int[] tmpOffset, final int[] array) {
+    public final boolean dispatchNestedPreScroll(final int dx, final int dy, int[] consumed, final int[] offsetInWindow) {
         if (!this.nestedScrollingEnabled || this.nestedScrollingParent == null) {
             return false;
         }
-        if (n == 0 && n2 == 0) {
-            if (array != null) {
-                array[1] = (array[0] = 0);
+        if (dx == 0 && dy == 0) {
+            if (offsetInWindow != null) {
+                offsetInWindow[1] = (offsetInWindow[0] = 0);
             }
             return false;
         }
-        int n3 = 0;
-        int n4 = 0;
-        if (array != null) {
-            this.view.getLocationInWindow(array);
-            n3 = array[0];
-            n4 = array[1];
+        int startX = 0;
+        int startY = 0;
+        if (offsetInWindow != null) {
+            this.view.getLocationInWindow(offsetInWindow);
+            startX = offsetInWindow[0];
+            startY = offsetInWindow[1];
         }
-        if (tmpOffset == null) {
+        if (consumed == null) {
             if (this.tmpOffset == null) {
                 this.tmpOffset = new int[2];
             }
-            tmpOffset = this.tmpOffset;
+            consumed = this.tmpOffset;
         }
-        tmpOffset[0] = (tmpOffset[1] = 0);
-        ViewParentHelper.onNestedPreScroll(this.nestedScrollingParent, this.view, n, n2, tmpOffset);
-        if (array != null) {
-            this.view.getLocationInWindow(array);
-            array[0] -= n3;
-            array[1] -= n4;
+        consumed[0] = (consumed[1] = 0);
+        ViewParentHelper.onNestedPreScroll(this.nestedScrollingParent, this.view, dx, dy, consumed);
+        if (offsetInWindow != null) {
+            this.view.getLocationInWindow(offsetInWindow);
+            offsetInWindow[0] -= startX;
+            offsetInWindow[1] -= startY;
         }
-        return tmpOffset[0] != 0 || tmpOffset[1] != 0;
+        return consumed[0] != 0 || consumed[1] != 0;
     }
 }
