@@ -73,7 +73,6 @@ public final class PasswordDialogFragment extends BaseDialogFragment {
     public final void onStart() {
         super.onStart();
         // This assumes getDialog is non-null here, unlike in onCreateView.
-        var lpWindows = getDialog().getWindow().getAttributes();
         int displaywidth;
         // Display.getSize is available from API 13. Older versions use the deprecated getWidth.
         if (Build.VERSION.SDK_INT >= 13) {
