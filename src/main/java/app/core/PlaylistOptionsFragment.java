@@ -122,9 +122,9 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
         try {
             // Removes the fragment registered under fragmentTag; any failure here is swallowed so
             // view teardown never throws.
-            Fragment findFragmentByTag = getFragmentManager().findFragmentByTag(this.fragmentTag);
-            if (findFragmentByTag != null) {
-                getFragmentManager().beginTransaction().remove(findFragmentByTag).commit();
+            Fragment fragment = getFragmentManager().findFragmentByTag(this.fragmentTag);
+            if (fragment != null) {
+                getFragmentManager().beginTransaction().remove(fragment).commit();
             }
         } catch (Exception unused) {
         }
@@ -179,9 +179,9 @@ public final class PlaylistOptionsFragment extends BaseDialogFragment {
         // adapter positions can differ from "ida".
         for (int i = 0; i < this.items.length(); i++) {
             try {
-                JSONObject jSONObject = this.items.getJSONObject(i);
-                jSONObject.put("ida", i);
-                this.adapter.add(jSONObject);
+                JSONObject item = this.items.getJSONObject(i);
+                item.put("ida", i);
+                this.adapter.add(item);
             } catch (JSONException unused) {
             }
         }
