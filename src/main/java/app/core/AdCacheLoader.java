@@ -56,12 +56,12 @@ public final class AdCacheLoader {
 
 	Handler handler;
 	String pendingUrl;
-	public String adType;
+	public String transitionAd;
 	boolean refreshing;
 	String nextUrl;
 	long lastRequestTime;
 	public String linkUrl;
-	public String adUrl;
+	public String launchAdUrl;
 	boolean requestPending;
 	public String keywords;
 	public String urlSuffix;
@@ -586,7 +586,7 @@ public final class AdCacheLoader {
     String overlayTransition;
     boolean canAccelerate;
     long transitionTime;
-    public String adId2;
+    public String launchAd;
     boolean requestRunning;
 
     static int counterB = 1;
@@ -1280,27 +1280,27 @@ public final class AdCacheLoader {
 	}
 
     static int branchState = 1;
-    public String adUrl2;
-    public long duration;
-    public long adTimestamp;
+    public String transitionAdUrl;
+    public long launchAdTime;
+    public long transitionAdTime;
     String adSpaceName;
 
     public final boolean isCachedAdPlayable(MMAdView mmadview)
     {
-        if (mmadview.ˉ.equalsIgnoreCase("MMFullScreenAdLaunch") && adId2 != null) {
-             if( ! AdCacheManager.getInstance(mmadview.getContext()).isAdValid(mmadview.ˉ, duration) ) {
-             	adId2 = null;
-                adUrl = null;
-                duration = 0;
+        if (mmadview.ˉ.equalsIgnoreCase("MMFullScreenAdLaunch") && launchAd != null) {
+             if( ! AdCacheManager.getInstance(mmadview.getContext()).isAdValid(mmadview.ˉ, launchAdTime) ) {
+             	launchAd = null;
+                launchAdUrl = null;
+                launchAdTime = 0;
                 return false;
             }
             return true;
         }
-        if (mmadview.ˉ.equalsIgnoreCase("MMFullScreenAdTransition") && adType != null) {
-            if ( ! AdCacheManager.getInstance(mmadview.getContext()).isAdValid(mmadview.ˉ, adTimestamp) ) {
-                adType = null;
-                adUrl2 = null;
-                adTimestamp = 0;
+        if (mmadview.ˉ.equalsIgnoreCase("MMFullScreenAdTransition") && transitionAd != null) {
+            if ( ! AdCacheManager.getInstance(mmadview.getContext()).isAdValid(mmadview.ˉ, transitionAdTime) ) {
+                transitionAd = null;
+                transitionAdUrl = null;
+                transitionAdTime = 0;
                 return false;
             }
             return true;
