@@ -22,23 +22,23 @@ final class BufferSegment {
         return result;
     }
 
-    public final void writeTo(BufferSegment bufferSegment, int i) {
-        // The target's unread bytes plus i must fit in one segment. For example, 500 unread plus
+    public final void writeTo(BufferSegment bufferSegment, int byteCount) {
+        // The target's unread bytes plus byteCount must fit in one segment. For example, 500 unread plus
         // 1600 gives 2100 and throws.
-        if ((bufferSegment.limit - bufferSegment.pos) + i > SIZE) {
+        if ((bufferSegment.limit - bufferSegment.pos) + byteCount > SIZE) {
             throw new IllegalArgumentException();
         }
         // Compact the target segment when the new bytes would not fit after its limit
-        if (bufferSegment.limit + i > SIZE) {
-            // With pos 1500, limit 2000 and i 500, the 500 unread bytes move to index 0. The new
+        if (bufferSegment.limit + byteCount > SIZE) {
+            // With pos 1500, limit 2000 and byteCount 500, the 500 unread bytes move to index 0. The new
             // bytes then land at 500 to 1000.
             System.arraycopy(bufferSegment.data, bufferSegment.pos, bufferSegment.data, 0, bufferSegment.limit - bufferSegment.pos);
             bufferSegment.limit -= bufferSegment.pos;
             bufferSegment.pos = 0;
         }
-        System.arraycopy(this.data, this.pos, bufferSegment.data, bufferSegment.limit, i);
-        bufferSegment.limit += i;
+        System.arraycopy(this.data, this.pos, bufferSegment.data, bufferSegment.limit, byteCount);
+        bufferSegment.limit += byteCount;
         // Advancing pos consumes the moved bytes from this segment.
-        this.pos += i;
+        this.pos += byteCount;
     }
 }
