@@ -1756,8 +1756,8 @@ public final class AdCacheLoader {
         }
 
         @JavascriptInterface
-        public final void shouldResizeOverlay(final int close) {
-            resizeOverlay = close;
+        public final void shouldResizeOverlay(final int resize) {
+            resizeOverlay = resize;
         }
 
         @JavascriptInterface
