@@ -181,10 +181,10 @@ public class ChatController extends FrameLayout implements DataManager.Callback 
 		anchorView = view;
 		if (!isEmbedded) {
 			removeAllViews();
-			LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// The layout is looked up by name. If it is missing, getIdentifier returns 0 and
 			// inflation fails.
-			rootView = inflate.inflate(getResources().getIdentifier("fragment_chat_layout", "layout", context.getPackageName()), this);
+			rootView = inflater.inflate(getResources().getIdentifier("fragment_chat_layout", "layout", context.getPackageName()), this);
 			popupWindow.setContentView(rootView);
 			popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 			popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -101,7 +101,7 @@ public class EPGActivity extends HostActivity {
 		}
 
 		@Override
-		protected final Object doInBackground(Object... arg0) {
+		protected final Object doInBackground(Object... params) {
 			return new EpgResult(EpgLoader.load(EPGActivity.this, epgUrl, expireHours));
 		}
 
