@@ -22,7 +22,7 @@ final class ConnectivityReceiver extends BroadcastReceiver {
         try {
             // Any failure here, including a null NetworkInfo, is caught below and leaves both
             // lists as far as they were pruned.
-            NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
+            NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
             if ((info.getState() == NetworkInfo.State.CONNECTED || info.getState() == NetworkInfo.State.CONNECTING) && !this.host.hasPlayback) {
                 // Wi-Fi is up: drop the entries of this type

@@ -30,16 +30,13 @@ public abstract class DataRecord {
     /**
      * New records start as STATUS_NEW.
      */
-    int status = 1;
+    int status = STATUS_NEW;
     private transient List<Object> addedObjects = null;
     private transient List<Object> updatedObjects = null;
     private transient List<Object> deletedObjects = null;
     Boolean valid = true;
     protected DataRecord parent = null;
-    /**
-     * dataType 3 matches DATATYPE_LONG.
-     */
-    @DbField(primaryKey = true, dataType = 3, columnName = "ID")
+    @DbField(primaryKey = true, dataType = DATATYPE_LONG, columnName = "ID")
     protected Long recordId = null;
 
     /**
@@ -47,7 +44,7 @@ public abstract class DataRecord {
      * NullPointerException when unboxed in the comparison.
      */
     public final void setStatus(Integer status) {
-        if (status == 0 || status == 1 || status == 2 || status == 3) {
+        if (status == STATUS_NOTHING || status == STATUS_NEW || status == STATUS_UPDATED || status == STATUS_DELETED) {
             this.status = status;
         }
     }

@@ -393,8 +393,7 @@ public class DatabaseHelper {
 
 	private static void execSafely(SQLiteDatabase db, String sql) {
 		try {
-			if (true)
-				db.execSQL(sql);
+			db.execSQL(sql);
 		} catch (Exception ex) {
 			ErrorDispatcher.dispatchError(null, new SqlErrorInfo("", sql,
 					ex.toString(), ex));
@@ -459,7 +458,7 @@ public class DatabaseHelper {
 				} else {
 					retVal = "0";
 				}
-			} else if (colMetadata.dataType == 11) {
+			} else if (colMetadata.dataType == DataRecord.DATATYPE_ENTITY_REFERENCE) {
 				if (dataRow instanceof DataRecord) {
 					value = ((DataRecord) dataRow).recordId.toString();
 				}

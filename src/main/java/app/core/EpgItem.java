@@ -9,9 +9,9 @@ import org.json.JSONObject;
 @DbTable(tableName="tEPG")
 public class EpgItem extends DataRecord
 {
-  @DbField(columnName="name", dataType=7, notNull=true)
+  @DbField(columnName="name", dataType=DATATYPE_STRING, notNull=true)
   public String name;
-  @DbField(columnName="uri", dataType=7, notNull=true)
+  @DbField(columnName="uri", dataType=DATATYPE_STRING, notNull=true)
   public String uri;
   public Boolean flagged = Boolean.valueOf(false);
 

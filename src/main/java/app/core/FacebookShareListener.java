@@ -55,33 +55,32 @@ final class FacebookShareListener implements WebDialog.OnCompleteListener {
                 ArrayList params = new EventLogger(applicationContext).getParams();
                 try
                 {
-                    params.size();
                     // Each value is encrypted with a key derived from the first parameter's value
                     byte[] encrypted = CryptoUtil.encrypt(CryptoUtil.createKey(((NameValuePair)params.get(0)).getValue()).getEncoded(), (this.description == null ? "" : this.description).getBytes());
-                    String key = URLEncoder.encode(Base64.encodeToString(encrypted, 0), "UTF-8");
+                    String key = URLEncoder.encode(Base64.encodeToString(encrypted, Base64.DEFAULT), "UTF-8");
                     params.add(new BasicNameValuePair("zd", key));
                     // zi holds the local data URL only in "local" mode; any other mode sends the
                     // remote one.
                     if (this.mode.equals("local"))
                     {
                         encrypted = CryptoUtil.encrypt(CryptoUtil.createKey(((NameValuePair)params.get(0)).getValue()).getEncoded(), (this.localDataUrl == null ? "" : this.localDataUrl).getBytes());
-                        key = URLEncoder.encode(Base64.encodeToString(encrypted, 0), "UTF-8");
+                        key = URLEncoder.encode(Base64.encodeToString(encrypted, Base64.DEFAULT), "UTF-8");
                         params.add(new BasicNameValuePair("zi", key));
                     }
                     else
                     {
                         encrypted = CryptoUtil.encrypt(CryptoUtil.createKey(((NameValuePair)params.get(0)).getValue()).getEncoded(), (this.remoteDataUrl == null ? "" : this.remoteDataUrl).getBytes());
-                        key = URLEncoder.encode(Base64.encodeToString(encrypted, 0), "UTF-8");
+                        key = URLEncoder.encode(Base64.encodeToString(encrypted, Base64.DEFAULT), "UTF-8");
                         params.add(new BasicNameValuePair("zi", key));
                     }
                     encrypted = CryptoUtil.encrypt(CryptoUtil.createKey(((NameValuePair)params.get(0)).getValue()).getEncoded(), (this.nameUrl == null ? "" : this.nameUrl).getBytes());
-                    key = URLEncoder.encode(Base64.encodeToString(encrypted, 0), "UTF-8");
+                    key = URLEncoder.encode(Base64.encodeToString(encrypted, Base64.DEFAULT), "UTF-8");
                     params.add(new BasicNameValuePair("zn", key));
                     encrypted = CryptoUtil.encrypt(CryptoUtil.createKey(((NameValuePair)params.get(0)).getValue()).getEncoded(), (this.appContext.sessionToken == null ? "" : this.appContext.sessionToken).getBytes());
-                    key = URLEncoder.encode(Base64.encodeToString(encrypted, 0), "UTF-8");
+                    key = URLEncoder.encode(Base64.encodeToString(encrypted, Base64.DEFAULT), "UTF-8");
                     params.add(new BasicNameValuePair("zu", key));
                     encrypted = CryptoUtil.encrypt(CryptoUtil.createKey(((NameValuePair)params.get(0)).getValue()).getEncoded(), (this.mode == null ? "" : this.mode).getBytes());
-                    key = URLEncoder.encode(Base64.encodeToString(encrypted, 0), "UTF-8");
+                    key = URLEncoder.encode(Base64.encodeToString(encrypted, Base64.DEFAULT), "UTF-8");
                     params.add(new BasicNameValuePair("zp", key));
                 }
                 catch (Exception exception)
@@ -96,8 +95,7 @@ final class FacebookShareListener implements WebDialog.OnCompleteListener {
             }
             else
             {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity.getApplicationContext(), this.appContext.getString(R.string.dialog_publish_cancelled), 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), this.appContext.getString(R.string.dialog_publish_cancelled), Toast.LENGTH_SHORT).show();
             }
         }
         else
@@ -107,12 +105,12 @@ final class FacebookShareListener implements WebDialog.OnCompleteListener {
             // shows the post-story error.
             if ((error instanceof FacebookOperationCanceledException))
             {
-                toast = Toast.makeText(this.activity.getApplicationContext(), this.appContext.getString(R.string.dialog_publish_cancelled), 0);
+                toast = Toast.makeText(this.activity.getApplicationContext(), this.appContext.getString(R.string.dialog_publish_cancelled), Toast.LENGTH_SHORT);
                 toast.show();
             }
             else
             {
-                toast = Toast.makeText(this.activity.getApplicationContext(), this.appContext.getString(R.string.dialog_error_post_story), 0);
+                toast = Toast.makeText(this.activity.getApplicationContext(), this.appContext.getString(R.string.dialog_error_post_story), Toast.LENGTH_SHORT);
                 toast.show();
             }
         }

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 @DbTable(tableName="tFavoritesNew")
 public class FavoriteItem extends DataRecord
 {
-  @DbField(columnName="name", dataType=7, notNull=true)
+  @DbField(columnName="name", dataType=DATATYPE_STRING, notNull=true)
   public String name;
-  @DbField(columnName="uri", dataType=7, notNull=true, uniqueCombo=true)
+  @DbField(columnName="uri", dataType=DATATYPE_STRING, notNull=true, uniqueCombo=true)
   public String uri;
-  @DbField(columnName="classname", dataType=7, notNull=true, uniqueCombo=true)
+  @DbField(columnName="classname", dataType=DATATYPE_STRING, notNull=true, uniqueCombo=true)
   public String classname;
   public Boolean flagged = Boolean.valueOf(false);
 

@@ -19,25 +19,20 @@ public final class FavoritesDbHelper extends SQLiteOpenHelper
 
   public FavoritesDbHelper(DataManager context)
   {
-    // These literals repeat DATABASE_NAME and DATABASE_VERSION, so the two must be changed
-    // together.
-    super(context,"favorites.db",null,1);
-      return;
+    super(context,DATABASE_NAME,null,DATABASE_VERSION);
   }
 
   @Override
-  public final void onCreate(SQLiteDatabase p1)
+  public final void onCreate(SQLiteDatabase db)
   {
-    p1.execSQL("create table favorites ( _id integer primary key autoincrement, name text not null, uri text not null, classname text not null);");
-      return;
+    db.execSQL(DATABASE_CREATE);
   }
 
   @Override
-  public final void onUpgrade(SQLiteDatabase p1, int p2, int p3)
+  public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
     // An upgrade drops the table along with every stored favorite, then recreates it empty.
-    p1.execSQL("DROP TABLE IF EXISTS favorites");
-    onCreate(p1);
-      return;
+    db.execSQL("DROP TABLE IF EXISTS favorites");
+    onCreate(db);
   }
 }

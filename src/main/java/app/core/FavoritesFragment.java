@@ -253,7 +253,7 @@ public final class FavoritesFragment extends Fragment implements Observer,
 
 		try {
 			favoriteItem.name = text;
-			favoriteItem.setStatus (2);
+			favoriteItem.setStatus (DataRecord.STATUS_UPDATED);
 			DataManager.cacheManager.favoritesTable.update (favoriteItem);
 		}
 		catch (StopException stopException) {
@@ -274,7 +274,7 @@ public final class FavoritesFragment extends Fragment implements Observer,
 				favoriteItem.name = tag;
 				favoriteItem.classname = "local";
 				favoriteItem.uri = uri;
-				favoriteItem.setStatus (1);
+				favoriteItem.setStatus (DataRecord.STATUS_NEW);
 				DataManager.cacheManager.favoritesTable.add (favoriteItem);
 				DataManager.cacheManager.favoritesTable.refresh ();
 				return;

@@ -37,7 +37,7 @@ public class FilterableArrayAdapter<T> extends BaseAdapter implements Filterable
 
     public FilterableArrayAdapter(Context context, int resource, ArrayList<T> objects) {
         this.context = context;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         dropDownResource = resource;
         this.resource = resource;
         this.objects = objects;
