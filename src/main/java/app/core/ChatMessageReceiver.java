@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 final class ChatMessageReceiver extends BroadcastReceiver {
-    final DataManager context;
+    final DataManager activity;
 
-    ChatMessageReceiver(DataManager appContext) {
-        this.context = appContext;
+    ChatMessageReceiver(DataManager activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,7 +21,7 @@ final class ChatMessageReceiver extends BroadcastReceiver {
             // A message from the name "system" is reported to every callback as a failure and is
             // not stored in the history.
             if (userName.equals("system")) {
-                for (DataManager.Callback callback : this.context.callbacks) {
+                for (DataManager.Callback callback : DataManager.callbacks) {
                     if (callback != null) {
                         callback.onFailure(msg);
                     }
@@ -30,16 +30,16 @@ final class ChatMessageReceiver extends BroadcastReceiver {
             }
             TimedEntry chatMessage = new TimedEntry(userName, msg);
             // Keep the history bounded by dropping the oldest entry
-            if (this.context.messageHistory.size() > 200) {
+            if (DataManager.messageHistory.size() > 200) {
                 // Size is checked before adding, so the history peaks at 201 entries: at 201, one
                 // is removed and one added.
-                this.context.messageHistory.remove(0);
+                DataManager.messageHistory.remove(0);
             }
-            this.context.messageHistory.add(chatMessage);
+            DataManager.messageHistory.add(chatMessage);
             // Null callbacks are skipped, as in the failure path.
-            for (DataManager.Callback callback2 : this.context.callbacks) {
-                if (callback2 != null) {
-                    callback2.onSuccess();
+            for (DataManager.Callback callback : DataManager.callbacks) {
+                if (callback != null) {
+                    callback.onSuccess();
                 }
             }
         }

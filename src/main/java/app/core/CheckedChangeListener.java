@@ -12,8 +12,8 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
         this.owner = optionsPagerAdapter;
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.owner.owner.settings.deinterlace = z;
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.owner.owner.settings.deinterlace = isChecked;
     }
 }

@@ -3,9 +3,9 @@ package app.core;
 import android.webkit.WebChromeClient;
 
 final class ChromeClientAdapter extends WebChromeClient {
-    private final RedirectFinder liveData;
+    private final RedirectFinder finder;
 
     ChromeClientAdapter(RedirectFinder redirectFinder) {
-        this.liveData = redirectFinder;
+        this.finder = redirectFinder;
     }
 }

@@ -20,13 +20,13 @@ final class DisableEventsListener implements CompoundButton.OnCheckedChangeListe
      * callback returns.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean bln)
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
     {
         Log.e("onCheckedChanged","onCheckedChanged");
 
         final SharedPreferences.Editor editor =
                 this.settings.prefs.preferences.edit();
-        editor.putBoolean(PrefsStore.key("disableevents"), bln);
+        editor.putBoolean(PrefsStore.key("disableevents"), isChecked);
         editor.commit();
     }
 }

@@ -109,14 +109,13 @@ public final class EpgListFragment extends Fragment implements Observer, Options
 	}
 
 	@Override
-	public final void renameFavorite(String title, int id) {
-		// id is the list position that was passed to the options dialog on long click.
-		EpgItem entry = adapter.getItemAt(id);
+	public final void renameFavorite(String title, int position) {
+		// The list position that was passed to the options dialog on long click.
+		EpgItem entry = adapter.getItemAt(position);
 
 		try {
 			entry.name = title; 
-			// Edited entries get status 2, while new ones from onUrlEntered get status 1.
-			entry.setStatus(2);
+			entry.setStatus(DataRecord.STATUS_UPDATED);
 			DataManager.cacheManager.epgTable.update(entry);
 		} catch (StopException e) {
 			
@@ -135,7 +134,7 @@ public final class EpgListFragment extends Fragment implements Observer, Options
 			} else {
 				entry.name = title;				
 				entry.uri = playurl; 		
-				entry.setStatus(1);
+				entry.setStatus(DataRecord.STATUS_NEW);
 				DataManager.cacheManager.epgTable.add(entry);
 				// Refreshes after every add so that registered adapters pick up the new entry.
 				DataManager.cacheManager.epgTable.refresh();

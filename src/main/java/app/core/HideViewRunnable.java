@@ -1,17 +1,19 @@
 package app.core;
 
-final class HideViewRunnable implements Runnable {
-    private final TextOptions anchorView;
-    private final AdManager.TextOverlay parentRef;
+import android.view.View;
 
-    HideViewRunnable(AdManager.TextOverlay hideView, TextOptions anchorView) {
-        this.parentRef = hideView;
-        this.anchorView = anchorView;
+final class HideViewRunnable implements Runnable {
+    private final TextOptions options;
+    private final AdManager.TextOverlay overlay;
+
+    HideViewRunnable(AdManager.TextOverlay overlay, TextOptions options) {
+        this.overlay = overlay;
+        this.options = options;
     }
 
     @Override
     public final void run() {
-        this.anchorView.anchorView.setVisibility(8);
-        this.parentRef.manager.overlayListener.onVisibilityChanged(false);
+        this.options.anchorView.setVisibility(View.GONE);
+        this.overlay.manager.overlayListener.onVisibilityChanged(false);
     }
 }
