@@ -46,7 +46,7 @@ public final class CardFragment extends Fragment {
 		view.setBackgroundResource(R.drawable.background_card);
 		
 		// Alpha 0x80 makes the white backdrop about half transparent.
-		layout.setBackgroundColor((int) 0x80FFFFFF);
+		layout.setBackgroundColor(0x80FFFFFF);
 
 		// Position is zero-based, so position 0 shows "CARD 1".
 		view.setText("CARD " + (position + 1));

@@ -7,10 +7,9 @@ final class EpgDeleteListener
 {
   final EpgItemAdapter adapter;
 
-  EpgDeleteListener(EpgItemAdapter p1)
+  EpgDeleteListener(EpgItemAdapter adapter)
   {
-    adapter = p1;
-    return;
+    this.adapter = adapter;
   }
 
   @Override
@@ -19,11 +18,9 @@ final class EpgDeleteListener
     // The tag holds the row position set in getView. The item at that position is removed and the
     // table reloaded.
     int position = (Integer)view.getTag();
-    view.getTag();
     DataManager.cacheManager.epgTable.remove(this.adapter.getItemAt(position));
     try {
         DataManager.cacheManager.epgTable.refresh();
     } catch (StopException e) { }
-    return;
   }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ public final class EpgItemAdapter extends ArrayAdapter<EpgItem>
   public EpgItemAdapter(HostActivity host)
   {
     super(host, android.R.layout.simple_list_item_1);
-    this.inflater = ((LayoutInflater)host.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)host.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   @Override
@@ -62,7 +63,7 @@ public final class EpgItemAdapter extends ArrayAdapter<EpgItem>
     {
       holder = (EpgViewHolder)convertView.getTag();
     }
-    name = ((EpgItem)super.getItem(position)).name;
+    name = super.getItem(position).name;
     // Only the text after the first "@" is shown. For example, " ch1@ News " becomes "News", and a
     // name without "@" is just trimmed.
     if (name.indexOf("@") >= 0)
@@ -88,8 +89,7 @@ public final class EpgItemAdapter extends ArrayAdapter<EpgItem>
 
     EpgViewHolder()
     {
-      Integer localInteger = Integer.valueOf(-1);
-      this.position = localInteger;
+      this.position = Integer.valueOf(-1);
       this.nameView = null;
       this.deleteButton = null;
     }

@@ -7,10 +7,9 @@ final class FavoriteDeleteListener
 {
   final FavoritesAdapter adapter;
 
-  FavoriteDeleteListener(FavoritesAdapter p1)
+  FavoriteDeleteListener(FavoritesAdapter adapter)
   {
-    adapter = p1;
-    return;
+    this.adapter = adapter;
   }
 
   @Override
@@ -19,11 +18,9 @@ final class FavoriteDeleteListener
     // The tag holds the row position set in getView. The favorite at that position is removed and
     // the table reloaded.
     int position = (Integer)view.getTag();
-    view.getTag();
     DataManager.cacheManager.favoritesTable.remove(this.adapter.getItemAt(position));
     try {
         DataManager.cacheManager.favoritesTable.refresh();
     } catch (StopException e) { }
-    return;
   }
 }

@@ -18,6 +18,5 @@ public final class FavoritesStore extends Observable
     // Only the helper is created here. The database field stays null until it is assigned
     // elsewhere.
     this.helper = new FavoritesDbHelper(context);
-      return;
   }
 }
