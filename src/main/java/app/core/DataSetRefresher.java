@@ -9,7 +9,6 @@ final class DataSetRefresher implements Runnable {
 
 	@Override
 	public final void run() {
-		final ItemListAdapter owner = this.owner;
 		try {
 
 			// Refreshes only while active with an adapter set; any exception from the refresh is

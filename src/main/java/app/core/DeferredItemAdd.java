@@ -13,10 +13,9 @@ final class DeferredItemAdd implements Runnable {
 	@Override
 	public final void run() {
 		this.owner.adapter.add(this.item);
-		ItemListAdapter listOwner = this.owner;
 		try {
-			if(listOwner.isActive && listOwner.adapter != null) {
-				listOwner.adapter.notifyDataSetChanged();
+			if(this.owner.isActive && this.owner.adapter != null) {
+				this.owner.adapter.notifyDataSetChanged();
 			}
 		}
 		catch(Exception e) {

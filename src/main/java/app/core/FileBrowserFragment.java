@@ -264,15 +264,15 @@ InputDialogFragment.InputDialogListener {
 		private String buildMediaJson(File[] paramArrayOfFile) {
 			// Only the first argument is used, and execute must be given at least one file.
 			directory = paramArrayOfFile[0];
-			List<File> paramfiles = collectMediaFiles(directory);
+			List<File> files = collectMediaFiles(directory);
 			JSONArray localJSONArray = new JSONArray();
-			for (int i = 0; i < paramfiles.size(); i++) {
+			for (int i = 0; i < files.size(); i++) {
 				JSONObject localJSONObject = new JSONObject();
 				try {
-					localJSONObject.put("title", ((File) paramfiles.get(i))
+					localJSONObject.put("title", files.get(i)
 							.getName());
 					localJSONObject.put("uri",
-							((File) paramfiles.get(i)).getAbsolutePath());
+							files.get(i).getAbsolutePath());
 				} catch (JSONException localJSONException) {
 				}
 				localJSONArray.put(localJSONObject);
@@ -298,7 +298,6 @@ InputDialogFragment.InputDialogListener {
 			String extension;
 			int si;
 
-			path.getPath();
 			File[] children = path.listFiles();
 			if (children != null) {
 				for (File child : children) {

@@ -53,7 +53,6 @@ public final class FontPickerDialog extends BaseDialogFragment {
 
         // Saved so onDestroyView can restore it after the orientation is locked below.
         originalOrientation = ((Activity) host).getRequestedOrientation();
-        getResources().getConfiguration();
         int rotation = ((Activity) host).getWindowManager().getDefaultDisplay().getRotation();
 
         int orientation;

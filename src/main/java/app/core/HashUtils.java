@@ -86,9 +86,7 @@ public final class HashUtils {
 			sha1Digest.reset();
 		}
 
-		String output = toHex(digest);
-
-		return output;
+		return toHex(digest);
 	}
 
 	/**
@@ -106,9 +104,7 @@ public final class HashUtils {
 			md5Digest.reset();
 		}
 
-		String output = toHex(digest);
-
-		return output;
+		return toHex(digest);
 	}
 
 }
