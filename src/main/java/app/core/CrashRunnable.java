@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * 주어진 메시지로 NullPointerException을 던지는 Runnable.
+ * A Runnable that throws a NullPointerException with the given message.
  */
 final class CrashRunnable implements Runnable{
 
@@ -31,7 +31,7 @@ final class CrashRunnable implements Runnable{
 	//	Public/Package API
 	//================================================================================
 	/**
-	 * 메시지를 담은 NullPointerException을 던집니다.
+	 * Throws a NullPointerException carrying the message.
 	 */
 	@Override
 	public final void run(){

@@ -3,7 +3,7 @@ package app.core;
 import android.graphics.drawable.Drawable;
 
 /**
- * 드로어블 콜백을 호스트로 전달합니다.
+ * Passes drawable callbacks on to the host.
  */
 final class DrawableCallbackAdapter implements Drawable.Callback {
 

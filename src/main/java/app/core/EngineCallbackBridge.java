@@ -24,9 +24,9 @@ final class EngineCallbackBridge extends IAceStreamEngineCallback.Stub {
     }
     
     @Override
-    public final void onReady(final int n) {
+    public final void onReady(final int port) {
         final Handler handler = this.engine.handler;
-        handler.sendMessage(handler.obtainMessage(6, n, 0));
+        handler.sendMessage(handler.obtainMessage(6, port, 0));
     }
     
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import org.joda.time.DateTimeConstants;
 import org.joda.time.DateTimeFieldType;
 import org.joda.time.DurationField;
 import org.joda.time.field.PreciseDurationDateTimeField;
@@ -24,8 +25,7 @@ final class GJDayOfMonthField extends PreciseDurationDateTimeField {
         int month = chronology.getMonthOfYear(instant, year);
         // The month starts at the year's first day plus the month's offset within that year.
         long monthStart = chronology.getYearInfo(year).firstDayMillis + chronology.getMonthStartOffset(year, month);
-        // 86400000 ms per day
-        return ((int) ((instant - monthStart) / 86400000L)) + 1;
+        return ((int) ((instant - monthStart) / DateTimeConstants.MILLIS_PER_DAY)) + 1;
     }
 
     @Override
