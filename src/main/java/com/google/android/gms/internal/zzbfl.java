@@ -105,20 +105,20 @@ public final class zzbfl<I, O> extends zzbej {
      * Used when reading from a parcel. A non-null concrete type name sets the class to zzbfv
      * rather than loading it by name. A null holder leaves the converter null.
      */
-    zzbfl(int version, int typeIn2, boolean typeInArray2, int typeOut2, boolean typeOutArray2, String outputFieldName2, int safeParcelFieldId2, String concreteTypeName2, zzbfe converterHolder) {
+    zzbfl(int version, int typeIn, boolean typeInArray, int typeOut, boolean typeOutArray, String outputFieldName, int safeParcelFieldId, String concreteTypeName, zzbfe converterHolder) {
         this.zzdzm = version;
-        this.zzfzu = typeIn2;
-        this.zzfzv = typeInArray2;
-        this.zzfzw = typeOut2;
-        this.zzfzx = typeOutArray2;
-        this.zzfzy = outputFieldName2;
-        this.zzfzz = safeParcelFieldId2;
-        if (concreteTypeName2 == null) {
+        this.zzfzu = typeIn;
+        this.zzfzv = typeInArray;
+        this.zzfzw = typeOut;
+        this.zzfzx = typeOutArray;
+        this.zzfzy = outputFieldName;
+        this.zzfzz = safeParcelFieldId;
+        if (concreteTypeName == null) {
             this.zzgaa = null;
             this.zzgab = null;
         } else {
             this.zzgaa = zzbfv.class;
-            this.zzgab = concreteTypeName2;
+            this.zzgab = concreteTypeName;
         }
         if (converterHolder == null) {
             this.zzgad = null;
@@ -131,35 +131,35 @@ public final class zzbfl<I, O> extends zzbej {
      * Used by the static factories, which always use version 1. The concrete type name comes from
      * the class's canonical name.
      */
-    private zzbfl(int typeIn2, boolean typeInArray2, int typeOut2, boolean typeOutArray2, String outputFieldName2, int safeParcelFieldId2, Class<? extends zzbfk> concreteType2, zzbfm<I, O> converter2) {
+    private zzbfl(int typeIn, boolean typeInArray, int typeOut, boolean typeOutArray, String outputFieldName, int safeParcelFieldId, Class<? extends zzbfk> concreteType, zzbfm<I, O> converter) {
         this.zzdzm = 1;
-        this.zzfzu = typeIn2;
-        this.zzfzv = typeInArray2;
-        this.zzfzw = typeOut2;
-        this.zzfzx = typeOutArray2;
-        this.zzfzy = outputFieldName2;
-        this.zzfzz = safeParcelFieldId2;
-        this.zzgaa = concreteType2;
-        if (concreteType2 == null) {
+        this.zzfzu = typeIn;
+        this.zzfzv = typeInArray;
+        this.zzfzw = typeOut;
+        this.zzfzx = typeOutArray;
+        this.zzfzy = outputFieldName;
+        this.zzfzz = safeParcelFieldId;
+        this.zzgaa = concreteType;
+        if (concreteType == null) {
             this.zzgab = null;
         } else {
-            this.zzgab = concreteType2.getCanonicalName();
+            this.zzgab = concreteType.getCanonicalName();
         }
-        this.zzgad = converter2;
+        this.zzgad = converter;
     }
 
     /**
      * Input code 7 and output code 0, with the given converter.
      */
-    public static zzbfl zza(String name, int safeParcelableFieldId, zzbfm<?, ?> converter2, boolean asList) {
-        return new zzbfl(7, false, 0, false, name, safeParcelableFieldId, null, converter2);
+    public static zzbfl zza(String name, int safeParcelableFieldId, zzbfm<?, ?> converter, boolean asList) {
+        return new zzbfl(7, false, 0, false, name, safeParcelableFieldId, null, converter);
     }
 
     /**
      * Type code 11 on both sides. zzb is the same except that both array flags are set.
      */
-    public static <T extends zzbfk> zzbfl<T, T> zza(String name, int safeParcelableFieldId, Class<T> concreteType2) {
-        return new zzbfl<>(11, false, 11, false, name, safeParcelableFieldId, concreteType2, null);
+    public static <T extends zzbfk> zzbfl<T, T> zza(String name, int safeParcelableFieldId, Class<T> concreteType) {
+        return new zzbfl<>(11, false, 11, false, name, safeParcelableFieldId, concreteType, null);
     }
 
     private String zzalk() {
@@ -169,8 +169,8 @@ public final class zzbfl<I, O> extends zzbej {
         return this.zzgab;
     }
 
-    public static <T extends zzbfk> zzbfl<ArrayList<T>, ArrayList<T>> zzb(String name, int safeParcelableFieldId, Class<T> concreteType2) {
-        return new zzbfl<>(11, true, 11, true, name, safeParcelableFieldId, concreteType2, null);
+    public static <T extends zzbfk> zzbfl<ArrayList<T>, ArrayList<T>> zzb(String name, int safeParcelableFieldId, Class<T> concreteType) {
+        return new zzbfl<>(11, true, 11, true, name, safeParcelableFieldId, concreteType, null);
     }
 
     /**
@@ -239,8 +239,8 @@ public final class zzbfl<I, O> extends zzbej {
         zzbem.zzai(out, beginObjectHeader);
     }
 
-    public final void zza(zzbfq resolver2) {
-        this.zzgac = resolver2;
+    public final void zza(zzbfq resolver) {
+        this.zzgac = resolver;
     }
 
     public final int zzalj() {
