@@ -50,69 +50,69 @@ public final class zzjy extends zzed implements zzjw {
 
     @Override
     public final void zza(PublisherAdViewOptions publisherAdViewOptions) {
-        Parcel bundle = zzaz();
-        zzef.zza(bundle, publisherAdViewOptions);
-        zzb(9, bundle);
+        Parcel data = zzaz();
+        zzef.zza(data, publisherAdViewOptions);
+        zzb(9, data);
     }
 
     @Override
-    public final void zza(zzom videoController) {
-        Parcel bundle = zzaz();
-        zzef.zza(bundle, videoController);
-        zzb(6, bundle);
+    public final void zza(zzom nativeAdOptions) {
+        Parcel data = zzaz();
+        zzef.zza(data, nativeAdOptions);
+        zzb(6, data);
     }
 
     @Override
-    public final void zza(zzpy adListener) {
-        Parcel bundle = zzaz();
-        zzef.zza(bundle, adListener);
-        zzb(3, bundle);
+    public final void zza(zzpy appInstallAdListener) {
+        Parcel data = zzaz();
+        zzef.zza(data, appInstallAdListener);
+        zzb(3, data);
     }
 
     @Override
-    public final void zza(zzqb appEventListener2) {
-        Parcel bundle = zzaz();
-        zzef.zza(bundle, appEventListener2);
-        zzb(4, bundle);
+    public final void zza(zzqb contentAdListener) {
+        Parcel data = zzaz();
+        zzef.zza(data, contentAdListener);
+        zzb(4, data);
     }
 
     @Override
-    public final void zza(zzqk adLoaderOptions, zziw adRequestOptions) {
-        Parcel bundle = zzaz();
-        zzef.zza(bundle, adLoaderOptions);
-        zzef.zza(bundle, adRequestOptions);
-        zzb(8, bundle);
+    public final void zza(zzqk unifiedNativeAdListener, zziw adRequestOptions) {
+        Parcel data = zzaz();
+        zzef.zza(data, unifiedNativeAdListener);
+        zzef.zza(data, adRequestOptions);
+        zzb(8, data);
     }
 
     @Override
-    public final void zza(String str, zzqh customAdListener, zzqe customAdListenerHolder) {
-        Parcel bundle = zzaz();
-        bundle.writeString(str);
-        zzef.zza(bundle, customAdListener);
-        zzef.zza(bundle, customAdListenerHolder);
-        zzb(5, bundle);
+    public final void zza(String str, zzqh customTemplateAdListener, zzqe customClickListener) {
+        Parcel data = zzaz();
+        data.writeString(str);
+        zzef.zza(data, customTemplateAdListener);
+        zzef.zza(data, customClickListener);
+        zzb(5, data);
     }
 
     @Override
-    public final void zzb(zzjq adClickListener) {
-        Parcel bundle = zzaz();
-        zzef.zza(bundle, adClickListener);
-        zzb(2, bundle);
+    public final void zzb(zzjq adListener) {
+        Parcel data = zzaz();
+        zzef.zza(data, adListener);
+        zzb(2, data);
     }
 
     @Override
-    public final void zzb(zzkm appEventListener) {
-        Parcel bundle = zzaz();
-        zzef.zza(bundle, appEventListener);
-        zzb(7, bundle);
+    public final void zzb(zzkm correlationIdProvider) {
+        Parcel data = zzaz();
+        zzef.zza(data, correlationIdProvider);
+        zzb(7, data);
     }
 
     @Override
     public final zzjt zzdc() {
         zzjt adLoaderBuilder = null;
         try {
-            Parcel bundle = zza(1, zzaz());
-            IBinder readStrongBinder = bundle.readStrongBinder();
+            Parcel reply = zza(1, zzaz());
+            IBinder readStrongBinder = reply.readStrongBinder();
             if (readStrongBinder != null) {
                 IInterface queryLocalInterface = readStrongBinder.queryLocalInterface(decodeString(new char[]{}).intern());
                 if (!(queryLocalInterface instanceof zzjt)) {
@@ -121,7 +121,7 @@ public final class zzjy extends zzed implements zzjw {
                     adLoaderBuilder = (zzjt) queryLocalInterface;
                 }
             }
-            bundle.recycle();
+            reply.recycle();
             return adLoaderBuilder;
         } catch (Throwable th) {
             throw rethrow(th);
