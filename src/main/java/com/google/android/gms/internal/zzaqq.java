@@ -82,6 +82,7 @@ public final class zzaqq {
         long now;
         long start;
         String str;
+        long count;
         long elapsed;
 
         start = zzzt();
@@ -99,11 +100,11 @@ public final class zzaqq {
             return null;
         }
         str = this.zzdvu.zzdvp.getString(zzzw(), null);
-        now = this.zzdvu.zzdvp.getLong(zzzv(), 0);
+        count = this.zzdvu.zzdvp.getLong(zzzv(), 0);
         zzzr();
-        if ((str == null) || (now <= 0)) {
+        if ((str == null) || (count <= 0)) {
             return null;
         }
-        return new Pair<String, Long>(str, now);
+        return new Pair<String, Long>(str, count);
     }
 }
