@@ -14,9 +14,9 @@ final class zzfm implements zzek {
 
     private zzfm(int maxTokensPerInterval, long refillInterval) {
         this.zzdvf = new Object();
-        this.zzdvc = 60;
+        this.zzdvc = maxTokensPerInterval;
         this.zzdvd = this.zzdvc;
-        this.zzdvb = 2000L;
+        this.zzdvb = refillInterval;
         this.zzasd = com.google.android.gms.common.util.zzh.zzalv();
     }
 
@@ -26,11 +26,9 @@ final class zzfm implements zzek {
             long currentTimeMillis = this.zzasd.currentTimeMillis();
             // Refill tokens in proportion to the elapsed time, capped at the maximum.
             if (this.zzdvd < this.zzdvc) {
-                double d = currentTimeMillis - this.zzkgz;
-                double d2 = this.zzdvb;
-                double d3 = d / d2;
-                if (d3 > 0.0d) {
-                    this.zzdvd = Math.min(this.zzdvc, this.zzdvd + d3);
+                double refill = (currentTimeMillis - this.zzkgz) / (double) this.zzdvb;
+                if (refill > 0.0d) {
+                    this.zzdvd = Math.min(this.zzdvc, this.zzdvd + refill);
                 }
             }
             this.zzkgz = currentTimeMillis;
