@@ -41,12 +41,8 @@ final class zzes implements Runnable {
         this.zzkfr = downloaderFactory;
         this.zzkau = containerId;
         this.zzkfu = urlProvider;
-        String pathPrefix = String.valueOf("/r?id=");
-        String idStr = String.valueOf(containerId);
         // Default path, e.g. container id "abc" gives "/r?id=abc"; zzlb(null) restores it.
-        this.zzkfs = idStr.length() != 0 ?
-                pathPrefix.concat(idStr) :
-                new String(pathPrefix);
+        this.zzkfs = "/r?id=" + containerId;
         this.zzkbs = this.zzkfs;
         this.zzkfv = null;
     }
@@ -79,10 +75,7 @@ final class zzes implements Runnable {
                 // rather than as the reflection wrapper.
                 throw t.getCause();
             }
-            boolean isConnected = false;
-            if (info != null && info.isConnected()) {
-                isConnected = true;
-            }
+            boolean isConnected = info != null && info.isConnected();
 
             // Without a connection no download is tried; the callback gets zzkef instead.
             if (!isConnected) {
@@ -97,8 +90,7 @@ final class zzes implements Runnable {
             String url = baseUrl + urlPath + "&v=a65833898";
             // pv is added only when a non-blank previous version was set through zzlr.
             if (this.zzkfv != null && !this.zzkfv.trim().equals("")) {
-                String previousVersion = this.zzkfv;
-                url = url + "&pv=" + previousVersion;
+                url = url + "&pv=" + this.zzkfv;
             }
 
             if (zzei.zzbfd().zzbfe().equals(zzei.zza.CONTAINER_DEBUG)) {
@@ -116,7 +108,7 @@ final class zzes implements Runnable {
                     this.zzkft.zzej(zzda.zzkeh);
                     return;
                 } catch (zzdil e) {
-                    zzdj.zzco("Error when loading resource for url: ".concat(String.valueOf(url)));
+                    zzdj.zzco("Error when loading resource for url: " + url);
                     this.zzkft.zzej(zzda.zzkei);
                     return;
                 } catch (IOException e) {
@@ -131,11 +123,11 @@ final class zzes implements Runnable {
                     zzdhy.zzb(stream, byteStream);
                     byte[] bytes = byteStream.toByteArray();
                     zzbo resource = zzfhs.zza(new zzbo(), bytes);
-                    zzdj.v("Successfully loaded supplemented resource: " + String.valueOf(resource));
+                    zzdj.v("Successfully loaded supplemented resource: " + resource);
                     // An empty resource means the container is unchanged, but it is still
                     // delivered to onSuccess.
                     if (resource.zzyb == null && resource.zzya.length == 0) {
-                        zzdj.v("No change for container: ".concat(String.valueOf(this.zzkau)));
+                        zzdj.v("No change for container: " + this.zzkau);
                     }
                     this.zzkft.onSuccess(resource);
                 } catch (IOException e) {
@@ -166,16 +158,12 @@ final class zzes implements Runnable {
             this.zzkbs = this.zzkfs;
             return;
         }
-        String pathStr = String.valueOf(urlPath);
-        zzdj.zzbw(pathStr.length() != 0 ? "Setting CTFE URL path: ".concat(pathStr)
-                : new String("Setting CTFE URL path: "));
+        zzdj.zzbw("Setting CTFE URL path: " + urlPath);
         this.zzkbs = urlPath;
     }
 
     final void zzlr(String previousVersion) {
-        String versionStr = String.valueOf(previousVersion);
-        zzdj.zzbw(versionStr.length() != 0 ? "Setting previous container version: ".concat(versionStr)
-                : new String("Setting previous container version: "));
+        zzdj.zzbw("Setting previous container version: " + previousVersion);
         this.zzkfv = previousVersion;
     }
 

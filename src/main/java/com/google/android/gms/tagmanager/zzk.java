@@ -129,9 +129,7 @@ final class zzk extends zzbr {
                         .intern())
                         .getField(decodeChars(new char[]{}).intern()).getInt(invocationResult));
             } catch (PackageManager.NameNotFoundException e) {
-                String string = this.mContext.getPackageName();
-                String message = e.getMessage();
-                zzdj.e(new StringBuilder(25 + String.valueOf(string).length() + String.valueOf(message).length()).append("Package name ").append(string).append(" not found. ").append(message).toString());
+                zzdj.e("Package name " + this.mContext.getPackageName() + " not found. " + e.getMessage());
                 return zzgk.zzbgh();
             }
         } catch (Throwable thrown) {

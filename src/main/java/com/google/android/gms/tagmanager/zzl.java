@@ -124,12 +124,7 @@ final class zzl extends zzbr {
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
-        String packageName = mContext.getPackageName();
-        String exceptionMessage = exception.getMessage();
-        int nameLength = String.valueOf(packageName).length();
-        zzdj.e(new StringBuilder((nameLength
-                + String.valueOf(exceptionMessage).length()) + 25).append("Package name ").append(packageName).append(
-                " not found. ").append(exceptionMessage).toString());
+        zzdj.e("Package name " + mContext.getPackageName() + " not found. " + exception.getMessage());
         return zzgk.zzbgh();
     }
 
