@@ -112,7 +112,7 @@ public class AdBannerController extends FrameLayout {
 	@Override
 	public void onFinishInflate() {
 		if (rootView != null) {
-			exitButton = (ImageButton) rootView.findViewById(R.id.imageExit);
+			exitButton = rootView.findViewById(R.id.imageExit);
 			exitButton.setOnClickListener(new AdBannerExitListener(this));
 		}
 	}
@@ -157,7 +157,7 @@ public class AdBannerController extends FrameLayout {
 			popupWindow.setWidth(LayoutParams.MATCH_PARENT);
 			popupWindow.setHeight(LayoutParams.MATCH_PARENT);
 		}
-		exitButton = (ImageButton) rootView.findViewById(R.id.imageExit);
+		exitButton = rootView.findViewById(R.id.imageExit);
 		exitButton.setOnClickListener(new AdBannerExitListener(this));
 	}
 

@@ -141,9 +141,9 @@ public class InfoController extends FrameLayout {
    * setOnClickListener call throw.
    */
   private void bindButtons(View rootView) {
-    exitButton = (ImageButton) rootView.findViewById(R.id.imageExit);
+    exitButton = rootView.findViewById(R.id.imageExit);
     exitButton.setOnClickListener(new InfoExitListener(this));
-    replayButton = (ImageButton) rootView.findViewById(R.id.imageReplay);
+    replayButton = rootView.findViewById(R.id.imageReplay);
     replayButton.setOnClickListener(new InfoReplayListener(this));
   }
 

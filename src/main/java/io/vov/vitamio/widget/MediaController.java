@@ -99,20 +99,20 @@ public class MediaController extends FrameLayout {
 	public MediaController(Context context) {
 		super(context);
 		inflate(context, R.layout.mediacontroller, this);
-		playPauseButton = (ImageButton) findViewById(R.id.mediacontroller_play_pause);
+		playPauseButton = findViewById(R.id.mediacontroller_play_pause);
 		playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
-		lockButton = (ImageButton) findViewById(R.id.mediacontroller_lockscreen);
+		lockButton = findViewById(R.id.mediacontroller_lockscreen);
 		lockButton.setOnClickListener(new ControlClickListener(this));
 		findViewById(R.id.mediacontroller_rotate).setOnClickListener(new RotateClickListener(this));
 		findViewById(R.id.mediacontroller_playlist).setOnClickListener(new PlaylistButtonListener(this));
 		findViewById(R.id.mediacontroller_settings).setOnClickListener(new QuickSettingsClickListener(this));
 		findViewById(R.id.mediacontroller_chat).setOnClickListener(chatOpener);
-		seekBar = (SeekBar) findViewById(R.id.mediacontroller_seekbar);
+		seekBar = findViewById(R.id.mediacontroller_seekbar);
 		seekBar.setMax(1000);
 		seekBar.setOnSeekBarChangeListener(new SeekPositionListener(this));
-		currentTime = (TextView) findViewById(R.id.mediacontroller_time_current);
-		totalTime = (TextView) findViewById(R.id.mediacontroller_time_total);
-		fileName = (TextView) findViewById(R.id.mediacontroller_file_name);
+		currentTime = findViewById(R.id.mediacontroller_time_current);
+		totalTime = findViewById(R.id.mediacontroller_time_total);
+		fileName = findViewById(R.id.mediacontroller_file_name);
 		seekControls = findViewById(R.id.mediacontroller_seek_controls);
 		setVisibility(View.GONE);
 	}
