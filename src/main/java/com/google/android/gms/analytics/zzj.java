@@ -277,9 +277,7 @@ public final class zzj {
       @Override
       public final Thread newThread(Runnable runnable) {
          int threadNumber = zzdng.incrementAndGet();
-         StringBuilder builder = new StringBuilder(23);
-         String threadName = builder.append("measurement-").append(threadNumber).toString();
-         return new zzc(runnable, threadName);
+         return new zzc(runnable, "measurement-" + threadNumber);
       }
    }
 

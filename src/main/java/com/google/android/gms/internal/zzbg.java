@@ -31,7 +31,7 @@ public final class zzbg extends zzfhm<zzbg> {
                                 this.level = value;
                                 continue;
                             default:
-                                throw new IllegalArgumentException(new StringBuilder(42).append(value).append(" is not a valid enum CacheLevel").toString());
+                                throw new IllegalArgumentException(value + " is not a valid enum CacheLevel");
                         }
                     } catch (IllegalArgumentException e) {
                         // Rewind and keep the unrecognised enum value as an unknown field.
