@@ -47,13 +47,13 @@ public final class zzpl extends zzed implements zzpk {
         return new String(buffer);
     }
 
-    static void initKeysAlt() {
+    static void initKeys() {
         keyChar = '\0';
         keyLong = -7546596736609326771L;
         keyInt = 0;
     }
     static {
-        zzpl.initKeysAlt();
+        zzpl.initKeys();
         stateA = 0;
         stateB = 1;
     }
