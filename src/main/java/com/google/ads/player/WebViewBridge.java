@@ -149,8 +149,6 @@ public class WebViewBridge {
     try {
       message = JsMessage.parse(url);
       logMessage(false, message, url);
-    } catch (IllegalArgumentException e) {
-      return;
     } catch (Exception e) {
       return;
     }
