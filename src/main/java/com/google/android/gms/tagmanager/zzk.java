@@ -28,17 +28,17 @@ final class zzk extends zzbr {
     private static char decodeKeyC;
     private static char decodeKeyD;
 
-    private static String decodeStringWithKey(int offset, boolean reverse, int countOrLength, int key, char[] chars) {
-        char[] result = new char[countOrLength];
-        for (int i = 0; i < countOrLength; i++) {
+    private static String decodeStringWithKey(int offset, boolean reverse, int length, int key, char[] chars) {
+        char[] result = new char[length];
+        for (int i = 0; i < length; i++) {
             result[i] = (char) (key + chars[i]);
             result[i] -= decodeOffset;
         }
         if (offset > 0) {
             // rotate left by offset characters
             char[] head = Arrays.copyOfRange(result, 0, offset);
-            char[] tail = Arrays.copyOfRange(result, offset, countOrLength);
-            int tailLength = countOrLength - offset;
+            char[] tail = Arrays.copyOfRange(result, offset, length);
+            int tailLength = length - offset;
             System.arraycopy(tail, 0, result, 0, tailLength);
             System.arraycopy(head, 0, result, tailLength, offset);
             decodeIndexB = (decodeIndexA + 99) % 128;
@@ -46,20 +46,20 @@ final class zzk extends zzbr {
         if (reverse) {
             int state = decodeIndexA + 13;
             decodeIndexB = state % 128;
-            char[] reversed = new char[countOrLength];
+            char[] reversed = new char[length];
             int i = 0;
             if (state % 2 != 0) {
                 int next = decodeIndexB + 115;
                 decodeIndexA = next % 128;
                 // on this path the first character is copied without advancing the counter
-                if (next % 2 != 0 && countOrLength > 0) {
-                    reversed[0] = result[countOrLength - 1];
+                if (next % 2 != 0 && length > 0) {
+                    reversed[0] = result[length - 1];
                     i = 1;
                 }
             }
-            while (i < countOrLength) {
+            while (i < length) {
                 decodeIndexA = (decodeIndexB + 37) % 128;
-                reversed[i] = result[countOrLength - i - 1];
+                reversed[i] = result[length - i - 1];
                 i++;
             }
             result = reversed;
@@ -70,14 +70,14 @@ final class zzk extends zzbr {
     private static String decodeChars(char[] charArray) {
         char[] decoded = new char[charArray.length];
         int n = 0;
-        char[] charArray2 = new char[2];
+        char[] pair = new char[2];
         decodeIndexB = (decodeIndexA + 59) % 128;
         while (n < charArray.length) {
-            charArray2[0] = charArray[n];
-            charArray2[1] = charArray[n + 1];
-            BlockCipher.decrypt(charArray2, decodeKeyC, decodeKeyB, decodeKeyA, decodeKeyD);
-            decoded[n] = charArray2[0];
-            decoded[n + 1] = charArray2[1];
+            pair[0] = charArray[n];
+            pair[1] = charArray[n + 1];
+            BlockCipher.decrypt(pair, decodeKeyC, decodeKeyB, decodeKeyA, decodeKeyD);
+            decoded[n] = pair[0];
+            decoded[n + 1] = pair[1];
             n += 2;
             decodeIndexA = (decodeIndexB + 7) % 128;
         }
