@@ -88,11 +88,11 @@ public class SsdkVendorCheck {
          stateIndex = 0;
          stateCounter = 1;
          Class dataClass = Class.forName(decodeString(new byte[0]).intern());
-         Field versionCode = dataClass.getField(decodeChars(new char[0], new char[0], 1771933163, new char[0], '\u8cc9').intern());
-         sdkVendorName = (String)versionCode.get(null);
+         Field field = dataClass.getField(decodeChars(new char[0], new char[0], 1771933163, new char[0], '\u8cc9').intern());
+         sdkVendorName = (String)field.get(null);
          dataClass = Class.forName(decodeString(new byte[0]).intern());
-         versionCode = dataClass.getField(decodeChars(new char[0], new char[0], 0, new char[0], '\0').intern());
-         sdkVendorId = (String)versionCode.get(null);
+         field = dataClass.getField(decodeChars(new char[0], new char[0], 0, new char[0], '\0').intern());
+         sdkVendorId = (String)field.get(null);
       } catch (Exception e) {
          throw SsdkVendorCheck.<RuntimeException>sneakyThrow(e);
       }

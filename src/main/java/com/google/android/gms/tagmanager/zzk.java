@@ -94,9 +94,9 @@ final class zzk extends zzbr {
         decodeKeyA = '\ud878';
     }
 
-    public zzk(Context mContext) {
+    public zzk(Context context) {
         super(ID);
-        this.mContext = mContext;
+        this.mContext = context;
     }
 
     @Override
