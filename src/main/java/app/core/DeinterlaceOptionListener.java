@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Writes the checked state straight into the fragment's settings as the deinterlace flag.
  */
-final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+final class DeinterlaceOptionListener implements CompoundButton.OnCheckedChangeListener {
     final VideoOptionsFragment.OptionsPagerAdapter owner;
 
-    CheckedChangeListener(VideoOptionsFragment.OptionsPagerAdapter optionsPagerAdapter) {
+    DeinterlaceOptionListener(VideoOptionsFragment.OptionsPagerAdapter optionsPagerAdapter) {
         this.owner = optionsPagerAdapter;
     }
 
