@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.Locale;
 
 import app.core.ChatPanelOpener;
-import app.core.ControlClickListener;
+import app.core.ScreenLockClickListener;
 import app.core.MediaControllerHandler;
 import app.core.PlayPauseClickListener;
 import app.core.PlayerSettings;
@@ -102,7 +102,7 @@ public class MediaController extends FrameLayout {
 		playPauseButton = findViewById(R.id.mediacontroller_play_pause);
 		playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
 		lockButton = findViewById(R.id.mediacontroller_lockscreen);
-		lockButton.setOnClickListener(new ControlClickListener(this));
+		lockButton.setOnClickListener(new ScreenLockClickListener(this));
 		findViewById(R.id.mediacontroller_rotate).setOnClickListener(new RotateClickListener(this));
 		findViewById(R.id.mediacontroller_playlist).setOnClickListener(new PlaylistButtonListener(this));
 		findViewById(R.id.mediacontroller_settings).setOnClickListener(new QuickSettingsClickListener(this));

@@ -4,11 +4,11 @@ import android.view.View;
 
 import io.vov.vitamio.widget.MediaController;
 
-public final class ControlClickListener implements View.OnClickListener {
+public final class ScreenLockClickListener implements View.OnClickListener {
 
 	final MediaController controller;
 
-	public ControlClickListener(final MediaController controller) {
+	public ScreenLockClickListener(final MediaController controller) {
 		this.controller = controller;
 	}
 
