@@ -98,7 +98,7 @@ public final class AdLoader {
             this.pendingTasks = tasks;
             this.adUnitId = unitId;
             this.adModel.clearGroups();
-            ArrayList params = new EventLogger(this.context).getParams();
+            ArrayList params = new DeviceInfo(this.context).getParams();
 
             String key = decodeString(453709915, (byte) -27, 978824849).intern();
             String seed = ((NameValuePair) params.get(0)).getValue();
@@ -276,7 +276,7 @@ public final class AdLoader {
         protected final Object doInBackground(Object[] params) {
             ArrayList[] lists = (ArrayList[]) params;
             this.fetcher = new ApiClient(AdLoader.this.context);
-            String suffix = new EventLogger(AdLoader.this.context).buildSuffix(AdLoader.this.context.getPackageName());
+            String suffix = new DeviceInfo(AdLoader.this.context).buildSuffix(AdLoader.this.context.getPackageName());
             String requestType = ((NameValuePair) lists[1].get(0)).getValue();
             String query = suffix + "&adskey=" + ((NameValuePair) lists[2].get(0)).getValue();
             return this.fetcher.request(requestType, AdLoader.baseurl + query, lists[0]);
@@ -341,7 +341,7 @@ public final class AdLoader {
         protected final Object doInBackground(Object[] params) {
             ArrayList[] lists = (ArrayList[]) params;
             this.fetcher = new ApiClient(AdLoader.this.context);
-            String suffix = new EventLogger(AdLoader.this.context).buildSuffix(AdLoader.this.context.getPackageName());
+            String suffix = new DeviceInfo(AdLoader.this.context).buildSuffix(AdLoader.this.context.getPackageName());
             String requestType = ((NameValuePair) lists[1].get(0)).getValue();
             String query = suffix + "&adskey=" + ((NameValuePair) lists[2].get(0)).getValue();
             return this.fetcher.request(requestType, AdLoader.baseurl + query, lists[0]);

@@ -52,7 +52,7 @@ final class FacebookShareListener implements WebDialog.OnCompleteListener {
                 ArrayList commandParams = new ArrayList();
                 commandParams.add(new BasicNameValuePair("cmd", "fbshareadd"));
                 Context applicationContext = this.appContext.getApplicationContext();
-                ArrayList params = new EventLogger(applicationContext).getParams();
+                ArrayList params = new DeviceInfo(applicationContext).getParams();
                 try
                 {
                     // Each value is encrypted with a key derived from the first parameter's value

@@ -31,7 +31,7 @@ public final class PasswordDialogFragment extends BaseDialogFragment {
     /** Password change listener */
     PasswordListener listener;
     /** Event logger instance */
-    private EventLogger eventLogger;
+    private DeviceInfo deviceInfo;
 
     /** Password change listener */
     public interface PasswordListener {
@@ -50,7 +50,7 @@ public final class PasswordDialogFragment extends BaseDialogFragment {
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
-        eventLogger = new EventLogger(getActivity());
+        deviceInfo = new DeviceInfo(getActivity());
         var view = inflater.inflate(com.torbevia.videoplayer.ads.R.layout.fragment_password_dialog, root, false);
         passwordEditText = (EditText) view.findViewById(com.torbevia.videoplayer.ads.R.id.editTextPassword);
         // The field starts empty every time the view is built, including after recreation.

@@ -124,7 +124,7 @@ final class PlaybackHandler extends Handler {
                                     adLoader.adUnitId = contentId;
                                     adLoader.adModel.clearGroups();
                                     Context context = adLoader.context;
-                                    ArrayList<NameValuePair> params = new EventLogger(context).getParams();
+                                    ArrayList<NameValuePair> params = new DeviceInfo(context).getParams();
 
                                     // each value is encrypted with the key derived from the first parameter
                                     String accountKey = AdLoader.decodeString(453709915, (byte) -27, 978824849).intern();

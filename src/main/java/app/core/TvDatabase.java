@@ -11,7 +11,7 @@ public final class TvDatabase extends DatabaseHelper
   {
     super(context);
     AesHexCipher.algorithm = StringTable.defaultAlgorithm;
-    packageName = EventLogger.getPackageName();
+    packageName = DeviceInfo.getPackageName();
     this.favoritesTable = new ItemListAdapter<FavoriteItem>(FavoriteItem.class, this);
     this.epgTable = new ItemListAdapter<EpgItem>(EpgItem.class, this);
     this.favoritesTable.configure(null, this.favoritesTable.tableInfo, this.favoritesTable.tableName, false, null, null, null, null, null);

@@ -11,12 +11,12 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Device and app details for the app's requests.
  */
-public final class EventLogger {
+public final class DeviceInfo {
 
 	public static final Object lock = new Object();
 	final Context context;
 
-	public EventLogger(Context context) {
+	public DeviceInfo(Context context) {
 		this.context = context;
 	}
 
