@@ -20,7 +20,7 @@ import com.torbevia.videoplayer.ads.R;
  * The rows of a FileListView: an icon by kind, the name, the date (and size of a file), and on a
  * folder a button that plays the whole folder.
  */
-public final class FileListAdapter extends FilterableArrayAdapter<FlaggedItem> {
+public final class FileListAdapter extends FilterableArrayAdapter<FileItem> {
 
 	public interface FileListListener {
 		void onFileSelected(File directory);
@@ -30,14 +30,14 @@ public final class FileListAdapter extends FilterableArrayAdapter<FlaggedItem> {
 	public final Map<String, Integer> iconMap = new HashMap<String, Integer>();
 	public FileListListener fileListListener;
 
-	public FileListAdapter(Context context, ArrayList<FlaggedItem> items) {
+	public FileListAdapter(Context context, ArrayList<FileItem> items) {
 		super(context, R.layout.filemanager_row_icon, items);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView != null ? convertView : inflater.inflate(resource, parent, false);
-		FlaggedItem item = getItem(position);
+		FileItem item = getItem(position);
 		String name = item.file.getName();
 		String extension = name.lastIndexOf('.') != -1 ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : null;
 		Integer icon = item.flagged ? iconMap.get("folder") : iconMap.get(extension);

@@ -3,7 +3,7 @@ package org.drararen.filelistview;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.core.FlaggedItem;
+import app.core.FileItem;
 
 final class EntryClickListener implements AdapterView.OnItemClickListener {
 
@@ -15,7 +15,7 @@ final class EntryClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		FlaggedItem item = owner.listAdapter.getItem(position);
+		FileItem item = owner.listAdapter.getItem(position);
 		if (item.flagged) {
 			owner.showDirectory(item.file);
 		}

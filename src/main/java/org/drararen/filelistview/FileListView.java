@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.core.FileListAdapter;
-import app.core.FlaggedFirstComparator;
-import app.core.FlaggedItem;
+import app.core.DirectoriesFirstComparator;
+import app.core.FileItem;
 import app.core.ItemOrder;
 import app.core.NameComparator;
 
@@ -26,7 +26,7 @@ public class FileListView extends ListView {
 		void onFileClick(File file);
 	}
 
-	static final ItemOrder ORDER = new ItemOrder(new FlaggedFirstComparator(), new NameComparator());
+	static final ItemOrder ORDER = new ItemOrder(new DirectoriesFirstComparator(), new NameComparator());
 
 	public Context context;
 	public FileListAdapter listAdapter;
@@ -35,7 +35,7 @@ public class FileListView extends ListView {
 	public FileListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		listAdapter = new FileListAdapter(context, new ArrayList<FlaggedItem>());
+		listAdapter = new FileListAdapter(context, new ArrayList<FileItem>());
 		setAdapter(listAdapter);
 		setOnItemClickListener(new EntryClickListener(this));
 	}
@@ -54,16 +54,16 @@ public class FileListView extends ListView {
 		if (directory == null) {
 			directory = Environment.getExternalStorageDirectory();
 		}
-		ArrayList<FlaggedItem> items = new ArrayList<FlaggedItem>();
+		ArrayList<FileItem> items = new ArrayList<FileItem>();
 		File[] files = directory.listFiles();
 		if (files != null) {
 			for (File file : files) {
-				items.add(new FlaggedItem(file, file.getName()));
+				items.add(new FileItem(file, file.getName()));
 			}
 		}
 		Collections.sort(items, ORDER);
 		if (directory.getParentFile() != null) {
-			items.add(0, new FlaggedItem(directory.getParentFile(), ".."));
+			items.add(0, new FileItem(directory.getParentFile(), ".."));
 		}
 		listAdapter.clear();
 		listAdapter.addAll(items);

@@ -6,11 +6,11 @@ import java.util.Comparator;
  * Flagged items sort first. Items with equal flags compare as 0, so a stable sort keeps their
  * order.
  */
-public final class FlaggedFirstComparator implements Comparator {
+public final class DirectoriesFirstComparator implements Comparator {
     @Override
     public final int compare(Object object1, Object object2) {
-        final FlaggedItem p1 = (FlaggedItem) object1;
-        final FlaggedItem p2 = (FlaggedItem) object2;
+        final FileItem p1 = (FileItem) object1;
+        final FileItem p2 = (FileItem) object2;
         int r = 0;
 
         if (p1.flagged != p2.flagged) {
