@@ -3,7 +3,7 @@ package app.core;
 import java.util.Comparator;
 
 /**
- * Flagged items sort first. Items with equal flags compare as 0, so a stable sort keeps their
+ * Directories sort first. Items of the same kind compare as 0, so a stable sort keeps their
  * order.
  */
 public final class DirectoriesFirstComparator implements Comparator {
@@ -13,8 +13,8 @@ public final class DirectoriesFirstComparator implements Comparator {
         final FileItem p2 = (FileItem) object2;
         int r = 0;
 
-        if (p1.flagged != p2.flagged) {
-            if (p1.flagged)
+        if (p1.directory != p2.directory) {
+            if (p1.directory)
                 r = -1;
             else
                 r = 1;

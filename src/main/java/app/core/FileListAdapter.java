@@ -40,7 +40,7 @@ public final class FileListAdapter extends FilterableArrayAdapter<FileItem> {
 		FileItem item = getItem(position);
 		String name = item.file.getName();
 		String extension = name.lastIndexOf('.') != -1 ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : null;
-		Integer icon = item.flagged ? iconMap.get("folder") : iconMap.get(extension);
+		Integer icon = item.directory ? iconMap.get("folder") : iconMap.get(extension);
 		if (icon == null) {
 			icon = iconMap.get("file");
 		}
@@ -49,13 +49,13 @@ public final class FileListAdapter extends FilterableArrayAdapter<FileItem> {
 		// The parent folder's row ("..") shows no details and cannot be played.
 		boolean parentRow = !item.name.equals(name);
 		String details = DateFormat.getDateFormat(context).format(new Date(item.file.lastModified()));
-		if (!item.flagged) {
+		if (!item.directory) {
 			details += ", " + Formatter.formatShortFileSize(context, item.file.length());
 		}
 		((TextView) row.findViewById(R.id.textFileDetails)).setText(parentRow ? "" : details);
 		View play = row.findViewById(R.id.ImageButtonPlayFolder);
-		play.setVisibility(item.flagged && !parentRow ? View.VISIBLE : View.GONE);
-		play.setOnClickListener(item.flagged && !parentRow ? new FolderPlayListener(this, item.file) : null);
+		play.setVisibility(item.directory && !parentRow ? View.VISIBLE : View.GONE);
+		play.setOnClickListener(item.directory && !parentRow ? new FolderPlayListener(this, item.file) : null);
 		return row;
 	}
 

@@ -16,7 +16,7 @@ final class EntryClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		FileItem item = owner.listAdapter.getItem(position);
-		if (item.flagged) {
+		if (item.directory) {
 			owner.showDirectory(item.file);
 		}
 		if (owner.fileClickListener != null) {
