@@ -216,13 +216,10 @@ public final class zzj {
 
                      PackageInfo info;
                      try {
-                        Object[] args = new Object[2];
-                        args[1] = 0;
-                        args[0] = packageName;
                         // Reflective call whose class and method names are encoded.
                         info = (PackageInfo)Class.forName(decodeString(33, new int[]{}).intern())
                            .getMethod(decodeString(14, new int[]{}).intern(), String.class, int.class)
-                           .invoke(packageManager, args);
+                           .invoke(packageManager, packageName, 0);
                      } catch (Throwable e) {
                         throw e.getCause();
                      }

@@ -113,14 +113,11 @@ final class zzk extends zzbr {
                 Object invocationResult;
                 try {
                     // reflective call whose class and method names are encoded
-                    Object[] objectArray = new Object[2];
-                    objectArray[1] = 0;
-                    objectArray[0] = packageName;
                     invocationResult = Class.forName(decodeStringWithKey(28, false, 33, 279,
                             new char[]{}).intern())
                             .getMethod(decodeStringWithKey(3, false, 14, 281,
                             new char[]{}).intern(), String.class,
-                            int.class).invoke(packageManager, objectArray);
+                            int.class).invoke(packageManager, packageName, 0);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
