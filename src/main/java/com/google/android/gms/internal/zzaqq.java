@@ -21,11 +21,8 @@ public final class zzaqq {
     }
 
     private void zzzr() {
-        long time;
-        SharedPreferences.Editor editor;
-
-        time = this.zzdvu.zzwh().currentTimeMillis();
-        editor = this.zzdvu.zzdvp.edit();
+        long time = this.zzdvu.zzwh().currentTimeMillis();
+        SharedPreferences.Editor editor = this.zzdvu.zzdvp.edit();
         editor.remove(zzzv());
         editor.remove(zzzw());
         editor.putLong(zzzu(), time);
@@ -59,9 +56,8 @@ public final class zzaqq {
         synchronized (this) {
             count = this.zzdvu.zzdvp.getLong(zzzv(), 0L);
             if (count > 0) {
-                boolean keepValue;
                 // Reservoir sampling: the new value replaces the stored one with probability 1/(count + 1).
-                keepValue = ((UUID.randomUUID().getLeastSignificantBits() & Long.MAX_VALUE) < (Long.MAX_VALUE / (count + 1)));
+                boolean keepValue = ((UUID.randomUUID().getLeastSignificantBits() & Long.MAX_VALUE) < (Long.MAX_VALUE / (count + 1)));
                 editor = this.zzdvu.zzdvp.edit();
                 if (keepValue) {
                     editor.putString(zzzw(), value);
