@@ -58,8 +58,8 @@ public abstract class zzpi extends zzee implements zzph {
 		zzph registry;
 		if (binder == null) {
 			registry = null;
-			int p1 = decodeIndex + 125;
-			decodeOffset = p1 % 128;
+			int step = decodeIndex + 125;
+			decodeOffset = step % 128;
 		} else {
 			// This descriptor must equal the one passed to attachInterface in the constructor, or
 			// queryLocalInterface never returns the local object.
@@ -70,8 +70,8 @@ public abstract class zzpi extends zzee implements zzph {
 					-1824542114, -1674835739, 844313413, 138028780, -1583410433, -674931314, 1539634421, 1526746734,
 					-332500504, -214718405, -1581747173, 1597883222, 1479806690 }).intern());
 			if (local instanceof zzph) {
-				int p1 = decodeIndex + 7;
-				decodeOffset = p1 % 128;
+				int step = decodeIndex + 7;
+				decodeOffset = step % 128;
 				registry = (zzph) local;
 			} else {
 				registry = new zzpj(binder);
