@@ -22,8 +22,7 @@ final class ColorInputListener implements TextView.OnEditorActionListener {
             String hex = owner.hexInput.getText().toString();
             if (hex.length() > 5 || hex.length() < 10) {
                 try {
-                    String value = hex.toString();
-                    int color = Color.parseColor(!value.startsWith("#") ? "#" + value : value);
+                    int color = Color.parseColor(!hex.startsWith("#") ? "#" + hex : hex);
                     owner.colorWheel.setColor(color, true);
                     owner.hexInput.setTextColor(owner.textColor);
                     return true;

@@ -24,11 +24,11 @@ AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(final AdapterView<?> adapter, final View view, final int position, final long id) {
 		final EpgItem entry = this.owner.adapter.getItemAt (position);
-		Intent localIntent = new Intent(this.owner.getActivity(), EPGActivity.class);
-		Bundle localBundle = new Bundle();
-		localBundle.putString("epgurl", entry.uri);
-		localBundle.putInt("epgexpire", 12);
-		localIntent.putExtras(localBundle);
-		this.owner.startActivity(localIntent);
+		Intent intent = new Intent(this.owner.getActivity(), EPGActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("epgurl", entry.uri);
+		bundle.putInt("epgexpire", 12);
+		intent.putExtras(bundle);
+		this.owner.startActivity(intent);
 	}
 }

@@ -31,10 +31,9 @@ public final class FadeInDisplayer implements BitmapDisplayer {
                 // in.
                 if (animateFromNetwork && loadedFrom == LoadedFrom.NETWORK || animateFromDisc && loadedFrom == LoadedFrom.DISC_CACHE || animateFromMemory && loadedFrom == LoadedFrom.MEMORY_CACHE) {
                         final View display = sink.getView();
-                        int duration = durationMillis;
                         if (display != null) {
                                 AlphaAnimation fadeImage = new AlphaAnimation(0, 1);
-                                fadeImage.setDuration(duration);
+                                fadeImage.setDuration(durationMillis);
                                 fadeImage.setInterpolator(new DecelerateInterpolator());
                                 display.startAnimation(fadeImage);
                         }
